@@ -1,0 +1,298 @@
+package com.soltenor.analytics.android.generated;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Builds the JSON for each event and passes it to send(). Subclasses decide how it is delivered
+ * and which event types they accept.
+ */
+@SuppressWarnings("unused")
+public abstract class AnalyticsEventTracker {
+	private PlatformInfoProvider platformInfo;
+	private SessionContext userInfo;
+
+	/**
+	 * Both objects are used on every track call. A null here fails at the first tracked event, not
+	 * at construction.
+	 */
+	public AnalyticsEventTracker(PlatformInfoProvider platformInfo, SessionContext userInfo) {
+		this.platformInfo = platformInfo;
+		this.userInfo = userInfo;
+	}
+
+	/**
+	 * Every public track method ends here. The payload has four parts: platform, user, core (from
+	 * getCommonProperties) and body (from getEventProperties).
+	 */
+	private void track(AnalyticsEvent2 evt) {
+		isSupportedType(evt.getType());
+		// The body is read once, so the nested "body" and the separate eventBody string come from
+		// the same object.
+		JsonElement eventProperties = evt.getEventProperties();
+		JsonObject jsonObject = new JsonObject();
+		jsonObject.add("platform", platformInfo.toAnalyticsJson());
+		jsonObject.add("user", userInfo.getProperties());
+		jsonObject.add("core", evt.getCommonProperties());
+		jsonObject.add("body", eventProperties);
+		// Serialized only after all four parts are added. Anything added to jsonObject after this
+		// line would not reach send().
+		String properties = jsonObject.toString();
+    	String eventBody = eventProperties.toString();
+
+		// The body goes out twice, once inside properties and once on its own as eventBody.
+		send(properties, eventBody);
+		}
+
+	/**
+	 * Receives the full payload and the body alone, both as JSON text.
+	 */
+	protected abstract void send(String properties, String eventBody);
+	
+	public PlatformInfoProvider getPlatformInfo() {
+		return platformInfo;
+		}
+
+	public SessionContext getUserInfo() {
+		return userInfo;
+		}
+
+	protected abstract boolean isSupportedType(String type);
+
+	/**
+	 * Each method below builds the event from the caller's builder and tracks it right away.
+	 */
+	public void track(KeepPresentationOfflineEvent.KeepPresentationOfflineEventBuilder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackLoadedDashboard(LoadedDashboard.LoadedDashboardBuilder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackLoadedDataPlanAlert(LoadedDataPlanAlertEvent.LoadedDataPlanAlertEventBuilder<Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackLoadedFolder(LoadedFolderEvent.LoadedFolderEventBuilder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackLoadedSetPrivacyRetryDialog(LoadedSetPrivacyRetryDialog.LoadedSetPrivacyRetryDialogBuilder<Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackNavigateSoltenor(NavigateSoltenor.NavigateSoltenorBuilder<Object, Object, Object, Object, Object, Object, Object> event) {
+		this.track(event.build());
+		}
+
+	/**
+	 * Methods without a parameter build an event with no values from the caller.
+	 */
+	public void trackNewSession() {
+		this.track(NewSessionEvent.builder().build());
+		}
+
+	public void trackOpenAddCollaboratorScreen(OpenAddCollaboratorScreenEvent.OpenAddCollaboratorScreenEventBuilder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackOpenAllViewLinks(OpenAllViewLinksEvent.OpenAllViewLinksEventBuilder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackOpenApp() {
+		this.track(OpenAppEvent.builder().build());
+		}
+
+	public void trackOpenCollaboratorsList(OpenCollaboratorsListEvent.OpenCollaboratorsListEventBuilder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackOpenCommentThread(OpenCommentThreadEvent.OpenCommentThreadEventBuilder<Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackOpenCreateViewLinkDialog(OpenCreateViewLinkDialogEvent.OpenCreateViewLinkDialogEventBuilder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackOpenDashboard(OpenDashboard.Builder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackOpenDeleteFolderDialog(OpenDeleteFolderDialogEvent.OpenDeleteFolderDialogEventBuilder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackOpenDetailedView(OpenDetailedViewEvent.Builder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackOpenFolderList() {
+		this.track(OpenFolderListEvent.builder().build());
+		}
+
+	public void trackOpenGuide(OpenGuideEvent.Builder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackOpenHyperlink(OpenHyperlink.Builder<Object, Object, Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackOpenLogin() {
+		this.track(OpenLogin.newBuilder().build());
+		}
+
+	public void trackOpenOnboardingSoltenorDetailedView(OpenOnboardingSoltenorDetailedViewEvent.OpenOnboardingSoltenorDetailedViewEventBuilder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackOpenOnboardingSoltenorToPresent(OpenOnboardingSoltenorToPresentEvent.OpenOnboardingSoltenorToPresentEventBuilder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackOpenPresenterNotes(OpenPresenterNotes.Builder<Object, Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackOpenSoltenorOptionsDialog(OpenSoltenorOptionsDialogEvent.OpenSoltenorOptionsDialogEventBuilder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackOpenSoltenorRemote() {
+		this.track(OpenSoltenorRemoteEvent.builder().build());
+		}
+
+	public void trackOpenPrivacyDialog(OpenPrivacyDialog.Builder<Object, Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackOpenProductSwitcher() {
+		this.track(OpenProductSwitcherEvent.builder().build());
+		}
+
+	public void trackOpenToPresent(OpenToPresentEvent.OpenToPresentEventBuilder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackOpenUpdateCollaboratorScreen(OpenUpdateCollaboratorScreenEvent.Builder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackOpenViewLinkDialog(OpenViewLinkDialogEvent.Builder<Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackAddCollaborator(AddCollaborator.Builder<Object, Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackRemovePresentationFromFolder(RemovePresentationFromFolderEvent.Builder<Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackAddCollaboratorFailed(AddCollaboratorFailed.Builder<Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackSearchPresentation() {
+		this.track(SearchPresentationEvent.builder().build());
+		}
+
+	public void trackAddPresentationToFolder(AddPresentationToFolderEvent.AddPresentationToFolderEventBuilder<Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackSetPrivacy(SetPrivacy.Builder<Object, Object, Object, Object, Object, Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackAddedComment(AddedComment.Builder<Object, Object, Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackUpdateCollaborator(UpdateCollaborator.Builder<Object, Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackAppLoggedIn() {
+		this.track(AppLoggedInEvent.builder().build());
+		}
+
+	public void trackAppState(AppStateEvent.Builder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackCancelledAction(CancelledActionEvent.Builder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackChangedAnalyticsTracking(ChangedAnalyticsTracking.Builder<Object, Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackChangedOption(ChangedOptionEvent.Builder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackChangedSetting(ChangedSettingEvent.Builder<Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackChangedViewerIdentification(ChangedViewerIdentification.Builder<Object, Object, Object> event) {
+		this.track(event.build());
+		}
+
+	/**
+	 * These methods take a builder rather than an event because build() is package-private. So
+	 * client_time is stamped here, at tracking time.
+	 */
+	public void trackClosePresenterNotes(ClosePresenterNotesEvent.Builder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackClosePrivacyDialog(ClosePrivacyDialog.Builder<Object, Object, Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackConnectSoltenorRemoteFailed(ConnectSoltenorRemoteFailed.Builder<Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackCreatedNewFolder(CreatedNewFolder.Builder<Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackCreatedViewLink(CreatedViewLink.Builder<Object, Object, Object, Object> event) {
+		this.track(event.build());
+		}
+
+	/**
+	 * The builder may arrive with some setters never called. Those fields are sent as JSON null.
+	 */
+	public void trackDeactivatedViewLink(DeactivatedViewLinkEvent.Builder<Object, Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackDeclineUsingMobileData(DeclineUsingMobileDataEvent.Builder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackDeleteFolder(DeleteFolder.Builder<Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackDownloadedPresentation(DownloadedPresentationEvent.Builder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackFilterPresentations(FilterPresentations.Builder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackJoinLiveSoltenorSessionFailed(JoinLiveSoltenorSessionFailedEvent.Builder<Object, Object, Object> event) {
+		this.track(event.build());
+		}
+}

@@ -1,0 +1,19 @@
+package com.soltenor.analytics.android.glassboxcore.network;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+public interface LogService {
+    /**
+     * The header only labels the body, so callers must gzip the RequestBody themselves before
+     * calling sendLog.
+     */
+    @POST("log/json")
+    @Headers("Content-Encoding: application/gzip")
+    Call<ResponseBody> sendLog(@Body RequestBody log);
+}

@@ -1,0 +1,7 @@
+package com.soltenor.android.abtest;
+
+/**
+ * Empty class; it declares no fields or methods.
+ */
+public class ABTesting {
+}

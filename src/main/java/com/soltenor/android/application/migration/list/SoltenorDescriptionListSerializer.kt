@@ -1,0 +1,36 @@
+package com.soltenor.android.application.migration.list
+
+import cache.Serializer
+import com.soltenor.android.network.prezilist.description.SoltenorDescription
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import java.io.IOException
+
+class SoltenorDescriptionListSerializer(moshi: Moshi) : Serializer {
+    var adapter: JsonAdapter<List<SoltenorDescription>>
+
+    init {
+        adapter = moshi.adapter(Types.newParameterizedType(List::class.java, SoltenorDescription::class.java))
+    }
+
+    override fun toString(`object`: Any): String {
+        // Unchecked cast: a non-list argument throws ClassCastException here.
+        return toString(`object` as List<SoltenorDescription>)
+    }
+
+    override fun fromString(data: String): List<SoltenorDescription> {
+        try {
+            // A JSON null gives an empty list, and so does JSON that raises IOException, so
+            // callers never receive null.
+            return adapter.fromJson(data) ?: listOf<SoltenorDescription>()
+        } catch (e: IOException) {
+            return listOf<SoltenorDescription>()
+        }
+
+    }
+
+    fun toString(what: List<SoltenorDescription>): String {
+        return adapter.toJson(what)
+    }
+}

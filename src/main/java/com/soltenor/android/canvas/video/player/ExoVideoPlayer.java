@@ -1,0 +1,163 @@
+package com.soltenor.android.canvas.video.player;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.exoplayer2.i1_2;
+import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.source.d0_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.a_2;
+import com.google.android.exoplayer2.upstream.c_2;
+import com.google.android.exoplayer2.util.m0_2;
+import com.google.android.exoplayer2.v1_2;
+import com.google.android.exoplayer2.w0_2;
+import com.soltenor.android.R;
+
+/**
+ * Every call is a no-op, returning 0 or false where it returns a value, before initialize and
+ * after release.
+ */
+public class ExoVideoPlayer implements VideoPlayer {
+
+    private final Context context;
+    /**
+     * -1 means no volume has been captured yet, and unMute ignores negative values.
+     */
+    private float originalVolume = -1;
+
+    private q_2 player;
+    private boolean isMuted;
+
+    public ExoVideoPlayer(Context context) {
+        this.context = context;
+    }
+
+    public q_2 getPlayer() {
+        return player;
+    }
+
+    @NonNull
+    private com.google.android.exoplayer2.source.q_2 createMediaSource(String videoUrl) {
+        // A new data source factory and media source are built on every loadAndPlay call.
+        c_2 dataSourceFactory = new c_2(context, m0_2.b0(context, context.getString(R.string.app_name)));
+        w0_2 mediaItem = w0_2.b(videoUrl);
+        return new d0_2.b_2(dataSourceFactory)
+                .b(mediaItem);
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return isInitialized() ? player.getCurrentPosition() : 0;
+    }
+
+    @Override
+    public long getDuration() {
+        return isInitialized() ? player.getDuration() : 0;
+    }
+
+    public void initialize(i1_2.e_2 listener) {
+        // A repeat call does nothing and drops the new listener. After release, this builds a
+        // fresh player.
+        if (isInitialized()) {
+            return;
+        }
+
+        // Create a default TrackSelector
+        a_2.b_2 videoTrackSelectionFactory = new a_2.b_2();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, videoTrackSelectionFactory);
+
+        // Create the player
+        player = new v1_2.b_2(context)
+                .y(trackSelector)
+                .x();
+
+        player.z(listener);
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return player != null;
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return isInitialized() && player.i();
+    }
+
+    @Override
+    public void loadAndPlay(String url, boolean startPlaying, long startPositionMillis) {
+        if (isInitialized()) {
+            // Set the source, set whether to play when ready, prepare, then seek. Only positive
+            // positions seek, so 0 starts at the default position.
+            player.a(createMediaSource(url));
+            player.x(startPlaying);
+            player.prepare();
+            if (startPositionMillis > 0) {
+                player.seekTo(startPositionMillis);
+            }
+        }
+    }
+
+    @Override
+    public void mute() {
+        if (isInitialized() && !isMuted) {
+            // The volume is captured before zeroing so unMute can restore it. The isMuted check
+            // stops a second mute from overwriting it with 0.
+            originalVolume = player.q();
+            player.setVolume(0);
+            isMuted = true;
+        }
+    }
+
+    @Override
+    public void pause() {
+        if (isInitialized()) {
+            player.pause();
+        }
+    }
+
+    @Override
+    public void play() {
+        if (isInitialized()) {
+            player.play();
+        }
+    }
+
+    @Override
+    public void release() {
+        if (isInitialized()) {
+            player.release();
+            // Nulling makes isInitialized false, so later calls become no-ops and initialize can
+            // create a new player.
+            player = null;
+        }
+    }
+
+    @Override
+    public void seekTo(long positionMillis) {
+        if (isInitialized()) {
+            player.seekTo(positionMillis);
+        }
+    }
+
+    @Override
+    public void stop() {
+        if (isInitialized()) {
+            player.stop();
+        }
+    }
+
+    @Override
+    public void unMute() {
+        if (isInitialized() && isMuted) {
+            // Restores only a captured volume. Otherwise isMuted stays true.
+            if (0 <= originalVolume) {
+                player.setVolume(originalVolume);
+                isMuted = false;
+            }
+        }
+    }
+
+}

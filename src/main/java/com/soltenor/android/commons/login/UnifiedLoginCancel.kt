@@ -1,0 +1,6 @@
+package com.soltenor.android.commons.login
+
+/**
+ * Carries no data, so one shared instance stands for every cancelled login.
+ */
+object UnifiedLoginCancel : UnifiedLoginResult()

@@ -1,0 +1,34 @@
+package com.soltenor.android.di.module;
+
+import android.content.Context;
+
+import v3.Factory;
+import v3.NonNullChecks;
+
+/**
+ * Supplies the Context from AppModule. The other factories here receive it through a
+ * Provider<Context>.
+ */
+public final class AppModule_ProvidesContext$app_releaseFactory implements Factory<Context> {
+    private final AppModule module;
+
+    public AppModule_ProvidesContext$app_releaseFactory(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Context get() {
+        return providesContext$app_release(module);
+    }
+
+    public static AppModule_ProvidesContext$app_releaseFactory create(AppModule module) {
+        return new AppModule_ProvidesContext$app_releaseFactory(module);
+    }
+
+    /**
+     * The module's Context goes through NonNullChecks.checkNotNull before it is returned.
+     */
+    public static Context providesContext$app_release(AppModule instance) {
+        return NonNullChecks.checkNotNull(instance.providesContext$app_release());
+    }
+}

@@ -1,0 +1,41 @@
+package com.soltenor.android.di.module;
+
+import android.content.Context;
+
+import com.soltenor.android.service.net.NetworkInformation;
+
+import dagger.a.a_2;
+import dagger.a.c;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() resolves a Context and calls providesNetworkInfo with it.
+ */
+public final class AppModule_ProvidesNetworkInfoFactory implements a_2 <NetworkInformation> {
+  private final AppModule module;
+  private final Provider <Context> contextProvider;
+
+  public AppModule_ProvidesNetworkInfoFactory(
+      AppModule module,
+      Provider <Context> contextProvider) {
+    
+    // Runs only when assertions are enabled. Otherwise a null here surfaces inside get().
+    assert module != null;
+    this.module = module;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public NetworkInformation get() {  
+    return c.a(
+        module.providesNetworkInfo(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a_2<NetworkInformation> create(
+      AppModule module,
+      Provider <Context> contextProvider) {  
+    return new AppModule_ProvidesNetworkInfoFactory(module, contextProvider);
+  }
+}

@@ -1,0 +1,41 @@
+package com.soltenor.android.di.module;
+
+import com.soltenor.android.network.login.LoginService;
+
+import dagger.a.a_2;
+import dagger.a.c;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Each get() asks the provider for a Retrofit and builds the service from it, with nothing kept.
+ */
+public final class NetModule_ProvideLoginServiceFactory implements a_2 <LoginService> {
+  private final NetModule module;
+  private final Provider <Retrofit> retrofitProvider;
+
+  public NetModule_ProvideLoginServiceFactory(
+      NetModule module,
+      Provider <Retrofit> retrofitProvider) {
+    
+    // Effective only when assertions are enabled. Otherwise nulls fail later, in get().
+    assert module != null;
+    this.module = module;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public LoginService get() {  
+    return c.a(
+        module.provideLoginService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a_2<LoginService> create(
+      NetModule module,
+      Provider <Retrofit> retrofitProvider) {  
+    return new NetModule_ProvideLoginServiceFactory(module, retrofitProvider);
+  }
+}

@@ -1,0 +1,42 @@
+package com.soltenor.android.di.module;
+
+import com.soltenor.android.network.meeting.MeetingService;
+
+import dagger.a.a_2;
+import dagger.a.c;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Each get() asks the provider for a Retrofit and builds the service from it, with nothing kept
+ * between calls.
+ */
+public final class NetModule_ProvideMeetingServiceFactory implements a_2 <MeetingService> {
+  private final NetModule module;
+  private final Provider <Retrofit> retrofitProvider;
+
+  public NetModule_ProvideMeetingServiceFactory(
+      NetModule module,
+      Provider <Retrofit> retrofitProvider) {
+    
+    // Effective only when assertions are enabled. Otherwise nulls fail later, in get().
+    assert module != null;
+    this.module = module;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public MeetingService get() {  
+    return c.a(
+        module.provideMeetingService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a_2<MeetingService> create(
+      NetModule module,
+      Provider <Retrofit> retrofitProvider) {  
+    return new NetModule_ProvideMeetingServiceFactory(module, retrofitProvider);
+  }
+}

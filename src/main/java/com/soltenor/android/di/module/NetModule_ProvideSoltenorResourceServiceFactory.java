@@ -1,0 +1,38 @@
+package com.soltenor.android.di.module;
+
+import com.soltenor.android.network.resource.ResourceService;
+
+import dagger.a.a_2;
+import dagger.a.c;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+public final class NetModule_ProvideSoltenorResourceServiceFactory implements a_2<ResourceService> {
+  private final NetModule module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  /**
+   * The null checks are plain asserts, so they only fire when assertions are enabled. With them
+   * off, a null provider surfaces later as a NullPointerException inside get.
+   */
+  public NetModule_ProvideSoltenorResourceServiceFactory(NetModule module, Provider<Retrofit> retrofitProvider) {  
+    assert module != null;
+    this.module = module;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public ResourceService get() {  
+    return c.a(
+        module.provideSoltenorResourceService(retrofitProvider.get()), 
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a_2<ResourceService> create(NetModule module, Provider<Retrofit> retrofitProvider) {  
+    return new NetModule_ProvideSoltenorResourceServiceFactory(module, retrofitProvider);
+  }
+}

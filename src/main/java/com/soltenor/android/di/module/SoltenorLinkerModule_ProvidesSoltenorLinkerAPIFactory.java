@@ -1,0 +1,45 @@
+package com.soltenor.android.di.module;
+
+import com.soltenor.android.net.PersistentCookieStore;
+import com.soltenor.android.net.api.SoltenorLinkerAPI;
+
+import dagger.a.a_2;
+import dagger.a.d;
+
+import javax.inject.Provider;
+
+public final class SoltenorLinkerModule_ProvidesSoltenorLinkerAPIFactory implements a_2<SoltenorLinkerAPI> {
+  private final SoltenorLinkerModule module;
+
+  private final Provider<com.octo.android.robospice.a_2> spiceManagerProvider;
+
+  private final Provider<PersistentCookieStore> persistentCookieStoreProvider;
+
+  public SoltenorLinkerModule_ProvidesSoltenorLinkerAPIFactory(
+      SoltenorLinkerModule module,
+      Provider<com.octo.android.robospice.a_2> spiceManagerProvider,
+      Provider<PersistentCookieStore> persistentCookieStoreProvider) {
+    assert module != null;
+    this.module = module;
+    assert spiceManagerProvider != null;
+    this.spiceManagerProvider = spiceManagerProvider;
+    assert persistentCookieStoreProvider != null;
+    this.persistentCookieStoreProvider = persistentCookieStoreProvider;
+  }
+
+  @Override
+  public SoltenorLinkerAPI get() {
+    return d.a(
+        module.providesSoltenorLinkerAPI(
+            spiceManagerProvider.get(), persistentCookieStoreProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a_2<SoltenorLinkerAPI> create(
+      SoltenorLinkerModule module,
+      Provider<com.octo.android.robospice.a_2> spiceManagerProvider,
+      Provider<PersistentCookieStore> persistentCookieStoreProvider) {
+    return new SoltenorLinkerModule_ProvidesSoltenorLinkerAPIFactory(
+        module, spiceManagerProvider, persistentCookieStoreProvider);
+  }
+}

@@ -1,0 +1,32 @@
+package com.soltenor.android.follow;
+
+import java.util.List;
+
+/**
+ * Usable before any session is bound. SessionWrapperImpl then returns defaults and skips actions.
+ */
+public interface SessionWrapper {
+    /**
+     * Values sent on getBindStatusSignal: SESSION_BOUND after bind, SESSION_UNBOUND after unbind.
+     */
+    static final int SESSION_UNBOUND = 0;
+    static final int SESSION_BOUND = 1;
+
+    public void bind(Session session);
+    public rx.a<Integer> getBindStatusSignal();
+    public FollowNotification getFollowNotification();
+    public FollowMode getFollowMode();
+    public FollowStatus getFollowStatus();
+    public rx.a<FollowMode> getModeSignal();
+    public rx.a<FollowNotification> getNotificationSignal();
+    public String getRemoteSessionId();
+    public rx.a<FollowStatus> getStatusSignal();
+    public List<User> getUsers();
+    public rx.a<List<User>> getUsersSignal();
+    public FollowError goToIdleMode();
+    public FollowError handOverPresentation(User newPresenter);
+    public FollowError startFollowing();
+    public FollowError startPresenting();
+    public void unbind();
+    public void waitingForPresentation(boolean isWaiting);
+}

@@ -1,0 +1,34 @@
+package com.soltenor.android.follow.di;
+
+import com.soltenor.android.follow.SessionWrapper;
+
+import dagger.a.b;
+import dagger.a.e;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class FollowSessionModule_ProvidesSessionWrapperFactory implements b<SessionWrapper> {
+  private final FollowSessionModule module;
+
+  public FollowSessionModule_ProvidesSessionWrapperFactory(FollowSessionModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SessionWrapper get() {
+    // Each get() calls the module again, so any reuse depends on how the component wraps this
+    // factory.
+    return providesSessionWrapper(module);
+  }
+
+  public static FollowSessionModule_ProvidesSessionWrapperFactory create(FollowSessionModule module) {
+    return new FollowSessionModule_ProvidesSessionWrapperFactory(module);
+  }
+
+  // Static form, so the module can be called without a factory instance.
+  public static SessionWrapper providesSessionWrapper(FollowSessionModule instance) {
+    return e.c(instance.providesSessionWrapper(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

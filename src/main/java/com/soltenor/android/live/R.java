@@ -1,0 +1,3 @@
+package com.soltenor.android.live;
+
+public final class R { private R(){} public static final class string { private string(){} public static final int app_name = 2131951655; } }

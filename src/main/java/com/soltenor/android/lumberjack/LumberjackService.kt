@@ -1,0 +1,6 @@
+package com.soltenor.android.lumberjack
+
+/**
+ * Declares only the type and has no members.
+ */
+class LumberjackService

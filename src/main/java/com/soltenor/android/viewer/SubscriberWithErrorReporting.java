@@ -1,0 +1,23 @@
+package com.soltenor.android.viewer;
+
+import com.soltenor.android.viewer.utils.CrashReporterFacade;
+
+import rx.e_2;
+
+/**
+ * Subclasses only supply onNext. Errors go to the crash reporter and completion is ignored.
+ */
+public abstract class SubscriberWithErrorReporting<T> extends e_2<T> {
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        CrashReporterFacade.logException(e);
+    }
+
+    @Override
+    public abstract void onNext(T t);
+}

@@ -1,0 +1,30 @@
+package com.soltenor.android.viewer.canvas.di;
+
+import com.soltenor.android.viewer.canvas.navigation.Navigator;
+
+import dagger.a.a_2;
+import dagger.a.c;
+
+/**
+ * Builds Navigator through CanvasModule.
+ */
+public final class CanvasModule_ProvidesNavigatorFactory implements a_2<Navigator> {
+  private final CanvasModule module;
+
+  public CanvasModule_ProvidesNavigatorFactory(CanvasModule module) {  
+    assert module != null;
+    this.module = module;
+  }
+
+  /**
+   * Each call asks the module for a new Navigator; scoping, if any, happens outside this class.
+   */
+  @Override
+  public Navigator get() {  
+    return c.a(module.providesNavigator(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a_2<Navigator> create(CanvasModule module) {  
+    return new CanvasModule_ProvidesNavigatorFactory(module);
+  }
+}

@@ -1,0 +1,5 @@
+package com.soltenor.android.viewer.comment;
+
+public class CommentHelper {
+
+}

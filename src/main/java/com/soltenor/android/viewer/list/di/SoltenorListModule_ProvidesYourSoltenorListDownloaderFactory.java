@@ -1,0 +1,42 @@
+package com.soltenor.android.viewer.list.di;
+
+import com.soltenor.android.network.prezilist.your.YourListService;
+import com.soltenor.android.viewer.list.your.YourSoltenorListDownloader;
+
+import dagger.a.a_2;
+import dagger.a.c;
+
+import javax.inject.Provider;
+
+/**
+ * Yields the downloader for the user's own list, built from the current YourListService.
+ */
+public final class SoltenorListModule_ProvidesYourSoltenorListDownloaderFactory implements a_2<YourSoltenorListDownloader> {
+  private final SoltenorListModule module;
+
+  private final Provider<YourListService> serviceProvider;
+
+  public SoltenorListModule_ProvidesYourSoltenorListDownloaderFactory(
+      SoltenorListModule module,
+      Provider<YourListService> serviceProvider) {  
+    // Checked only when assertions are enabled.
+    assert module != null;
+    this.module = module;
+    assert serviceProvider != null;
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public YourSoltenorListDownloader get() {    
+        // The service provider is queried on every call.
+        return c.a(
+            module.providesYourSoltenorListDownloader(serviceProvider.get()), 
+            "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a_2<YourSoltenorListDownloader> create(
+      SoltenorListModule module,
+      Provider<YourListService> serviceProvider) {  
+    return new SoltenorListModule_ProvidesYourSoltenorListDownloaderFactory(module, serviceProvider);
+  }
+}
