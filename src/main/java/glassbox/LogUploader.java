@@ -28,7 +28,7 @@ public class LogUploader {
     }
 
     private LogService createLogService() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://analytics.example").callFactory(
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("soltenor.analytics.url", "https://analytics.example")).callFactory(
                 new OkHttpClient.Builder().connectTimeout(90, TimeUnit.SECONDS).readTimeout(90, TimeUnit.SECONDS).writeTimeout(90, TimeUnit.SECONDS).build()
         ).build();
 

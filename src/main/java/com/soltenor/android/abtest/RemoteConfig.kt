@@ -20,6 +20,10 @@ interface RemoteConfig {
 
     fun isMsaaEnabled(): Boolean
 
+    fun isSAMLSsoEnabled(): Boolean
+
+    fun isUnifiedLoginEnabled(): Boolean
+
     /**
      * Each parameter pairs its remote key with the value that reads return until a fetched config
      * has been activated.
@@ -30,7 +34,9 @@ interface RemoteConfig {
         FEATURE_FOLDER("android_feature_folder", true),
         ON_BOARDING_NOTIFICATION("android_onboarding_notification", "none"),
         ON_BOARDING_NOTIFICATION_PARAMETERS("android_onboarding_notification_params", ""),
-        SESSION_INACTIVITY_LIMIT_SECONDS("android_session_inactivity_limit_seconds", 1800L);
+        SESSION_INACTIVITY_LIMIT_SECONDS("android_session_inactivity_limit_seconds", 1800L),
+        FEATURE_SAML_SSO("android_feature_saml_sso", false),
+        FEATURE_UNIFIED_LOGIN("android_feature_unified_login", true);
 
 
         companion object {

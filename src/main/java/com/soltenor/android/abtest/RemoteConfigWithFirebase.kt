@@ -21,11 +21,10 @@ class RemoteConfigWithFirebase(private val firebase: FirebaseRemoteConfig): Remo
     init {
         // Defaults are registered before any read, so the getters return the Parameter defaults
         // until a fetch has been activated.
-        firebase.setConfigSettings(FirebaseRemoteConfigSettings.Builder()
-            .setDeveloperModeEnabled(false)
+        firebase.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder()
             .build())
 
-        firebase.setDefaults(RemoteConfig.Parameter.asMap())
+        firebase.setDefaultsAsync(RemoteConfig.Parameter.asMap())
 
         // A PublishSubject replays nothing, so subscribers only see completions that happen after
         // they subscribe.
@@ -42,9 +41,10 @@ class RemoteConfigWithFirebase(private val firebase: FirebaseRemoteConfig): Remo
                 if (task.isSuccessful) {
                     // Fetched values take effect only once activated. Activating first means the
                     // callback and the signal both read the new values.
-                    firebase.activateFetched()
-                    onCompleteCallback()
-                    fetchCompleteSignal.onNext(Unit)
+                    firebase.activate().addOnCompleteListener {
+                        onCompleteCallback()
+                        fetchCompleteSignal.onNext(Unit)
+                    }
                 } else {
                     // On failure neither the callback nor the signal fires, and the earlier values
                     // stay in use.
@@ -78,5 +78,9 @@ class RemoteConfigWithFirebase(private val firebase: FirebaseRemoteConfig): Remo
     override fun isFolderFeatureEnabled(): Boolean = firebase.getBoolean(RemoteConfig.Parameter.FEATURE_FOLDER.key)
 
     override fun isMsaaEnabled(): Boolean = firebase.getBoolean(RemoteConfig.Parameter.ENGINE_MSAA.key)
+
+    override fun isSAMLSsoEnabled(): Boolean = firebase.getBoolean(RemoteConfig.Parameter.FEATURE_SAML_SSO.key)
+
+    override fun isUnifiedLoginEnabled(): Boolean = firebase.getBoolean(RemoteConfig.Parameter.FEATURE_UNIFIED_LOGIN.key)
 
 }

@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.analytics.b_2;
-import com.google.android.gms.analytics.c_2;
-import com.google.android.gms.analytics.f_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.soltenor.android.R;
 import com.soltenor.android.application.migration.Migrator;
 import com.soltenor.android.logging.BrowserAvailabilityLogger;
@@ -21,7 +21,7 @@ public class ApplicationServices {
 
     private boolean initialised = false;
 
-    protected f_2 appTracker;
+    protected Tracker appTracker;
 
     public ApplicationServices(@NonNull Context context, Migrator migrator, BrowserAvailabilityLogger browserAvailabilityLogger) {
         this.context = context;
@@ -50,12 +50,12 @@ public class ApplicationServices {
     }
 
     protected void initGoogleAnalytics() {
-        b_2 analytics = b_2.i(context);
-        analytics.l(false);
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
+        analytics.setDryRun(false);
 
         // The tracker id comes from the analytics_property_id string resource.
-        appTracker = analytics.k(context.getString(R.string.analytics_property_id));
-        appTracker.p(new c_2().c("App started").a());
+        appTracker = analytics.newTracker(context.getString(R.string.analytics_property_id));
+        appTracker.send(new HitBuilders.EventBuilder().setAction("App started").build());
     }
 
     protected void initStorage() {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
-import com.evernote.android.job.f_2;
+import com.evernote.android.job.JobManager;
 import com.soltenor.analytics.android.glassbox.AnalyticsManager;
 import com.soltenor.analytics.android.glassbox.LogSender;
 import com.soltenor.android.abtest.RemoteConfig;
@@ -36,6 +36,7 @@ import com.soltenor.android.profile.di.ProfileComponent;
 import com.soltenor.android.search.di.SearchComponent;
 import com.soltenor.android.service.offlinesave.OfflineServiceLifecycleListener;
 import com.soltenor.android.service.offlinesave.SoltenorDownloadPresenter;
+import com.soltenor.android.splash.di.SplashActivityComponent;
 import com.soltenor.android.storage.AppStorage;
 import com.soltenor.android.storage.SoltenorViewerInfoProvider;
 import com.soltenor.android.usage.AppActivityTracker;
@@ -190,6 +191,10 @@ public class ViewerApplication extends Application implements LoginConfiguration
         return componentFactory.getSingleFragmentActivityComponent(activityContext);
     }
 
+    public SplashActivityComponent getSplashActivityComponent() {
+        return componentFactory.getSplashActivityComponent();
+    }
+
     protected void initFirebaseLogging() {
         SoltenorAnalyticsFacade.INSTANCE.init(this);
 
@@ -198,7 +203,7 @@ public class ViewerApplication extends Application implements LoginConfiguration
     }
 
     protected void initJobScheduler() {
-        f_2.g(this).a(onBoardingNotificationPresenter);
+        JobManager.create(this).addJobCreator(onBoardingNotificationPresenter);
     }
 
     /**

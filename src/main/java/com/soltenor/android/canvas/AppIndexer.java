@@ -9,8 +9,8 @@ import com.google.android.gms.common.api.Status;
 import com.soltenor.android.network.prezilist.description.SoltenorDescription;
 import com.soltenor.android.network.prezilist.description.SoltenorPrivacy;
 
-import appindexing.Action;
-import appindexing.AppIndex;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
 
 /**
  * Records a soltenor view with the App Indexing API, but only for public or reusable prezis.

@@ -86,7 +86,7 @@ public class CanvasPresenter extends BasePresenterImpl<CanvasContract.View> impl
     public void onDestroy() {
         // Stays null unless the soltenor opened with status 0.
         if (soltenorInitializedEvent != null) {
-            eventBus.p(soltenorInitializedEvent);
+            eventBus.removeStickyEvent(soltenorInitializedEvent);
         }
         CrashReporterFacade.addMetadata("oid", "UNKNOWN");
     }
@@ -108,7 +108,7 @@ public class CanvasPresenter extends BasePresenterImpl<CanvasContract.View> impl
     public void onGestureEvent(int gestureType) {
         switch (gestureType) {
             case 8208:
-                eventBus.h(CanvasEvent.singleTap());
+                eventBus.post(CanvasEvent.singleTap());
                 break;
 
             case 4097:
@@ -118,7 +118,7 @@ public class CanvasPresenter extends BasePresenterImpl<CanvasContract.View> impl
         // 8208 is also a pitch navigation code. On a pitch soltenor one tap therefore posts both a
         // single-tap event and a PitchNavigationGesture.
         if (isPitchNavigationGesture(gestureType) && description.isPitchSoltenor()) {
-            eventBus.h(new PitchNavigationGesture(gestureType));
+            eventBus.post(new PitchNavigationGesture(gestureType));
         }
     }
 
@@ -192,7 +192,7 @@ public class CanvasPresenter extends BasePresenterImpl<CanvasContract.View> impl
     private void onSoltenorInitialized() {
         // Kept so onDestroy can hand the same event to the bus again.
         soltenorInitializedEvent = CanvasEvent.soltenorInitialized(description);
-        eventBus.k(soltenorInitializedEvent);
+        eventBus.postSticky(soltenorInitializedEvent);
         UserLogging.INSTANCE.logToViewerTable(AppObject.VIEWER, Trigger.MACHINE, Action.PAGE_DISPLAY, UserLogging.Status.NONE);
     }
 

@@ -89,8 +89,8 @@ object CollaboratorLogger {
      */
     fun logCollaboratorCreateFailed(error: AddCollaboratorFailed.BodyAddCollaboratorErrorMessage) {
         whenDataLoaded { _ ->
-            glassBoxLogger?.trackAddCollaboratorFailed(AddCollaboratorFailed.builder().soltenorOid(soltenorOid)
-                    .errorMessage(error))
+            glassBoxLogger?.trackAddCollaboratorFailed(AddCollaboratorFailed.builder().setPrezioid(soltenorOid)
+                    .setAddCollaboratorErrorMessage(error))
         }
     }
 
@@ -109,7 +109,7 @@ object CollaboratorLogger {
         }
         SoltenorAnalyticsFacade.logEvent(AnalyticsEvent.COLLAB_CREATE_OPEN, bundle)
 
-        glassBoxLogger?.trackOpenAddCollaboratorScreen(OpenAddCollaboratorScreenEvent.builder().soltenorOid(soltenorOid))
+        glassBoxLogger?.trackOpenAddCollaboratorScreen(OpenAddCollaboratorScreenEvent.builder().setSoltenorOid(soltenorOid))
     }
 
     fun logCollaboratorCreateSuccess() {
@@ -118,9 +118,9 @@ object CollaboratorLogger {
         // because it carries the user's role.
         whenDataLoaded { properties ->
             glassBoxLogger?.trackAddCollaborator(AddCollaborator.builder()
-                    .collaboratorRole(getAddRole(properties))
-                    .soltenorOid(soltenorOid)
-                    .documentType(AddCollaborator.BodyDocumentType.PRESENTATION))
+                    .setCollaboratorRole(getAddRole(properties))
+                    .setPrezioid(soltenorOid)
+                    .setDocumentType(AddCollaborator.BodyDocumentType.PRESENTATION))
         }
     }
 
@@ -131,7 +131,7 @@ object CollaboratorLogger {
     fun logCollaboratorListOpen() {
         SoltenorAnalyticsFacade.logEvent(AnalyticsEvent.COLLAB_LIST_OPEN)
         whenDataLoaded {
-            glassBoxLogger?.trackOpenCollaboratorsList(OpenCollaboratorsListEvent.builder().soltenorOid(soltenorOid))
+            glassBoxLogger?.trackOpenCollaboratorsList(OpenCollaboratorsListEvent.builder().setSoltenorOid(soltenorOid))
         }
     }
 
@@ -166,17 +166,17 @@ object CollaboratorLogger {
     fun logCollaboratorUpdateOpen() {
         SoltenorAnalyticsFacade.logEvent(AnalyticsEvent.COLLAB_UPDATE_OPEN)
         whenDataLoaded {
-            glassBoxLogger?.trackOpenUpdateCollaboratorScreen(OpenUpdateCollaboratorScreenEvent.builder().soltenorOid(soltenorOid))
+            glassBoxLogger?.trackOpenUpdateCollaboratorScreen(OpenUpdateCollaboratorScreenEvent.builder().setSoltenorOid(soltenorOid))
         }
     }
 
     fun logCollaboratorUpdateSuccess() {
         SoltenorAnalyticsFacade.logEvent(AnalyticsEvent.COLLAB_UPDATE_SUCCESS)
         whenDataLoaded { properties ->
-            glassBoxLogger?.trackUpdateCollaborator(UpdateCollaborator.builder()
-                    .collaboratorRole(getUpdateRole(properties))
-                    .documentType(UpdateCollaborator.BodyDocumentType.PRESENTATION)
-                    .soltenorOid(soltenorOid))
+            glassBoxLogger?.trackUpdateCollaborator(UpdateCollaborator.newBuilder()
+                    .setCollaboratorRole(getUpdateRole(properties))
+                    .setDocumentType(UpdateCollaborator.BodyDocumentType.PRESENTATION)
+                    .setSoltenorOid(soltenorOid))
         }
     }
 }

@@ -416,7 +416,7 @@ class SoltenorDetailsActivity : AppCompatActivity(), SoltenorDetailsContract.Vie
         val alpha = if (enabled) 1f else 0f
         findViewById<FloatingActionButton>(R.id.presentButton).animate().scaleX(alpha).scaleY(alpha)
                 .setInterpolator(FastOutSlowInInterpolator())
-                .setDuration(getShortAnimationDuration(this))
+                .setDuration(getShortAnimationDuration())
                 .start()
         // The thumbnail also starts presenting through onPresentClicked, so it is disabled
         // together with the button.
@@ -430,7 +430,7 @@ class SoltenorDetailsActivity : AppCompatActivity(), SoltenorDetailsContract.Vie
         findViewById<SoltenorActionsView>(R.id.soltenorActions).updateState(soltenorData)
     }
 
-    override fun setTitleText(text: String) {
+    override fun setTitleText(text: String?) {
         findViewById<ReflowTextView>(R.id.soltenorTitle).text = text
     }
 
@@ -491,7 +491,7 @@ class SoltenorDetailsActivity : AppCompatActivity(), SoltenorDetailsContract.Vie
     }
 
     override fun showSoltenorOptions(privacyVisibility: PrivacyVisibility, soltenorDescription: SoltenorDescription) {
-        glassBoxLogger.log(OpenSoltenorOptionsDialogEvent.builder().oid(soltenorDescription.oid))
+        glassBoxLogger.log(OpenSoltenorOptionsDialogEvent.builder().setSoltenorOid(soltenorDescription.oid))
 
         val soltenorOptionsSheet = SoltenorOptionsBottomSheet(this)
         // Move to folders needs edit rights. When the folder feature is off, the item is hidden
@@ -548,7 +548,7 @@ class SoltenorDetailsActivity : AppCompatActivity(), SoltenorDetailsContract.Vie
     }
 
     override fun showSetPrivacyDialog(soltenorDescription: SoltenorDescription) {
-        SoltenorPrivacyDialogFragment.newInstance(soltenorDescription).show(supportFragmentManager, SoltenorPrivacyDialogFragment.javaClass.simpleName)
+        SoltenorPrivacyDialogFragment.newInstance(soltenorDescription).show(supportFragmentManager, SoltenorPrivacyDialogFragment::class.java.simpleName)
     }
 
     override fun startRenameSoltenorScreen(soltenorDescription: SoltenorDescription) {
@@ -558,11 +558,11 @@ class SoltenorDetailsActivity : AppCompatActivity(), SoltenorDetailsContract.Vie
     }
 
     override fun startDeleteSoltenorScreen(soltenorDescription: SoltenorDescription) {
-        SoltenorDeleteDialogFragment.newInstance(soltenorDescription).show(supportFragmentManager, SoltenorDeleteDialogFragment.javaClass.simpleName)
+        SoltenorDeleteDialogFragment.newInstance(soltenorDescription).show(supportFragmentManager, SoltenorDeleteDialogFragment::class.java.simpleName)
     }
 
     override fun startCopySoltenorScreen(soltenorDescription: SoltenorDescription) {
-        SoltenorCopyDialogFragment.newInstance(soltenorDescription).show(supportFragmentManager, SoltenorCopyDialogFragment.javaClass.simpleName)
+        SoltenorCopyDialogFragment.newInstance(soltenorDescription).show(supportFragmentManager, SoltenorCopyDialogFragment::class.java.simpleName)
     }
 
     override fun startMoveToFoldersScreen(soltenorDescription: SoltenorDescription) {

@@ -8,6 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.soltenor.android.R;
+
 /**
  * Sends clicks on both primary_button and play_button to onPresentClicked, so both buttons start
  * the same action. The clicked view is passed on so the two can be told apart.
@@ -32,7 +34,7 @@ public final class SoltenorDetailsActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent. The string only names the handler for that
     // error message.
-    view = Utils.findRequiredView(source, R.id.primary_button, "method 'onPresentClicked'");
+    view = Utils.findRequiredView(source, R.id.thumbnail, "method 'onPresentClicked'");
     primaryButtonView = view;
     // DebouncingOnClickListener drops further clicks until the main thread has run its next posted
     // task.
@@ -42,7 +44,7 @@ public final class SoltenorDetailsActivity_ViewBinding implements Unbinder {
         target.onPresentClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.play_button, "method 'onPresentClicked'");
+    view = Utils.findRequiredView(source, R.id.presentButton, "method 'onPresentClicked'");
     playButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,16 +12,16 @@ class SoltenorDetailsLogger(private val glassBoxLogger: LogSender) {
         // Onboarding prezis get an extra event first, but the regular event is sent for every
         // soltenor, so its counts include onboarding opens.
         if (description.owner.id == ONBOARDING_SOLTENOR_OWNER_ID) {
-            glassBoxLogger.trackOpenOnboardingDetails(OpenOnboardingSoltenorDetailedViewEvent.newBuilder().setOid(description.oid))
+            glassBoxLogger.trackOpenOnboardingDetails(OpenOnboardingSoltenorDetailedViewEvent.builder().setSoltenorOid(description.oid))
         }
-        glassBoxLogger.trackOpenDetails(OpenDetailedViewEvent.newBuilder().setOid(description.oid))
+        glassBoxLogger.trackOpenDetails(OpenDetailedViewEvent.builder().setSoltenorOid(description.oid))
     }
 
     fun logOpenToPresent(description: SoltenorDescription) {
         if (description.owner.id == ONBOARDING_SOLTENOR_OWNER_ID) {
-            glassBoxLogger.trackOpenOnboardingToPresent(OpenOnboardingSoltenorToPresentEvent.newBuilder().setOid(description.oid))
+            glassBoxLogger.trackOpenOnboardingToPresent(OpenOnboardingSoltenorToPresentEvent.builder().setSoltenorOid(description.oid))
         }
-        glassBoxLogger.trackOpenToPresent(OpenToPresentEvent.newBuilder().setOid(description.oid))
+        glassBoxLogger.trackOpenToPresent(OpenToPresentEvent.builder().setSoltenorOid(description.oid))
     }
 
     companion object {

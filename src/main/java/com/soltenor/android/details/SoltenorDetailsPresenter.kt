@@ -5,7 +5,7 @@ import android.content.res.Resources
 import androidx.lifecycle.Observer
 
 import com.soltenor.android.data.LiveDataMerger
-import com.soltenor.android.data.getDistinct
+import com.soltenor.android.data.distinct
 import com.soltenor.android.details.info.DetailsInfo
 import com.soltenor.android.details.info.DetailsInfoModel
 import com.soltenor.android.details.privacy.PrivacyVisibility
@@ -87,7 +87,7 @@ class SoltenorDetailsPresenter(
         when (error) {
             SoltenorDownloadPresenter.Error.NOT_ENOUGH_SPACE -> view?.showNotEnoughSpaceDialog()
             SoltenorDownloadPresenter.Error.APP_UPDATE_NEEDED -> view?.showAppUpdateNeededDialog()
-            SoltenorDownloadPresenter.Error.DOWNLOAD_FAILED -> view!!.showDownloadErrorMessage()
+            SoltenorDownloadPresenter.Error.DOWNLOAD_FAILED -> view?.showDownloadErrorMessage()
             else -> {}
         }
     }
@@ -99,8 +99,8 @@ class SoltenorDetailsPresenter(
         // Combines this soltenor's card data with the shared download state, so queue, progress and
         // percentage are worked out for this soltenor only.
         cardDataWithProgress = LiveDataMerger(
-            descriptionListRepository.getSoltenorCardData(description.oid).getDistinct(),
-            downloadPresenter.downloadStateLiveData.getDistinct()
+            descriptionListRepository.getSoltenorCardData(description.oid).distinct,
+            downloadPresenter.downloadStateLiveData.distinct
         ) { cardData, progress ->
             val soltenorInQueue = progress.isSoltenorInQueue(description)
             val soltenorInProgress = progress.isSoltenorInProgress(description)
@@ -258,7 +258,7 @@ class SoltenorDetailsPresenter(
         if (isTransitionFinished) {
             updateErrorState(true)
         }
-        view?.updateSoltenorActions(data)
+        data?.let { view?.updateSoltenorActions(it) }
         // Changing from the initial null only records the value. Any later flip between offline
         // and online marks the transition dirty.
         if (soltenorOfflineState != offlineState?.isOffline) {

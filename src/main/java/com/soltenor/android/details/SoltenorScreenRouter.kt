@@ -67,12 +67,12 @@ object SoltenorScreenRouter {
                 }
             } else {
                 CanvasLauncher(activity, description, LaunchParameters.Source.FROM_SOLTENOR_LIST)
-                        .animateThumbnail(soltenorScreenParams.getImageParameters())
+                        .animateThumbnail(soltenorScreenParams.imageParameters)
                         .launch()
             }
         }
 
     fun shouldSoltenorRoutedToOptions(description: SoltenorDescription): Boolean {
-            return description.isPitchSoltenor
+            return description.isPitchSoltenor()
         }
     }

@@ -31,10 +31,10 @@ class DeveloperOptionsFragment : Fragment() {
     private fun setupActivityStatistics() {
         // The total is divided by 60 to show minutes, while the longest and current session values
         // are passed on as seconds.
-        view!!.findViewById<TextView>(R.id.allTime).text = getString(R.string.app_activity_all_time, activityTracker.getActivityRecord().accumulatedActiveTimeSeconds / 60)
-        view!!.findViewById<TextView>(R.id.numberOfSessions).text = getString(R.string.app_activity_number_of_session, activityTracker.getActivityRecord().numberOfSessions)
-        view!!.findViewById<TextView>(R.id.longestSession).text = getString(R.string.app_activity_longest_session, activityTracker.getActivityRecord().maximumActiveTimeSeconds)
-        view!!.findViewById<TextView>(R.id.currentSession).text = getString(R.string.app_activity_current_session, (activityTracker.getActivityRecord().currentSession).activeTimeSeconds)
+        view!!.findViewById<TextView>(R.id.allTime).text = getString(R.string.app_activity_all_time, activityTracker.activityRecord.accumulatedActiveTimeSeconds / 60)
+        view!!.findViewById<TextView>(R.id.numberOfSessions).text = getString(R.string.app_activity_number_of_session, activityTracker.activityRecord.numberOfSessions)
+        view!!.findViewById<TextView>(R.id.longestSession).text = getString(R.string.app_activity_longest_session, activityTracker.activityRecord.maximumActiveTimeSeconds)
+        view!!.findViewById<TextView>(R.id.currentSession).text = getString(R.string.app_activity_current_session, (activityTracker.activityRecord.currentSession).activeTimeSeconds)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

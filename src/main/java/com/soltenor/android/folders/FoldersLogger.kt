@@ -41,7 +41,7 @@ class FoldersLogger(private val glassBoxLogger: LogSender) {
                 listOf(Pair("status", status),
                         Pair("soltenor_oid", soltenorOid))
         )
-        glassBoxLogger.logOpenFolderListForPresentation(OpenFolderListForPresentationEvent.builder().presentationOid(soltenorOid))
+        glassBoxLogger.logOpenFolderListForPresentation(OpenFolderListForPresentationEvent.builder().setSoltenorOid(soltenorOid))
     }
 
     /**
@@ -110,7 +110,7 @@ class FoldersLogger(private val glassBoxLogger: LogSender) {
                 listOf(Pair("status", status))
         )
 
-        glassBoxLogger.logChangedFolderName(ChangedFolderNameEvent.builder().folderUuid(folder.uuid))
+        glassBoxLogger.logChangedFolderName(ChangedFolderNameEvent.builder().setFolderUid(folder.uuid))
     }
 
     fun logFolderDelete(status: UserLogging.Status, folder: SoltenorFolder) {
@@ -126,7 +126,7 @@ class FoldersLogger(private val glassBoxLogger: LogSender) {
         )
 
         // additionalInfo is set to null, so the glassbox event carries only the folder uuid.
-        glassBoxLogger.logDeleteFolder(DeleteFolder.builder().folderUuid(folder.uuid).additionalInfo(null))
+        glassBoxLogger.logDeleteFolder(DeleteFolder.builder().setFolderUid(folder.uuid).setActionSource(null))
     }
 
     fun logFolderOptionSelected() {
@@ -168,7 +168,7 @@ class FoldersLogger(private val glassBoxLogger: LogSender) {
                     AnalyticsEvent.FOLDERS_LIST_SHARED_WITH_ME_OPEN
             )
         }
-        glassBoxLogger.logFilterPresentations(FilterPresentations.builder().actionSource(FilterPresentations.BodyActionSource.DASHBOARD_CONTENT_AREA))
+        glassBoxLogger.logFilterPresentations(FilterPresentations.builder().setActionSource(FilterPresentations.BodyActionSource.DASHBOARD_CONTENT_AREA))
     }
 
     /**
@@ -187,7 +187,7 @@ class FoldersLogger(private val glassBoxLogger: LogSender) {
                 listOf(Pair("status", UserLogging.Status.SUCCESSFUL))
         )
 
-        glassBoxLogger.logLoadedFolder(LoadedFolderEvent.builder().folderUuid(folder.uuid))
+        glassBoxLogger.logLoadedFolder(LoadedFolderEvent.builder().setFolderUid(folder.uuid))
     }
 
     /**
@@ -196,20 +196,20 @@ class FoldersLogger(private val glassBoxLogger: LogSender) {
     fun logFolderCreated(folder: SoltenorFolder) {
         // Like logFolderDelete, additionalInfo is null, leaving the folder uuid as the only
         // payload.
-        glassBoxLogger.logCreatedNewFolder(CreatedNewFolder.builder().folderUuid(folder.uuid).additionalInfo(null))
+        glassBoxLogger.logCreatedNewFolder(CreatedNewFolder.builder().setFolderUid(folder.uuid).setActionSource(null))
     }
 
     /**
      * Use this to log the action of delete folder pressed in glassbox
      */
     fun logDeleteFolderOptionSelected(folder: SoltenorFolder) {
-        glassBoxLogger.logOpenDeleteFolderDialog(OpenDeleteFolderDialogEvent.builder().folderUuid(folder.uuid))
+        glassBoxLogger.logOpenDeleteFolderDialog(OpenDeleteFolderDialogEvent.builder().setFolderUid(folder.uuid))
     }
 
     /** --------------------- Soltenor changes in folders ------------ */
     /** Use this to log presentation adding to a folder */
     fun logAddPresentationToFolder(soltenorOid: String, folder: SoltenorFolder) {
-        glassBoxLogger.logAddPresentationToFolder(AddPresentationToFolderEvent.builder().presentationOid(soltenorOid).folderUuid(folder.uuid))
+        glassBoxLogger.logAddPresentationToFolder(AddPresentationToFolderEvent.builder().setSoltenorOid(soltenorOid).setFolderUid(folder.uuid))
     }
 
 
@@ -218,6 +218,6 @@ class FoldersLogger(private val glassBoxLogger: LogSender) {
      * and uuid pair.
      */
     fun logRemovePresentationToFolder(soltenorOid: String, folder: SoltenorFolder) {
-        glassBoxLogger.logRemovePresentationFromFolder(RemovePresentationFromFolderEvent.builder().presentationOid(soltenorOid).folderUuid(folder.uuid))
+        glassBoxLogger.logRemovePresentationFromFolder(RemovePresentationFromFolderEvent.builder().setSoltenorOid(soltenorOid).setFolderUid(folder.uuid))
     }
 }

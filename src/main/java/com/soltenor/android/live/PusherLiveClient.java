@@ -20,7 +20,7 @@ import n3.g_2;
 class PusherLiveClient extends PresenceChannelEventListenerAdapter implements LiveClient {
   private static final String TAG = PusherLiveClient.class.getSimpleName();
 
-  private static final String LIVE_AUTH_ENDPOINT_PREFIX = "https://live.example";
+  private static final String LIVE_AUTH_ENDPOINT_PREFIX = System.getProperty("soltenor.live.auth.url", "https://live.example");
 
   private d_2 pusher;
   private c_2 channel;

@@ -19,9 +19,9 @@ class CommonsLogger(private val devLogger: DevLogSender) : LogObserver {
 
         when (event) {
             is LoginDeepLinkCaught ->
-                    devLogger.logLoginDeeplinkCaught(LoginDeeplinkCaughtEvent.builder().handledActivityResult(event.handledActivityResult))
+                    devLogger.logLoginDeeplinkCaught(LoginDeeplinkCaughtEvent.builder().setActivityFinishing(event.handledActivityResult))
             is CustomTabsLaunched ->
-                    devLogger.logCustomTabsLaunched(AndroidCustomTabsLaunchedEvent.builder().browserPackage(event.browserPackage))
+                    devLogger.logCustomTabsLaunched(AndroidCustomTabsLaunchedEvent.builder().setBrowserPackage(event.browserPackage))
             // This is an equality check against the object instance, not a type check. Events
             // matching no branch reach only logcat.
             EmbeddedBrowserLaunched ->

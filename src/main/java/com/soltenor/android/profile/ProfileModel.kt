@@ -31,8 +31,8 @@ class ProfileModel(private val userData: UserData) {
      */
     private fun setLicenseInformation(information: AccountInformation,
                                       licenseDetails: LicenseDetails?) = information.copy(
-            licenseName = licenseDetails?.licenseName ?: "",
-            validUntil = if (licenseDetails?.validUntil != LICENSE_UNLIMITED_DATE) parseLicenseValidity(licenseDetails?.validUntil
+            licenseType = licenseDetails?.licenseName ?: "",
+            licenseValid = if (licenseDetails?.validUntil != LICENSE_UNLIMITED_DATE) parseLicenseValidity(licenseDetails?.validUntil
                     ?: "") else null
     )
 
@@ -43,9 +43,9 @@ class ProfileModel(private val userData: UserData) {
                 firstName = userData.license.firstname.trim(),
                 lastName = userData.license.lastname.trim(),
                 email = userData.email,
-                profileImageUrl = userData.avatarUrl,
-                licenseName = "",
-                validUntil = null)
+                avatarUrl = userData.avatarUrl,
+                licenseType = "",
+                licenseValid = null)
         // A product type not matched here keeps an empty license name and a null end date.
         when (userData.currentProductType) {
             ProductType.CORE -> information = setLicenseInformation(information, userData.license.coreLicenseDetails)

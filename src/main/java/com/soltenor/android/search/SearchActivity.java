@@ -281,6 +281,11 @@ public class SearchActivity extends AppCompatActivity implements SearchContract.
     }
 
     @Override
+    public void onThumbnailClicked(SoltenorDescription soltenor, SoltenorScreenParams screenParams) {
+        presenter.onThumbnailClicked(soltenor, screenParams);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         presenter.onResume();

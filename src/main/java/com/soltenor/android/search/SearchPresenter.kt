@@ -99,7 +99,7 @@ class SearchPresenter(
 
     private fun removeObservers() {
         if (listObserver != null) {
-            descriptionListRepository?.soltenorCardDataList?.removeObserver(listObserver!!)
+            descriptionListRepository?.getSoltenorCardDataList()?.removeObserver(listObserver!!)
         }
     }
 
@@ -135,7 +135,7 @@ class SearchPresenter(
                 refresh()
             }
         }
-        descriptionListRepository?.soltenorCardDataList?.observeForever(listObserver!!)
+        descriptionListRepository?.getSoltenorCardDataList()?.observeForever(listObserver!!)
     }
 
     private fun showIllustrationForEmptyResult() {
@@ -172,7 +172,7 @@ class SearchPresenter(
                 // network is up and the stored token has expired; otherwise the existing
                 // description is opened as is.
                 if (SoltenorScreenRouter.shouldSoltenorRoutedToOptions(it) || !network.isAvailable() || !StorageTokenHelper.isExpired(
-                        it.getStorageReadToken()
+                        it.storageReadToken
                     )
                 ) {
                     startSoltenorAnimation(it, soltenorScreenParams)

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.octo.android.robospice.request.f;
 import com.soltenor.android.base.network.ServiceSettings;
+import com.soltenor.android.base.network.ServiceSettings$Service;
 import com.soltenor.android.base.network.request.StandardHttpRequest;
 import com.soltenor.android.logging.UserLogging;
 import com.soltenor.android.service.model.InviteParameters;
@@ -34,7 +35,7 @@ public class InviteMailRoomRequest extends f<InviteMailRoomRequest.Result> {
     @Override
     public Result loadDataFromNetwork() throws InviteException, IOException {
 
-        byte[] response = postJSON(ServiceSettings.getServiceURL(ServiceSettings.Service.MAILROOM_INVITE), parameters.toJSON());
+        byte[] response = postJSON(ServiceSettings.getServiceURL(ServiceSettings$Service.MAILROOM_INVITE), parameters.toJSON());
         processResponse(response);
 
         class EmptyResult implements Result {

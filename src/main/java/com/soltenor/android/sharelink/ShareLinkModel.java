@@ -1,7 +1,7 @@
 package com.soltenor.android.sharelink;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
 
 import com.soltenor.android.network.NetworkCallback;
 import com.soltenor.android.network.share.SoltenorLinkService;

@@ -23,7 +23,7 @@ open class AppActivityTracker(
          *
          * @param appActivity [AppActivity] instance.
          */
-        fun onActivityUpdated(appActivity: AppActivity?)
+        fun onActivityUpdated(appActivity: AppActivity)
     }
 
     // Number of currently resumed activities in the application.

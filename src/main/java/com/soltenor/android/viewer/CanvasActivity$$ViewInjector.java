@@ -2,17 +2,16 @@ package com.soltenor.android.viewer;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the activity's views and the back button click. Required views throw if they are absent
  * from the layout. canvasContainer is optional and may stay null.
  */
-public class CanvasActivity$$ViewInjector<T extends CanvasActivity> implements ButterKnife$Injector<T> {
+public class CanvasActivity$$ViewInjector<T extends CanvasActivity> implements ButterKnife.Injector<T> {
 	@Override
-	public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.illuminationAnimation, "field 'onboardingCircle'");
 		target.onboardingCircle = finder.castView(view, R.id.illuminationAnimation, "field 'onboardingCircle'");

@@ -5,7 +5,7 @@ import android.opengl.GLSurfaceView;
 import com.soltenor.android.CoreEngine;
 import com.soltenor.android.base.storage.SoltenorStorage;
 import com.soltenor.android.logging.UserLogging;
-import com.soltenor.android.viewer.bindings.PerformanceLog$Type;
+import com.soltenor.android.viewer.bindings.PerformanceLog;
 import com.soltenor.android.viewer.bindings.SoltenorViewer;
 
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public final class CanvasActivity$Renderer implements GLSurfaceView.Renderer {
 			SoltenorViewer.FinishLoading();
 			loadSoltenor = false;
 
-			UserLogging.PERFORMANCE_LOG.logLoad(PerformanceLog$Type.OPENING);
+			UserLogging.PERFORMANCE_LOG.logLoad(PerformanceLog.Type.OPENING);
 		}
 
 		if (!initialized) {

@@ -32,7 +32,6 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.nispok.snackbar.Snackbar;
-import com.nispok.snackbar.Snackbar$SnackbarDuration;
 import com.nispok.snackbar.enums.SnackbarType;
 import com.octo.android.robospice.a_2;
 import com.soltenor.android.CoreEngine;
@@ -52,7 +51,6 @@ import com.soltenor.android.follow.FollowController$Mode;
 import com.soltenor.android.follow.FollowMode;
 import com.soltenor.android.follow.SessionWrapper;
 import com.soltenor.android.follow.logging.FollowLogger;
-import com.soltenor.android.follow.logging.FollowLogger$TimerType;
 import com.soltenor.android.logging.Action;
 import com.soltenor.android.logging.AppObject;
 import com.soltenor.android.logging.DownloadStatus;
@@ -72,16 +70,15 @@ import com.soltenor.android.utility.FeatureSwitch;
 import com.soltenor.android.utility.UserPreferenceHelper;
 import com.soltenor.android.viewer.bindings.AsyncResourceHandler;
 import com.soltenor.android.viewer.bindings.JVMHost;
-import com.soltenor.android.viewer.bindings.PerformanceLog$Type;
+import com.soltenor.android.viewer.bindings.PerformanceLog;
 import com.soltenor.android.viewer.bindings.SoltenorViewer;
 import com.soltenor.android.viewer.bindings.VideoWebViewStatusHandler;
 import com.soltenor.android.viewer.canvas.CanvasContainerView;
 import com.soltenor.android.viewer.canvas.CanvasLoadingContainer;
 import com.soltenor.android.viewer.canvas.CanvasNavigationContainer;
 import com.soltenor.android.viewer.canvas.CanvasNavigationContainer$NavigationButtonsListener;
-import com.soltenor.android.viewer.fragment.ParticipantsSidebarFragment$SidebarInfoProvider;
+import com.soltenor.android.viewer.fragment.ParticipantsSidebarFragment;
 import com.soltenor.android.viewer.gestures.TapGesturesManager;
-import com.soltenor.android.viewer.gestures.TapGesturesManager$OnTapListener;
 import com.soltenor.android.viewer.model.CanvasCallParameters;
 import com.soltenor.android.viewer.utils.AnimationListenerAdapter;
 import com.soltenor.android.viewer.utils.CrashReporterFacade;
@@ -103,7 +100,7 @@ import org.slf4j.LoggerFactory;
  * extras it reads are filled in by CanvasActivity$Launcher.
  */
 public class CanvasActivity extends SDLActivity implements FollowController$CanvasOverlay, AsyncResourceHandler, VideoWebViewStatusHandler,
-		CanvasNavigationContainer$NavigationButtonsListener, ParticipantsSidebarFragment$SidebarInfoProvider {
+		CanvasNavigationContainer$NavigationButtonsListener, ParticipantsSidebarFragment.SidebarInfoProvider {
 
 	static final Logger LOG = LoggerFactory.getLogger(CanvasActivity.class);
 	public static final String APK_FILE_LOCATION = "/data/app/com.soltenor.android-1.apk";
@@ -244,7 +241,7 @@ public class CanvasActivity extends SDLActivity implements FollowController$Canv
 		beginTransaction("Open Soltenor");
 
 		network = new NetworkInformation(this);
-		UserLogging.PERFORMANCE_LOG.logLoad(PerformanceLog$Type.START);
+		UserLogging.PERFORMANCE_LOG.logLoad(PerformanceLog.Type.START);
 		soltenorXmlRevision = getSoltenorDescription().getCurrentVersion();
 		soltenorUuid = getIntent().getStringExtra(SOLTENOR_UUID);
 		boolean forceLoad = launchParameters.isForceReloadSoltenor();
@@ -269,7 +266,7 @@ public class CanvasActivity extends SDLActivity implements FollowController$Canv
 		if (isFollowEnabled()) {
 			followController = new FollowController(this, this);
 
-			gesturesManager = new TapGesturesManager(this, ActiveTimeLogger.getInstance(), new TapGesturesManager$OnTapListener() {
+			gesturesManager = new TapGesturesManager(this, ActiveTimeLogger.getInstance(), new TapGesturesManager.OnTapListener() {
 				@Override
 				public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
 					// In follow mode a tap first closes the participant sidebar. Only a tap with
@@ -285,7 +282,7 @@ public class CanvasActivity extends SDLActivity implements FollowController$Canv
 			followController.setupViews();
 		} else {
 			participantsButton.setVisibility(View.GONE);
-			gesturesManager = new TapGesturesManager(this, ActiveTimeLogger.getInstance(), new TapGesturesManager$OnTapListener() {
+			gesturesManager = new TapGesturesManager(this, ActiveTimeLogger.getInstance(), new TapGesturesManager.OnTapListener() {
 				@Override
 				public boolean onSingleTapConfirmed(MotionEvent event) {
 					toggleOverlay();
@@ -323,7 +320,7 @@ public class CanvasActivity extends SDLActivity implements FollowController$Canv
 
 		updateUiState(CanvasActivity$UiState.SHOW_PROGRESS);
 
-		UserLogging.PERFORMANCE_LOG.logLoad(PerformanceLog$Type.INIT);
+		UserLogging.PERFORMANCE_LOG.logLoad(PerformanceLog.Type.INIT);
 
 		if (Personality.getSessionManager().isLoggedIn()) {
 			// Onboarding is considered only for logged-in users who have not finished it; guests
@@ -437,10 +434,10 @@ public class CanvasActivity extends SDLActivity implements FollowController$Canv
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		UserLogging.PERFORMANCE_LOG.logLoad(PerformanceLog$Type.CLOSE);
+		UserLogging.PERFORMANCE_LOG.logLoad(PerformanceLog.Type.CLOSE);
 		LOG.debug("CanvasActivity destroyed");
 		if (isFollowEnabled()) {
-			FollowLogger.stopTimer(FollowLogger$TimerType.NETWORK_TRANSMITTED_KBYTES);
+			FollowLogger.stopTimer(FollowLogger.TimerType.NETWORK_TRANSMITTED_KBYTES);
 			followController.onFinishSession();
 		}
 		// Content of a soltenor that is not in the offline registry is deleted on exit. Temporary
@@ -596,13 +593,13 @@ public class CanvasActivity extends SDLActivity implements FollowController$Canv
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				UserLogging.PERFORMANCE_LOG.logLoad(PerformanceLog$Type.DISPLAY);
+				UserLogging.PERFORMANCE_LOG.logLoad(PerformanceLog.Type.DISPLAY);
 				updateUiState(CanvasActivity$UiState.SHOW_RENDERER);
 				initializePathControls();
 			}
 		});
 		if (isFollowEnabled()) {
-			FollowLogger.startTimer(FollowLogger$TimerType.JOIN);
+			FollowLogger.startTimer(FollowLogger.TimerType.JOIN);
 			followController.setup(getSession(), getSoltenorDescription(), launchParameters);
 		}
 	}
@@ -988,10 +985,10 @@ public class CanvasActivity extends SDLActivity implements FollowController$Canv
 	 * Called when the resource downloading is complete.
 	 */
 	private void onSoltenorDownloaded() {
-		UserLogging.PERFORMANCE_LOG.logLoad(PerformanceLog$Type.COMPLETE);
+		UserLogging.PERFORMANCE_LOG.logLoad(PerformanceLog.Type.COMPLETE);
 		LOG.info("Downloading assets for soltenor {} to dir {} completed", soltenorOid, soltenorUuid);
 		if (isFollowEnabled()) {
-			FollowLogger.startTimer(FollowLogger$TimerType.NETWORK_TRANSMITTED_KBYTES);
+			FollowLogger.startTimer(FollowLogger.TimerType.NETWORK_TRANSMITTED_KBYTES);
 		}
 		// Records the soltenor in the offline list for its source. Lists and registries exist only
 		// for the explore and soltenor list sources.
@@ -1004,7 +1001,7 @@ public class CanvasActivity extends SDLActivity implements FollowController$Canv
 					public void run() {
 						com.nispok.snackbar.a_2.a(Snackbar.a((Context) CanvasActivity.this).a(SnackbarType.SINGLE_LINE)
 								.a(getResources().getColor(R.color.soltenor_blue))
-								.a(Snackbar$SnackbarDuration.LENGTH_LONG)
+								.a(Snackbar.SnackbarDuration.LENGTH_LONG)
 								.a(getResources().getString(R.string.snackbar_canvas_ready)));
 					}
 				});
@@ -1037,7 +1034,7 @@ public class CanvasActivity extends SDLActivity implements FollowController$Canv
 				public void run() {
 					com.nispok.snackbar.a_2.a(Snackbar.a((Context) CanvasActivity.this).a(SnackbarType.SINGLE_LINE)
 							.a(getResources().getColor(R.color.soltenor_blue))
-							.a(Snackbar$SnackbarDuration.LENGTH_LONG)
+							.a(Snackbar.SnackbarDuration.LENGTH_LONG)
 							.a(getResources().getString(R.string.snackbar_canvas_ready)));
 				}
 			});

@@ -33,7 +33,7 @@ public class ExploreFragment extends SoltenorListFragment {
     @Override
     protected LaunchParameters getLaunchParameters(CanvasCallParameters canvasCallParameters, boolean needNewSession) {
         // Both arguments are ignored. Explore launches always report FROM_EXPLORE as their source.
-        return new LaunchParameters(LaunchParameters.Source.FROM_EXPLORE);
+        return new LaunchParameters(LaunchParameters$Source.FROM_EXPLORE);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.soltenor.android.viewer;
 
 import com.octo.android.robospice.a_2;
-import com.soltenor.android.base.network.IHttpRequest$HttpRequestMethod;
+import com.soltenor.android.base.network.IHttpRequest;
 import com.soltenor.android.base.network.IHttpRequestHandler;
 import com.soltenor.android.base.network.request.RoboSpiceHttpRequest;
 import com.soltenor.android.logging.UserLogging;
@@ -25,11 +25,11 @@ public class NativeHttpService {
      * Only "GET" and "POST" are accepted, matched case-sensitively. "get" or "PUT" throws, and a
      * null method throws NullPointerException.
      */
-    private static IHttpRequest$HttpRequestMethod getMethodFromString(String method) throws NoSuchMethodException {
+    private static IHttpRequest.HttpRequestMethod getMethodFromString(String method) throws NoSuchMethodException {
         if (method.equals("GET")) {
-            return IHttpRequest$HttpRequestMethod.GET;
+            return IHttpRequest.HttpRequestMethod.GET;
         } else if (method.equals("POST")) {
-            return IHttpRequest$HttpRequestMethod.POST;
+            return IHttpRequest.HttpRequestMethod.POST;
         }
         throw new NoSuchMethodException(method);
     }
@@ -49,7 +49,7 @@ public class NativeHttpService {
         }
     }
 
-    private void request(String url, IHttpRequest$HttpRequestMethod method, Map<String, String> headers,
+    private void request(String url, IHttpRequest.HttpRequestMethod method, Map<String, String> headers,
                          Map<String, String> postValues, IHttpRequestHandler requestHandler) {
         // A new request object is built per call, all sharing one spice manager.
         RoboSpiceHttpRequest httpRequest = new RoboSpiceHttpRequest(mSpiceManager, UserLogging.getResourcePerfLogger());

@@ -315,7 +315,7 @@ public class SoltenorMainActivity extends d implements SoltenorActionBar.Toolbar
 
     public void openSoltenor(SoltenorDescription description, LaunchParameters launchParameters) {
         LOG.info("Opening soltenor: [{}]", description.getOid());
-        CanvasActivity.Launcher.launchFromLink(this, description, launchParameters);
+        CanvasActivity$Launcher.launchFromLink(this, description, launchParameters);
     }
 
     public void lockSidebar(boolean shouldLock) {

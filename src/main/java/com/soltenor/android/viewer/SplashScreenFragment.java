@@ -25,6 +25,7 @@ import com.octo.android.robospice.request.listener.c;
 import com.soltenor.android.base.model.SoltenorDescription;
 import com.soltenor.android.base.model.ServiceToken;
 import com.soltenor.android.base.network.ServiceSettings;
+import com.soltenor.android.base.network.ServiceSettings$Service;
 import com.soltenor.android.base.network.request.DescriptionRequest;
 import com.soltenor.android.base.network.request.TokenRequest;
 import com.soltenor.android.follow.logging.FollowLogger;
@@ -138,7 +139,7 @@ public class SplashScreenFragment extends Fragment {
 
         // No performance logger is passed for the token request. The description request below
         // does get one.
-        TokenRequest tokenRequest = new TokenRequest(ServiceSettings.getServiceURL(ServiceSettings.Service.STORAGE_TOKEN, soltenorId), null);
+        TokenRequest tokenRequest = new TokenRequest(ServiceSettings.getServiceURL(ServiceSettings$Service.STORAGE_TOKEN, soltenorId), null);
         soltenorMainActivity.spiceManager.execute(tokenRequest, new c<ServiceToken>() {
             @Override
             public void onRequestFailure(SpiceException e) {
@@ -148,7 +149,7 @@ public class SplashScreenFragment extends Fragment {
             @Override
             public void onRequestSuccess(final ServiceToken serviceToken) {
                 DescriptionRequest descriptionRequest = new DescriptionRequest(soltenorId, UserLogging.getResourcePerfLogger());
-                LaunchParameters launchParameters = new LaunchParameters(LaunchParameters.Source.FROM_SOLTENOR_LINK);
+                LaunchParameters launchParameters = new LaunchParameters(LaunchParameters$Source.FROM_SOLTENOR_LINK);
                 c<SoltenorDescription> soltenorDescriptionC = getSoltenorDescriptionListener(serviceToken, launchParameters, "Failed to open soltenor started with link", R.string.connection_failure_open_soltenor, null);
                 soltenorMainActivity.spiceManager.execute(descriptionRequest, soltenorDescriptionC);
             }
@@ -163,7 +164,7 @@ public class SplashScreenFragment extends Fragment {
 
 
     final void startSoltenorWithDeeplink(final String soltenorId) {
-        TokenRequest tokenRequest = new TokenRequest(ServiceSettings.getServiceURL(ServiceSettings.Service.STORAGE_TOKEN, soltenorId), null);
+        TokenRequest tokenRequest = new TokenRequest(ServiceSettings.getServiceURL(ServiceSettings$Service.STORAGE_TOKEN, soltenorId), null);
         soltenorMainActivity.spiceManager.execute(tokenRequest, new c<ServiceToken>() {
             @Override
             public void onRequestFailure(SpiceException e) {
@@ -174,7 +175,7 @@ public class SplashScreenFragment extends Fragment {
             @Override
             public void onRequestSuccess(final ServiceToken serviceToken) {
                 DescriptionRequest descriptionRequest = new DescriptionRequest(soltenorId, UserLogging.getResourcePerfLogger());
-                LaunchParameters launchParameters = new LaunchParameters(LaunchParameters.Source.FROM_DEEP_LINK);
+                LaunchParameters launchParameters = new LaunchParameters(LaunchParameters$Source.FROM_DEEP_LINK);
                 c<SoltenorDescription> soltenorDescriptionC = getSoltenorDescriptionListener(serviceToken, launchParameters, "Failed to start soltenor with deeplink", R.string.connection_failure_open_soltenor, null);
                 soltenorMainActivity.spiceManager.execute(descriptionRequest, soltenorDescriptionC);
             }
@@ -223,7 +224,7 @@ public class SplashScreenFragment extends Fragment {
                 FollowLogger.AppObject.PARTICIPANT_LINK_JOIN, Trigger.MACHINE, FollowLogger.Action.JOIN, new SoltenorDescription(soltenorId));
         final String authToken = PresentLinkHelper.getAuthToken(getActivity().getIntent());
 
-        String storageTokenServiceURL = ServiceSettings.getServiceURL(ServiceSettings.Service.STORAGE_TOKEN, soltenorId);
+        String storageTokenServiceURL = ServiceSettings.getServiceURL(ServiceSettings$Service.STORAGE_TOKEN, soltenorId);
         String storageTokenPresentLinkServiceURL = PresentLinkHelper.prepareStorageTokenUrl(storageTokenServiceURL, authToken);
 
         TokenRequest tokenRequest = new TokenRequest(storageTokenPresentLinkServiceURL, UserLogging.getResourcePerfLogger());
@@ -241,7 +242,7 @@ public class SplashScreenFragment extends Fragment {
 
             @Override
             public void onRequestSuccess(final ServiceToken serviceToken) {
-                LaunchParameters launchParameters = new LaunchParameters(LaunchParameters.Source.FROM_PRESENT_LINK);
+                LaunchParameters launchParameters = new LaunchParameters(LaunchParameters$Source.FROM_PRESENT_LINK);
                 launchParameters.setPresentLinkAuthtoken(authToken);
 
                 // This is a placeholder used only if the description request fails. It is marked

@@ -142,7 +142,7 @@ public final class AddCollaborator extends AnalyticsEvent2{
 
 
         AddCollaborator build() {
-            return new AddCollaborator(this);
+            return new AddCollaborator((Builder<Object, Object, Object>) this);
         }
     }
 

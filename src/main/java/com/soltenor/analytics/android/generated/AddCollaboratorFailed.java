@@ -125,7 +125,7 @@ public final class AddCollaboratorFailed extends AnalyticsEvent2{
 
 
         AddCollaboratorFailed build() {
-            return new AddCollaboratorFailed(this);
+            return new AddCollaboratorFailed((Builder<Object, Object>) this);
         }
     }
 

@@ -123,7 +123,7 @@ public final class AddPresentationToFolderEvent
 		}
 
 		AddPresentationToFolderEvent build() {
-			return new AddPresentationToFolderEvent(this);
+			return new AddPresentationToFolderEvent((AddPresentationToFolderEventBuilder<Object, Object>) this);
 		}
 
 		@NonNull

@@ -153,7 +153,7 @@ public final class AddedComment extends AnalyticsEvent2{
 
 
         AddedComment build() {
-            return new AddedComment(this);
+            return new AddedComment((Builder<Object, Object, Object, Object>) this);
         }
     }
 

@@ -49,7 +49,7 @@ public abstract class AnalyticsEventTracker {
 	 */
 	protected abstract void send(String properties, String eventBody);
 	
-	public PlatformInfoProvider getPlatformInfo() {
+	public PlatformInfoProvider getDeviceInfo() {
 		return platformInfo;
 		}
 
@@ -66,7 +66,7 @@ public abstract class AnalyticsEventTracker {
 		this.track(event.build());
 		}
 
-	public void trackLoadedDashboard(LoadedDashboard.LoadedDashboardBuilder<Object> event) {
+	public void log(LoadedDashboard.LoadedDashboardBuilder<Object> event) {
 		this.track(event.build());
 		}
 
@@ -74,7 +74,7 @@ public abstract class AnalyticsEventTracker {
 		this.track(event.build());
 		}
 
-	public void trackLoadedFolder(LoadedFolderEvent.LoadedFolderEventBuilder<Object> event) {
+	public void logLoadedFolder(LoadedFolderEvent.LoadedFolderEventBuilder<Object> event) {
 		this.track(event.build());
 		}
 
@@ -82,7 +82,7 @@ public abstract class AnalyticsEventTracker {
 		this.track(event.build());
 		}
 
-	public void trackNavigateSoltenor(NavigateSoltenor.NavigateSoltenorBuilder<Object, Object, Object, Object, Object, Object, Object> event) {
+	public void log(NavigateSoltenor.NavigateSoltenorBuilder<Object, Object, Object, Object, Object, Object, Object> event) {
 		this.track(event.build());
 		}
 
@@ -101,7 +101,7 @@ public abstract class AnalyticsEventTracker {
 		this.track(event.build());
 		}
 
-	public void trackOpenApp() {
+	public void sendOpenAppEvent() {
 		this.track(OpenAppEvent.builder().build());
 		}
 
@@ -109,7 +109,7 @@ public abstract class AnalyticsEventTracker {
 		this.track(event.build());
 		}
 
-	public void trackOpenCommentThread(OpenCommentThreadEvent.OpenCommentThreadEventBuilder<Object, Object> event) {
+	public void log(OpenCommentThreadEvent.OpenCommentThreadEventBuilder<Object, Object> event) {
 		this.track(event.build());
 		}
 
@@ -121,15 +121,15 @@ public abstract class AnalyticsEventTracker {
 		this.track(event.build());
 		}
 
-	public void trackOpenDeleteFolderDialog(OpenDeleteFolderDialogEvent.OpenDeleteFolderDialogEventBuilder<Object> event) {
+	public void logOpenDeleteFolderDialog(OpenDeleteFolderDialogEvent.OpenDeleteFolderDialogEventBuilder<Object> event) {
 		this.track(event.build());
 		}
 
-	public void trackOpenDetailedView(OpenDetailedViewEvent.Builder<Object> event) {
+	public void trackOpenDetails(OpenDetailedViewEvent.Builder<Object> event) {
 		this.track(event.build());
 		}
 
-	public void trackOpenFolderList() {
+	public void logLoadedFolderList() {
 		this.track(OpenFolderListEvent.builder().build());
 		}
 
@@ -145,19 +145,19 @@ public abstract class AnalyticsEventTracker {
 		this.track(OpenLogin.newBuilder().build());
 		}
 
-	public void trackOpenOnboardingSoltenorDetailedView(OpenOnboardingSoltenorDetailedViewEvent.OpenOnboardingSoltenorDetailedViewEventBuilder<Object> event) {
+	public void trackOpenOnboardingDetails(OpenOnboardingSoltenorDetailedViewEvent.OpenOnboardingSoltenorDetailedViewEventBuilder<Object> event) {
 		this.track(event.build());
 		}
 
-	public void trackOpenOnboardingSoltenorToPresent(OpenOnboardingSoltenorToPresentEvent.OpenOnboardingSoltenorToPresentEventBuilder<Object> event) {
+	public void trackOpenOnboardingToPresent(OpenOnboardingSoltenorToPresentEvent.OpenOnboardingSoltenorToPresentEventBuilder<Object> event) {
 		this.track(event.build());
 		}
 
-	public void trackOpenPresenterNotes(OpenPresenterNotes.Builder<Object, Object, Object> event) {
+	public void log(OpenPresenterNotes.Builder<Object, Object, Object> event) {
 		this.track(event.build());
 		}
 
-	public void trackOpenSoltenorOptionsDialog(OpenSoltenorOptionsDialogEvent.OpenSoltenorOptionsDialogEventBuilder<Object> event) {
+	public void log(OpenSoltenorOptionsDialogEvent.OpenSoltenorOptionsDialogEventBuilder<Object> event) {
 		this.track(event.build());
 		}
 
@@ -189,7 +189,7 @@ public abstract class AnalyticsEventTracker {
 		this.track(event.build());
 		}
 
-	public void trackRemovePresentationFromFolder(RemovePresentationFromFolderEvent.Builder<Object, Object> event) {
+	public void logRemovePresentationFromFolder(RemovePresentationFromFolderEvent.Builder<Object, Object> event) {
 		this.track(event.build());
 		}
 
@@ -197,11 +197,11 @@ public abstract class AnalyticsEventTracker {
 		this.track(event.build());
 		}
 
-	public void trackSearchPresentation() {
+	public void logSearchOpen() {
 		this.track(SearchPresentationEvent.builder().build());
 		}
 
-	public void trackAddPresentationToFolder(AddPresentationToFolderEvent.AddPresentationToFolderEventBuilder<Object, Object> event) {
+	public void logAddPresentationToFolder(AddPresentationToFolderEvent.AddPresentationToFolderEventBuilder<Object, Object> event) {
 		this.track(event.build());
 		}
 
@@ -209,7 +209,7 @@ public abstract class AnalyticsEventTracker {
 		this.track(event.build());
 		}
 
-	public void trackAddedComment(AddedComment.Builder<Object, Object, Object, Object> event) {
+	public void log(AddedComment.Builder<Object, Object, Object, Object> event) {
 		this.track(event.build());
 		}
 
@@ -249,7 +249,7 @@ public abstract class AnalyticsEventTracker {
 	 * These methods take a builder rather than an event because build() is package-private. So
 	 * client_time is stamped here, at tracking time.
 	 */
-	public void trackClosePresenterNotes(ClosePresenterNotesEvent.Builder<Object> event) {
+	public void log(ClosePresenterNotesEvent.Builder<Object> event) {
 		this.track(event.build());
 		}
 
@@ -261,11 +261,11 @@ public abstract class AnalyticsEventTracker {
 		this.track(event.build());
 		}
 
-	public void trackCreatedNewFolder(CreatedNewFolder.Builder<Object, Object> event) {
+	public void logCreatedNewFolder(CreatedNewFolder.CreatedNewFolderBuilder<Object, Object> event) {
 		this.track(event.build());
 		}
 
-	public void trackCreatedViewLink(CreatedViewLink.Builder<Object, Object, Object, Object> event) {
+	public void trackCreatedViewLink(CreatedViewLink.CreatedViewLinkBuilder<Object, Object, Object, Object> event) {
 		this.track(event.build());
 		}
 
@@ -280,7 +280,7 @@ public abstract class AnalyticsEventTracker {
 		this.track(event.build());
 		}
 
-	public void trackDeleteFolder(DeleteFolder.Builder<Object, Object> event) {
+	public void logDeleteFolder(DeleteFolder.DeleteFolderBuilder<Object, Object> event) {
 		this.track(event.build());
 		}
 
@@ -288,11 +288,50 @@ public abstract class AnalyticsEventTracker {
 		this.track(event.build());
 		}
 
-	public void trackFilterPresentations(FilterPresentations.Builder<Object> event) {
+	public void logFilterPresentations(FilterPresentations.FilterPresentationsBuilder<Object> event) {
 		this.track(event.build());
 		}
 
-	public void trackJoinLiveSoltenorSessionFailed(JoinLiveSoltenorSessionFailedEvent.Builder<Object, Object, Object> event) {
+	public void logJoinLiveSoltenorSessionFailed(JoinLiveSoltenorSessionFailedEvent.Builder<Object, Object, Object> event) {
 		this.track(event.build());
+		}
+
+	public void logOpenFolderListForPresentation(OpenFolderListForPresentationEvent.Builder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void logChangedFolderName(ChangedFolderNameEvent.ChangedFolderNameEventBuilder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackChangedViewLinkName(ChangedViewLinkNameEvent.ChangedViewLinkNameEventBuilder<Object, Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackApproveUsingMobileData(ApproveUsingMobileDataEvent.ApproveUsingMobileDataEventBuilder<Object> event) {
+		this.track(event.build());
+		}
+
+	public void trackCancelDownloadPresentation(CancelDownloadPresentationEvent.CancelDownloadPresentationEventBuilder<Object> event) {
+		this.track(event.build());
+		}
+
+	/**
+	 * Bare events carry no values from the caller; each goes out under its method's own name.
+	 */
+	public void trackBareEventOne() {
+		this.track(BareEvent.named("BareEventOne"));
+		}
+
+	public void trackBareEventFour() {
+		this.track(BareEvent.named("BareEventFour"));
+		}
+
+	public void trackBareEventFive() {
+		this.track(BareEvent.named("BareEventFive"));
+		}
+
+	public void trackBareEventEight() {
+		this.track(BareEvent.named("BareEventEight"));
 		}
 }

@@ -117,7 +117,7 @@ public final class ApproveUsingMobileDataEvent
 		}
 
 		ApproveUsingMobileDataEvent build() {
-			return new ApproveUsingMobileDataEvent(this);
+			return new ApproveUsingMobileDataEvent((ApproveUsingMobileDataEventBuilder<Object>) this);
 		}
 
 		@NonNull

@@ -115,7 +115,7 @@ public final class CancelDownloadPresentationEvent
 		}
 
 		CancelDownloadPresentationEvent build() {
-			return new CancelDownloadPresentationEvent(this);
+			return new CancelDownloadPresentationEvent((CancelDownloadPresentationEventBuilder<Object>) this);
 		}
 
 		@NonNull

@@ -137,7 +137,7 @@ public final class ChangedAnalyticsTracking extends AnalyticsEvent2{
 
 
         ChangedAnalyticsTracking build() {
-            return new ChangedAnalyticsTracking(this);
+            return new ChangedAnalyticsTracking((Builder<Object, Object, Object>) this);
         }
     }
 

@@ -112,7 +112,7 @@ public final class ChangedFolderNameEvent
 		}
 
 		ChangedFolderNameEvent build() {
-			return new ChangedFolderNameEvent(this);
+			return new ChangedFolderNameEvent((ChangedFolderNameEventBuilder<Object>) this);
 		}
 
 		@NonNull

@@ -123,7 +123,7 @@ public final class ChangedViewLinkNameEvent
 		}
 
 		ChangedViewLinkNameEvent build() {
-			return new ChangedViewLinkNameEvent(this);
+			return new ChangedViewLinkNameEvent((ChangedViewLinkNameEventBuilder<Object, Object>) this);
 		}
 
 		@NonNull

@@ -140,7 +140,7 @@ public final class ChangedViewerIdentification extends AnalyticsEvent2{
 
 
         ChangedViewerIdentification build() {
-            return new ChangedViewerIdentification(this);
+            return new ChangedViewerIdentification((Builder<Object, Object, Object>) this);
         }
     }
 

@@ -155,7 +155,7 @@ public final class ClosePrivacyDialog extends AnalyticsEvent2{
 
 
         ClosePrivacyDialog build() {
-            return new ClosePrivacyDialog(this);
+            return new ClosePrivacyDialog((Builder<Object, Object, Object, Object>) this);
         }
     }
 

@@ -123,7 +123,7 @@ public final class ConnectSoltenorRemoteFailed extends AnalyticsEvent2{
 
 
         ConnectSoltenorRemoteFailed build() {
-            return new ConnectSoltenorRemoteFailed(this);
+            return new ConnectSoltenorRemoteFailed((Builder<Object, Object>) this);
         }
     }
 

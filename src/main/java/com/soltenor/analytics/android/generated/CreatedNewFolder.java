@@ -167,7 +167,7 @@ public final class CreatedNewFolder extends AnalyticsEvent2 {
          * @return a new {@link CreatedNewFolder} object.
          */
         CreatedNewFolder build() {
-            return new CreatedNewFolder(this);
+            return new CreatedNewFolder((CreatedNewFolderBuilder<Object, Object>) this);
         }
 
         /**

@@ -175,7 +175,7 @@ public final class CreatedViewLink extends AnalyticsEvent2 {
          * @return a new {@link CreatedViewLink} object.
          */
         CreatedViewLink build() {
-            return new CreatedViewLink(this);
+            return new CreatedViewLink((CreatedViewLinkBuilder<Object, Object, Object, Object>) this);
         }
 
         /**

@@ -162,7 +162,7 @@ public final class DeleteFolder extends AnalyticsEvent2 {
         DeleteFolder build() {
             // build() is package-private, so these events can only be built from within this
             // package.
-            return new DeleteFolder(this);
+            return new DeleteFolder((DeleteFolderBuilder<Object, Object>) this);
         }
 
         /**

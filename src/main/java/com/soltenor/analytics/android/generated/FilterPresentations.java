@@ -151,7 +151,7 @@ public final class FilterPresentations extends AnalyticsEvent2 {
          */
         FilterPresentations build() {
             // This package-private method makes a new event with a fresh timestamp on every call.
-            return new FilterPresentations(this);
+            return new FilterPresentations((FilterPresentationsBuilder<Object>) this);
         }
     }
 }

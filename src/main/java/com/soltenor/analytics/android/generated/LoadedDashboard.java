@@ -142,7 +142,7 @@ public final class LoadedDashboard extends AnalyticsEvent2 {
          */
         LoadedDashboard build() {
             // Each call yields a separate event with its own timestamp; the builder can be reused.
-            return new LoadedDashboard(this);
+            return new LoadedDashboard((LoadedDashboardBuilder<Object>) this);
         }
     }
 }

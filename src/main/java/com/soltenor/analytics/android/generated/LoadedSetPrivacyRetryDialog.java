@@ -158,7 +158,7 @@ public final class LoadedSetPrivacyRetryDialog extends AnalyticsEvent2 {
          */
         LoadedSetPrivacyRetryDialog build() {
             // build() is package-private; each call reads the clock again.
-            return new LoadedSetPrivacyRetryDialog(this);
+            return new LoadedSetPrivacyRetryDialog((LoadedSetPrivacyRetryDialogBuilder<Object, Object>) this);
         }
     }
 }

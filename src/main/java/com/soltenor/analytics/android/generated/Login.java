@@ -1,6 +1,6 @@
 package com.soltenor.analytics.android.generated;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Calendar;
 import java.util.TimeZone;

@@ -313,7 +313,7 @@ public final class NavigateSoltenor extends AnalyticsEvent2 {
          */
         NavigateSoltenor build() {
             // This package-private method builds a new event on each call with its own timestamp.
-            return new NavigateSoltenor(this);
+            return new NavigateSoltenor((NavigateSoltenorBuilder<Object, Object, Object, Object, Object, Object, Object>) this);
         }
     }
 }

@@ -118,7 +118,7 @@ public final class OpenDashboard extends AnalyticsEvent2 {
         }
 
         OpenDashboard build() {
-            return new OpenDashboard(this);
+            return new OpenDashboard((Builder<Object>) this);
         }
 
         private Builder() {

@@ -170,7 +170,7 @@ private String soltenorOid;
         }
 
         OpenHyperlink build() {
-            return new OpenHyperlink(this);
+            return new OpenHyperlink((Builder<Object, Object, Object, Object>) this);
         }
 
         private Builder() {

@@ -116,7 +116,7 @@ public final class OpenOnboardingSoltenorDetailedViewEvent
 		}
 
 		OpenOnboardingSoltenorDetailedViewEvent build() {
-			return new OpenOnboardingSoltenorDetailedViewEvent(this);
+			return new OpenOnboardingSoltenorDetailedViewEvent((OpenOnboardingSoltenorDetailedViewEventBuilder<Object>) this);
 		}
 
 		@NonNull

@@ -115,7 +115,7 @@ public final class OpenOnboardingSoltenorToPresentEvent
 		 * Package-private, so events are created only from within this package.
 		 */
 		OpenOnboardingSoltenorToPresentEvent build() {
-			return new OpenOnboardingSoltenorToPresentEvent(this);
+			return new OpenOnboardingSoltenorToPresentEvent((OpenOnboardingSoltenorToPresentEventBuilder<Object>) this);
 		}
 
 		@NonNull

@@ -135,7 +135,7 @@ private Integer stepIndex;
         }
 
         OpenPresenterNotes build() {
-            return new OpenPresenterNotes(this);
+            return new OpenPresenterNotes((Builder<Object, Object, Object>) this);
         }
 
         private Builder() {

@@ -142,7 +142,7 @@ private BodyShareDialogSource shareDialogSource;
         }
 
         OpenPrivacyDialog build() {
-            return new OpenPrivacyDialog(this);
+            return new OpenPrivacyDialog((Builder<Object, Object, Object>) this);
         }
 
         private Builder() {

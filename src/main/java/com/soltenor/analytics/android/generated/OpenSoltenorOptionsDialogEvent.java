@@ -114,7 +114,7 @@ public final class OpenSoltenorOptionsDialogEvent
 		}
 
 		OpenSoltenorOptionsDialogEvent build() {
-			return new OpenSoltenorOptionsDialogEvent(this);
+			return new OpenSoltenorOptionsDialogEvent((OpenSoltenorOptionsDialogEventBuilder<Object>) this);
 		}
 
 		@NonNull

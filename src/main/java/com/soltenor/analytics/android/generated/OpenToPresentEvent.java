@@ -112,7 +112,7 @@ public final class OpenToPresentEvent
 		}
 
 		OpenToPresentEvent build() {
-			return new OpenToPresentEvent(this);
+			return new OpenToPresentEvent((OpenToPresentEventBuilder<Object>) this);
 		}
 
 		@NonNull

@@ -191,7 +191,7 @@ private Boolean wasSetPrivacyRetried;
         }
 
         SetPrivacy build() {
-            return new SetPrivacy(this);
+            return new SetPrivacy((Builder<Object, Object, Object, Object, Object, Object, Object>) this);
         }
 
         private Builder() {

@@ -147,7 +147,7 @@ private String soltenorOid;
         }
 
         UpdateCollaborator build() {
-            return new UpdateCollaborator(this);
+            return new UpdateCollaborator((Builder<Object, Object, Object>) this);
         }
 
         private Builder() {

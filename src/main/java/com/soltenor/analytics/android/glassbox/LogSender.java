@@ -3,13 +3,13 @@ package com.soltenor.analytics.android.glassbox;
 import android.content.Context;
 import android.util.Log;
 
-import com.soltenor.analytics.android.generated.dev.EventSender;
+import com.soltenor.analytics.android.generated.AnalyticsEventTracker;
 
 import session.SessionStore;
 import filelog.FileLogWriter;
 import glassbox.LogUploader;
 
-public class LogSender extends EventSender {
+public class LogSender extends AnalyticsEventTracker {
 
     public static final String TAG = "g";
     private FileLogWriter fileLogWriter;

@@ -2,7 +2,7 @@ package com.soltenor.android.base.storage;
 
 import android.content.Context;
 import android.os.Environment;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import com.soltenor.android.base.network.request.NotEnoughSpaceException;
 

@@ -105,7 +105,7 @@ public class SoltenorAnalytics implements EventSender.EventsQueue {
 
   @VisibleForTesting
   protected float getCurrentMs() {
-    return System.nanoTime() / 1000_000_000;
+    return System.nanoTime() / 1000_000;
   }
 
   @Override

@@ -20,7 +20,7 @@ import androidx.mediarouter.media.MediaRouter;
 
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.CastRemoteDisplayLocalService;
-import com.google.android.gms.cast.a_2;
+import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.common.api.Status;
 import com.soltenor.android.R;
 import com.soltenor.android.canvas.chromecast.dialog.SoltenorMediaRouteDialogFactory;
@@ -70,19 +70,19 @@ public class ChromeCast extends MediaRouter.Callback {
       @Override
       public void castingStarted() {
         createStoryboard(soltenorDescription);
-        eventBus.h(EndScreenEvent.DISABLE);
-        eventBus.h(ActionsVisibilityEvent.NAVIGATION_BUTTONS_SHOWN);
-        eventBus.h(ActionsVisibilityEvent.LOCK);
-        eventBus.h(ChromeCastEvent.CASTING_STARTED);
+        eventBus.post(EndScreenEvent.DISABLE);
+        eventBus.post(ActionsVisibilityEvent.NAVIGATION_BUTTONS_SHOWN);
+        eventBus.post(ActionsVisibilityEvent.LOCK);
+        eventBus.post(ChromeCastEvent.CASTING_STARTED);
       }
 
       @Override
       public void castingFinished() {
         removeStoryboard();
-        eventBus.h(EndScreenEvent.ENABLE);
-        eventBus.h(ActionsVisibilityEvent.UNLOCK);
-        eventBus.h(ActionsVisibilityEvent.NAVIGATION_BUTTONS_HIDDEN);
-        eventBus.h(ChromeCastEvent.CASTING_FINISHED);
+        eventBus.post(EndScreenEvent.ENABLE);
+        eventBus.post(ActionsVisibilityEvent.UNLOCK);
+        eventBus.post(ActionsVisibilityEvent.NAVIGATION_BUTTONS_HIDDEN);
+        eventBus.post(ChromeCastEvent.CASTING_FINISHED);
       }
     };
   }
@@ -210,7 +210,7 @@ public class ChromeCast extends MediaRouter.Callback {
           // The session counts as connected only from here. castingStartTime is the base for the
           // session length.
           connected = true;
-          castDeviceId = castDevice.s();
+          castDeviceId = castDevice.getDeviceId();
           castingStartTime = System.currentTimeMillis();
           CollaborationLogger.logChromeCastSessionStarted(soltenorDescription, castDeviceId);
           if (callback != null) {
@@ -221,7 +221,7 @@ public class ChromeCast extends MediaRouter.Callback {
         @Override
         public void onRemoteDisplaySessionError(Status status) {
           CrashReporterFacade.log(
-            "Remote display session error: " + status.x() + " " + status.w());
+            "Remote display session error: " + status.getStatusCode() + " " + status.getStatusMessage());
           // This path never sets connected, so onCastingFinished logs nothing for it. The
           // callback's init-error handler does the cleanup.
           if (callback != null) {
@@ -287,7 +287,7 @@ public class ChromeCast extends MediaRouter.Callback {
     if (mediaRouter == null) {
       mediaRouter = MediaRouter.getInstance(activity);
       mediaRouteSelector = new MediaRouteSelector.Builder()
-        .addControlCategory(a_2.a(activity.getString(R.string.chromecast_app_id)))
+        .addControlCategory(CastMediaControlIntent.categoryForCast(activity.getString(R.string.chromecast_app_id)))
         .build();
     }
 

@@ -428,7 +428,7 @@ public class CommentsPresenter extends BasePresenterImpl<CommentsContract.View> 
 
     @Override
     public void onPause() {
-        eventBus.r(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -460,7 +460,7 @@ public class CommentsPresenter extends BasePresenterImpl<CommentsContract.View> 
 
     @Override
     public void onResume() {
-        eventBus.m(this);
+        eventBus.register(this);
     }
 
     /**

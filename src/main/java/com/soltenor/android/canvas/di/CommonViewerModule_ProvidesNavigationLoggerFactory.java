@@ -1,13 +1,13 @@
 package com.soltenor.android.canvas.di;
 
-import com.soltenor.analytics.android.glassbox.GlassBoxLogger;
+import com.soltenor.analytics.android.glassbox.LogSender;
 import com.soltenor.android.canvas.navigation.Navigator;
 import com.soltenor.android.canvas.viewer.ViewerNavigationLogger;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a ViewerNavigationLogger by delegating to the module. This class keeps nothing, so
@@ -16,13 +16,13 @@ import v3.Preconditions;
 public final class CommonViewerModule_ProvidesNavigationLoggerFactory implements Factory<ViewerNavigationLogger> {
   private final CommonViewerModule module;
 
-  private final Provider<GlassBoxLogger> glassBoxLoggerProvider;
+  private final Provider<LogSender> glassBoxLoggerProvider;
 
   private final Provider<Navigator> navigatorProvider;
 
   public CommonViewerModule_ProvidesNavigationLoggerFactory(
       CommonViewerModule module,
-      Provider<GlassBoxLogger> glassBoxLoggerProvider,
+      Provider<LogSender> glassBoxLoggerProvider,
       Provider<Navigator> navigatorProvider) {
     this.module = module;
     this.glassBoxLoggerProvider = glassBoxLoggerProvider;
@@ -38,14 +38,14 @@ public final class CommonViewerModule_ProvidesNavigationLoggerFactory implements
 
   public static CommonViewerModule_ProvidesNavigationLoggerFactory create(
       CommonViewerModule module,
-      Provider<GlassBoxLogger> glassBoxLoggerProvider,
+      Provider<LogSender> glassBoxLoggerProvider,
       Provider<Navigator> navigatorProvider) {
     return new CommonViewerModule_ProvidesNavigationLoggerFactory(
         module, glassBoxLoggerProvider, navigatorProvider);
   }
 
   public static ViewerNavigationLogger providesNavigationLogger(
-      CommonViewerModule instance, GlassBoxLogger glassBoxLogger, Navigator navigator) {
+      CommonViewerModule instance, LogSender glassBoxLogger, Navigator navigator) {
     // A null from the module method becomes an exception here instead of being returned.
     return Preconditions.checkNotNullFromProvides(
         instance.providesNavigationLogger(glassBoxLogger, navigator));

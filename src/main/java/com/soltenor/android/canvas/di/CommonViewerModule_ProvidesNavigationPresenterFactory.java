@@ -7,8 +7,8 @@ import de.greenrobot.event.EventBus;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the navigation presenter from the module, pulling a Navigator and an EventBus for every

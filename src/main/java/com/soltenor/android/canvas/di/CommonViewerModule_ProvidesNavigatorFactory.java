@@ -2,8 +2,8 @@ package com.soltenor.android.canvas.di;
 
 import com.soltenor.android.canvas.navigation.Navigator;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the module itself, so the Navigator depends on no other bindings.

@@ -1,13 +1,13 @@
 package com.soltenor.android.canvas.di;
 
-import com.soltenor.analytics.android.glassbox.GlassBoxLogger;
+import com.soltenor.analytics.android.glassbox.LogSender;
 import com.soltenor.android.canvas.nativewrapper.SoltenorViewerLogger;
 import com.soltenor.android.canvas.viewer.ViewerNavigationLogger;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the SoltenorViewerLogger from a GlassBox logger and a navigation logger, so it depends on
@@ -17,13 +17,13 @@ public final class CommonViewerModule_ProvidesViewerLoggerFactory
     implements Factory<SoltenorViewerLogger> {
   private final CommonViewerModule module;
 
-  private final Provider<GlassBoxLogger> glassBoxLoggerProvider;
+  private final Provider<LogSender> glassBoxLoggerProvider;
 
   private final Provider<ViewerNavigationLogger> viewerNavigationLoggerProvider;
 
   public CommonViewerModule_ProvidesViewerLoggerFactory(
       CommonViewerModule module,
-      Provider<GlassBoxLogger> glassBoxLoggerProvider,
+      Provider<LogSender> glassBoxLoggerProvider,
       Provider<ViewerNavigationLogger> viewerNavigationLoggerProvider) {
     this.module = module;
     this.glassBoxLoggerProvider = glassBoxLoggerProvider;
@@ -40,7 +40,7 @@ public final class CommonViewerModule_ProvidesViewerLoggerFactory
 
   public static CommonViewerModule_ProvidesViewerLoggerFactory create(
       CommonViewerModule module,
-      Provider<GlassBoxLogger> glassBoxLoggerProvider,
+      Provider<LogSender> glassBoxLoggerProvider,
       Provider<ViewerNavigationLogger> viewerNavigationLoggerProvider) {
     return new CommonViewerModule_ProvidesViewerLoggerFactory(
         module, glassBoxLoggerProvider, viewerNavigationLoggerProvider);
@@ -48,7 +48,7 @@ public final class CommonViewerModule_ProvidesViewerLoggerFactory
 
   public static SoltenorViewerLogger providesViewerLogger(
       CommonViewerModule instance,
-      GlassBoxLogger glassBoxLogger,
+      LogSender glassBoxLogger,
       ViewerNavigationLogger viewerNavigationLogger) {
     // A null result from the module method fails here rather than reaching callers.
     return Preconditions.checkNotNullFromProvides(

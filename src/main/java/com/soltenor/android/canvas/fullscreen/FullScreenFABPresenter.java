@@ -39,7 +39,7 @@ public class FullScreenFABPresenter extends BasePresenterImpl<FullScreenActionBu
     private boolean checkSoltenorInitializedEvent() {
         // True only for a CanvasEvent of type 1, the same type onEvent(CanvasEvent) treats as
         // initialization.
-        final CanvasEvent canvasEvent = eventBus.c(CanvasEvent.class);
+        final CanvasEvent canvasEvent = eventBus.getStickyEvent(CanvasEvent.class);
         return canvasEvent != null && canvasEvent.getType() == 1;
     }
 
@@ -80,7 +80,7 @@ public class FullScreenFABPresenter extends BasePresenterImpl<FullScreenActionBu
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                eventBus.h(new FullScreenClickEvent());
+                eventBus.post(new FullScreenClickEvent());
             }
         }, AnimationUtils.getRippleEffectDuration(context));
     }
@@ -102,7 +102,7 @@ public class FullScreenFABPresenter extends BasePresenterImpl<FullScreenActionBu
 
     @Override
     public void onViewAttached() {
-        eventBus.m(this);
+        eventBus.register(this);
         // Shows at once if initialization was restored from saved state or already signalled
         // before this view attached.
         if (soltenorInitialized || checkSoltenorInitializedEvent()) {
@@ -112,7 +112,7 @@ public class FullScreenFABPresenter extends BasePresenterImpl<FullScreenActionBu
 
     @Override
     public void onViewDetached() {
-        eventBus.r(this);
+        eventBus.unregister(this);
     }
 
     @Override

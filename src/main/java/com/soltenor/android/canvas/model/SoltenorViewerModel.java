@@ -32,7 +32,7 @@ import com.soltenor.android.viewer.utils.CrashReporterFacade;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f_2;
+import rx.Subscription;
 
 /**
  * Wraps the native viewer. Creates a WebView on the first open and binds the navigator to the
@@ -51,7 +51,7 @@ public class SoltenorViewerModel {
     /**
      * Kept so that replacing the listener or calling destroy can unsubscribe every active signal.
      */
-    private final List<f_2> loadingSubscriptions = new ArrayList<>();
+    private final List<Subscription> loadingSubscriptions = new ArrayList<>();
     /**
      * Used to move WebView creation onto the main thread when open is called from another thread.
      */
@@ -141,7 +141,7 @@ public class SoltenorViewerModel {
     }
 
     private void subscribeAssetSignal(final AssetLoadListener assetLoadListener) {
-        loadingSubscriptions.add(nativeViewer.getLoadingSignal().p(new SubscriberWithErrorReporting<LoadingStatus>() {
+        loadingSubscriptions.add(nativeViewer.getLoadingSignal().subscribe(new SubscriberWithErrorReporting<LoadingStatus>() {
             @Override
             public void onNext(final LoadingStatus status) {
                 if (status == LoadingStatus.LOADING_STATUS_LOADING_ASSETS
@@ -156,7 +156,7 @@ public class SoltenorViewerModel {
             }
         }));
 
-        loadingSubscriptions.add(this.nativeViewer.getAssetProgressSignal().p(new SubscriberWithErrorReporting<Float>() {
+        loadingSubscriptions.add(this.nativeViewer.getAssetProgressSignal().subscribe(new SubscriberWithErrorReporting<Float>() {
             @Override
             public void onNext(final Float progress) {
                 assetLoadListener.onDownloadProgress(progress);
@@ -168,7 +168,7 @@ public class SoltenorViewerModel {
      * Does nothing when the list is empty, so repeated calls are harmless.
      */
     private void unSubscribeAssetSignals() {
-        for (f_2 subscription : loadingSubscriptions) {
+        for (Subscription subscription : loadingSubscriptions) {
             subscription.unsubscribe();
         }
         loadingSubscriptions.clear();

@@ -6,7 +6,8 @@ import com.soltenor.android.viewer.PathPosition;
 import com.soltenor.android.viewer.SoltenorNavigator;
 import com.soltenor.android.viewer.Vector2D;
 
-import rx.a_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Mutating calls are posted to the viewer thread and return at once. Getters query the navigator
@@ -98,10 +99,10 @@ public class SoltenorNavigatorWrapper {
 		return navigator.getStartPathPosition();
 	}
 
-	public a_2<PathPosition> getStepSignal() {
+	public Observable<PathPosition> getStepSignal() {
 		// Built from the composite observer created in the constructor, not from a fresh native
 		// subscription.
-		return ObservableAdapter.create(compositePathSignal).k(j4.a_2.b());
+		return ObservableAdapter.create(compositePathSignal).observeOn(AndroidSchedulers.mainThread());
 	}
 
 	/**

@@ -189,7 +189,7 @@ public class NavigationFragment extends Fragment implements NavigationContract.V
     @Optional
     @OnClick(R.id.fullscreen)
     public void forceFullScreen() {
-        eventBus.h(new FullScreenClickEvent());
+        eventBus.post(new FullScreenClickEvent());
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.i1_2;
+import com.google.android.exoplayer2.Player;
 import com.soltenor.android.canvas.video.player.ExoVideoPlayer;
 import com.soltenor.android.canvas.video.player.VideoPlayer;
 import com.soltenor.android.canvas.video.player.YoutubeVideoPlayer;
@@ -18,6 +18,8 @@ import com.soltenor.android.network.NetworkCallback;
 import com.soltenor.android.network.video.VimeoResponse;
 import com.soltenor.android.network.video.VimeoResponseConverter;
 import com.soltenor.android.network.video.VimeoService;
+
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
 
@@ -44,10 +46,10 @@ public class SoltenorViewerVideoPresenter extends BasePresenterImpl<SoltenorView
     }
 
     @NonNull
-    private i1_2.e_2 createEventListener() {
+    private Player.Listener createEventListener() {
         // The overlay and progress indicator shown during loading are hidden once playback
         // actually starts.
-        return new i1_2.e_2() {
+        return new Player.Listener() {
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
                 if (isViewBound()) {
@@ -249,7 +251,7 @@ public class SoltenorViewerVideoPresenter extends BasePresenterImpl<SoltenorView
 
     @Override
     public boolean load(int mediaType, String url, int seconds) {
-        return load(mediaType, url, true, seconds);
+        return load(mediaType, url, true, TimeUnit.SECONDS.toMillis(seconds));
     }
 
     @Override
@@ -311,9 +313,9 @@ public class SoltenorViewerVideoPresenter extends BasePresenterImpl<SoltenorView
     }
 
     @Override
-    public void seekTo(int seconds) {
+    public void seekTo(int positionMillis) {
         if (this.currentlyActiveVideoPlayer != null) {
-            this.currentlyActiveVideoPlayer.seekTo(seconds);
+            this.currentlyActiveVideoPlayer.seekTo(positionMillis);
         }
     }
 
@@ -358,21 +360,21 @@ public class SoltenorViewerVideoPresenter extends BasePresenterImpl<SoltenorView
      * Returns false when the view is unbound or the media type is not 0, 1 or 2. The URL and type
      * are recorded before the branch so that saveState() can reload them.
      */
-    private boolean load(int mediaType, String url, boolean autoPlay, long seconds) {
+    private boolean load(int mediaType, String url, boolean autoPlay, long startPositionMillis) {
         if (isViewBound()) {
             this.loadedMediaType = mediaType;
             this.loadedUrl = url;
 
             // media types: 0 = YouTube, 1 = Vimeo, 2 = direct video file
             if (mediaType == 0) {
-                this.loadYoutubeVideo(url, autoPlay, seconds);
+                this.loadYoutubeVideo(url, autoPlay, startPositionMillis);
                 muteVideoIfRequested();
                 return true;
             } else if (mediaType == 1) {
-                this.loadVimeoVideo(url, autoPlay, seconds);
+                this.loadVimeoVideo(url, autoPlay, startPositionMillis);
                 return true;
             } else if (mediaType == 2) {
-                this.loadVideo(url, autoPlay, seconds);
+                this.loadVideo(url, autoPlay, startPositionMillis);
                 return true;
             }
         }

@@ -17,17 +17,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController;
 import com.soltenor.android.R;
 import com.soltenor.android.utility.AnimationUtils;
-
-import m2.b_2;
-
-import o2.a_2;
-
-import p2.g_2;
 
 /**
  * Hosts an ExoPlayer view, a YouTube player view and an error container. Each show method makes
@@ -63,7 +62,7 @@ public class SoltenorViewerVideoView extends FrameLayout implements SoltenorView
 
     private SoltenorViewerVideoContract.Presenter presenter;
 
-    private g_2 youtubePlayerController;
+    private DefaultPlayerUiController youtubePlayerController;
     private boolean isControlsVisible;
 
     public SoltenorViewerVideoView(Context context) {
@@ -87,8 +86,8 @@ public class SoltenorViewerVideoView extends FrameLayout implements SoltenorView
     }
 
     @Override
-    public void getYoutubePlayerWhenReady(n2.b_2 callback) {
-        youTubePlayerView.b(callback);
+    public void getYoutubePlayerWhenReady(YouTubePlayerCallback callback) {
+        youTubePlayerView.getYouTubePlayerWhenReady(callback);
     }
 
     @Override
@@ -155,7 +154,7 @@ public class SoltenorViewerVideoView extends FrameLayout implements SoltenorView
     }
 
     @Override
-    public void setExoPlayer(q_2 player) {
+    public void setExoPlayer(ExoPlayer player) {
         simpleExoPlayerView.setPlayer(player);
     }
 
@@ -201,7 +200,7 @@ public class SoltenorViewerVideoView extends FrameLayout implements SoltenorView
     @Override
     public void showControls(boolean visible) {
         if (!visible) {
-            simpleExoPlayerView.x();
+            simpleExoPlayerView.hideController();
         }
         // Stored before the animations because setProgressVisible and the YouTube controller read
         // this flag.
@@ -221,7 +220,7 @@ public class SoltenorViewerVideoView extends FrameLayout implements SoltenorView
         // The controller exists only after the YouTube player is ready. Until then, onReady
         // applies the flag.
         if (youtubePlayerController != null) {
-            youtubePlayerController.E(isControlsVisible);
+            youtubePlayerController.showUi(isControlsVisible);
         }
     }
 
@@ -259,23 +258,23 @@ public class SoltenorViewerVideoView extends FrameLayout implements SoltenorView
     }
 
     private void initializeYoutubePlayer() {
-        a_2 playerOptions = new a_2.a_3()
-                .d(0).c();
+        IFramePlayerOptions playerOptions = new IFramePlayerOptions.Builder()
+                .controls(0).build();
 
-        youTubePlayerView.c(new n2.a_2() {
+        youTubePlayerView.initialize(new AbstractYouTubePlayerListener() {
             @Override
-            public void onReady(@NonNull b_2 initializedYouTubePlayer) {
+            public void onReady(@NonNull YouTubePlayer initializedYouTubePlayer) {
                 // Runs later than initialize, so the current isControlsVisible is passed to pick
                 // up any earlier showControls call.
-                youtubePlayerController = new g_2(youTubePlayerView, initializedYouTubePlayer);
-                youtubePlayerController.E(isControlsVisible);
-                youtubePlayerController.F(false);
-                youtubePlayerController.D(getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT);
+                youtubePlayerController = new DefaultPlayerUiController(youTubePlayerView, initializedYouTubePlayer);
+                youtubePlayerController.showUi(isControlsVisible);
+                youtubePlayerController.showYouTubeButton(false);
+                youtubePlayerController.showFullscreenButton(getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT);
                 // The exit click from the custom player UI takes the same presenter path as the
                 // fullscreen_exit button.
-                youtubePlayerController.C(view -> onFullscreenExitClicked());
+                youtubePlayerController.setFullScreenButtonClickListener(view -> onFullscreenExitClicked());
 
-                youTubePlayerView.setCustomPlayerUi(youtubePlayerController.v());
+                youTubePlayerView.setCustomPlayerUi(youtubePlayerController.getRootView());
             }
         }, playerOptions);
     }

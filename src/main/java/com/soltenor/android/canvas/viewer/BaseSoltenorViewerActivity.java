@@ -258,7 +258,7 @@ public abstract class BaseSoltenorViewerActivity extends AppCompatActivity {
     private void logBackEvent() {
         // Navigator is null when injection was skipped, so both indices fall back to 0.
         int originStepIndex = navigator != null ? navigator.getPathStepsCounts() : 0;
-        int targetStepIndex = navigator != null ? navigator.getPathStepsCounts() : 0;
+        int targetStepIndex = navigator != null ? navigator.getCurrentStep() : 0;
         UserLogging.INSTANCE.logToViewerNavigationTable(AppObject.BACK, Trigger.BUTTON, Action.BACK_TO_LIST,
                 originStepIndex, targetStepIndex);
     }
@@ -321,7 +321,7 @@ public abstract class BaseSoltenorViewerActivity extends AppCompatActivity {
                         if (!navigator.isAtTheEnd()) {
                             navigator.next();
                         } else {
-                            eventBus.h(ShowEndScreenEvent.SHOW);
+                            eventBus.post(ShowEndScreenEvent.SHOW);
                         }
                         navigationLogger.logHardwareKeyboardNext();
                         return true;
@@ -331,7 +331,7 @@ public abstract class BaseSoltenorViewerActivity extends AppCompatActivity {
                         // does nothing, but the key is still consumed and logged.
                         if (!navigator.isAtTheBeginning()) {
                             if (navigator.isAtTheEnd()) {
-                                eventBus.h(ShowEndScreenEvent.HIDE);
+                                eventBus.post(ShowEndScreenEvent.HIDE);
                             }
                             navigator.previous();
                         }
@@ -369,9 +369,9 @@ public abstract class BaseSoltenorViewerActivity extends AppCompatActivity {
         super.onPause();
         isPaused = true;
         if (!isOrientationChangeRequested()) {
-            // Paired with eventBus.m(this) in onResume. Both are skipped when eventBus was never
+            // Paired with eventBus.register(this) in onResume. Both are skipped when eventBus was never
             // injected.
-            eventBus.r(this);
+            eventBus.unregister(this);
             // appIndexer and analytics stay null until initViewerWith runs.
             if (appIndexer != null) {
                 appIndexer.onStop();
@@ -392,7 +392,7 @@ public abstract class BaseSoltenorViewerActivity extends AppCompatActivity {
         super.onResume();
         isPaused = false;
         if (!isOrientationChangeRequested()) {
-            eventBus.m(this);
+            eventBus.register(this);
 
 	        ChromeCast chromeCast = ChromeCast.getInstance();
 	        chromeCast.start();

@@ -58,13 +58,13 @@ class ViewerNavigationLogger(
         glassBoxLogger.log(
             NavigateSoltenor
                 .builder()
-                .oid(soltenorOid)
-                .stepIndex(stepIndex)
-                .actionIndex(actionIndex)
-                .pathStepsCounts(navigator.pathStepsCounts)
-                .navigationType(navigationType)
-                .productType(BodyProductType.NEXT)
-                .navigationDevice(BodyNavigationDevice.UNDEFINED)
+                .setSoltenorOid(soltenorOid)
+                .setStepIndex(stepIndex)
+                .setActionIndex(actionIndex)
+                .setTotalStepNumber(navigator.pathStepsCounts)
+                .setNavigationType(navigationType)
+                .setProductType(BodyProductType.NEXT)
+                .setNavigationDevice(BodyNavigationDevice.UNDEFINED)
         )
     }
 

@@ -119,7 +119,7 @@ public class EndScreenController implements EndScreenFragment.EndScreenListener 
 
     @Override
     public void onPause() {
-        eventBus.r(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -133,12 +133,12 @@ public class EndScreenController implements EndScreenFragment.EndScreenListener 
         UserLogging.INSTANCE.logToViewerEndScreenTable(AppObject.ENDSCREEN, Trigger.BUTTON, Action.RESTART);
         // The end screen is removed before the restart event is posted.
         removeEndScreen();
-        eventBus.h(new RestartSoltenor());
+        eventBus.post(new RestartSoltenor());
     }
 
     @Override
     public void onResume() {
-        eventBus.m(this);
+        eventBus.register(this);
         attachToEndScreenIfAdded();
     }
 

@@ -18,7 +18,7 @@ class CollaboratorContactsModel(private val contactsService: ContactsService, pr
      * on failure or an empty response, and an empty response isn't cached.
      */
     fun getContacts(oid: String, callback: (contacts: List<Contact>) -> Unit) {
-        val cachedValues = cache.a(oid)
+        val cachedValues = cache.get(oid)
 
         if (cachedValues != null) {
             callback(cachedValues)
@@ -39,7 +39,7 @@ class CollaboratorContactsModel(private val contactsService: ContactsService, pr
                             }
                         }
 
-                        cache.i(oid, contacts.toMutableList())
+                        cache.put(oid, contacts.toMutableList())
 
                         callback(contacts)
                     }

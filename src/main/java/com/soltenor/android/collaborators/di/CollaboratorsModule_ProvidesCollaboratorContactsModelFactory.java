@@ -9,14 +9,14 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import v3.b_2;
-import v3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This factory keeps no instance of its own, and every get() calls the module method again.
  * Holding one instance per component has to happen around it.
  */
-public final class CollaboratorsModule_ProvidesCollaboratorContactsModelFactory implements b_2<CollaboratorContactsModel> {
+public final class CollaboratorsModule_ProvidesCollaboratorContactsModelFactory implements Factory<CollaboratorContactsModel> {
   private final CollaboratorsModule module;
 
   private final Provider<ContactsService> serviceProvider;
@@ -55,6 +55,6 @@ public final class CollaboratorsModule_ProvidesCollaboratorContactsModelFactory 
    */
   public static CollaboratorContactsModel providesCollaboratorContactsModel(CollaboratorsModule instance,
        ContactsService service, DualCache<List<Contact>> cache) {  
-    return e_2.d(instance.providesCollaboratorContactsModel(service, cache));
+    return Preconditions.checkNotNullFromProvides(instance.providesCollaboratorContactsModel(service, cache));
   }
 }

@@ -8,14 +8,14 @@ import com.soltenor.android.viewer.session.UserData;
 
 import javax.inject.Provider;
 
-import v3.b_2;
-import v3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This factory keeps no presenter of its own, and each get() builds a new one through the module.
  * The single instance per component comes from the scope around it.
  */
-public final class CollaboratorsModule_ProvidesCollaboratorCreatePresenterFactory implements b_2<CollaboratorCreateContract.Presenter> {
+public final class CollaboratorsModule_ProvidesCollaboratorCreatePresenterFactory implements Factory<CollaboratorCreateContract.Presenter> {
   private final CollaboratorsModule module;
 
   private final Provider<CollaboratorsModel> modelProvider;
@@ -66,6 +66,6 @@ public final class CollaboratorsModule_ProvidesCollaboratorCreatePresenterFactor
   public static CollaboratorCreateContract.Presenter providesCollaboratorCreatePresenter(CollaboratorsModule instance,
        CollaboratorsModel model, UserData userData, NetworkInformation networkInformation,
        CollaboratorContactsModel contactsModel) {  
-    return e_2.d(instance.providesCollaboratorCreatePresenter(model, userData, networkInformation, contactsModel));
+    return Preconditions.checkNotNullFromProvides(instance.providesCollaboratorCreatePresenter(model, userData, networkInformation, contactsModel));
   }
 }

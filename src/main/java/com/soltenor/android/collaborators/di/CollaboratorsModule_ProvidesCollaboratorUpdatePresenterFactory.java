@@ -6,14 +6,14 @@ import com.soltenor.android.service.net.NetworkInformation;
 
 import javax.inject.Provider;
 
-import v3.b_2;
-import v3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This factory keeps no presenter of its own, and each get() builds a new one through the module.
  * Reuse within a component relies on the scope applied around it.
  */
-public final class CollaboratorsModule_ProvidesCollaboratorUpdatePresenterFactory implements b_2<CollaboratorUpdateContract.Presenter> {
+public final class CollaboratorsModule_ProvidesCollaboratorUpdatePresenterFactory implements Factory<CollaboratorUpdateContract.Presenter> {
   private final CollaboratorsModule module;
 
   private final Provider<CollaboratorsModel> modelProvider;
@@ -50,6 +50,6 @@ public final class CollaboratorsModule_ProvidesCollaboratorUpdatePresenterFactor
    */
   public static CollaboratorUpdateContract.Presenter providesCollaboratorUpdatePresenter(CollaboratorsModule instance,
        CollaboratorsModel model, NetworkInformation networkInformation) {  
-    return e_2.d(instance.providesCollaboratorUpdatePresenter(model, networkInformation));
+    return Preconditions.checkNotNullFromProvides(instance.providesCollaboratorUpdatePresenter(model, networkInformation));
   }
 }

@@ -8,14 +8,14 @@ import com.squareup.moshi.Moshi;
 
 import javax.inject.Provider;
 
-import v3.b_2;
-import v3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a fresh CollaboratorsModel on every get(). No instance is kept here, which matches the
  * unscoped module binding.
  */
-public final class CollaboratorsModule_ProvidesCollaboratorsModelFactory implements b_2<CollaboratorsModel> {
+public final class CollaboratorsModule_ProvidesCollaboratorsModelFactory implements Factory<CollaboratorsModel> {
   private final CollaboratorsModule module;
 
   private final Provider<CollaboratorsService> serviceProvider;
@@ -68,6 +68,6 @@ public final class CollaboratorsModule_ProvidesCollaboratorsModelFactory impleme
   public static CollaboratorsModel providesCollaboratorsModel(CollaboratorsModule instance,
        CollaboratorsService service, UserData userData, DataBaseProvider dataBaseProvider,
        Moshi moshi) {  
-    return e_2.d(instance.providesCollaboratorsModel(service, userData, dataBaseProvider, moshi));
+    return Preconditions.checkNotNullFromProvides(instance.providesCollaboratorsModel(service, userData, dataBaseProvider, moshi));
   }
 }

@@ -6,14 +6,14 @@ import com.soltenor.android.service.net.NetworkInformation;
 
 import javax.inject.Provider;
 
-import v3.b_2;
-import v3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This factory holds no presenter, and each get() asks the module for a new one. Single-instance
  * behaviour per component comes from the scope around it.
  */
-public final class CollaboratorsModule_ProvidesCollaboratorsPresenterFactory implements b_2<CollaboratorsContract.Presenter> {
+public final class CollaboratorsModule_ProvidesCollaboratorsPresenterFactory implements Factory<CollaboratorsContract.Presenter> {
   private final CollaboratorsModule module;
 
   private final Provider<CollaboratorsModel> modelProvider;
@@ -52,6 +52,6 @@ public final class CollaboratorsModule_ProvidesCollaboratorsPresenterFactory imp
    */
   public static CollaboratorsContract.Presenter providesCollaboratorsPresenter(CollaboratorsModule instance,
        CollaboratorsModel model, NetworkInformation networkInformation) {  
-    return e_2.d(instance.providesCollaboratorsPresenter(model, networkInformation));
+    return Preconditions.checkNotNullFromProvides(instance.providesCollaboratorsPresenter(model, networkInformation));
   }
 }

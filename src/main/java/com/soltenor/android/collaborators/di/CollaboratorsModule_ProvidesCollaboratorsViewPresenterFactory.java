@@ -6,14 +6,14 @@ import com.soltenor.android.tutorial.TutorialManager;
 
 import javax.inject.Provider;
 
-import v3.b_2;
-import v3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This factory holds no presenter, and each get() asks the module for a new one. Keeping one per
  * component depends on the scope around it.
  */
-public final class CollaboratorsModule_ProvidesCollaboratorsViewPresenterFactory implements b_2<CollaboratorsViewContract.Presenter> {
+public final class CollaboratorsModule_ProvidesCollaboratorsViewPresenterFactory implements Factory<CollaboratorsViewContract.Presenter> {
   private final CollaboratorsModule module;
 
   private final Provider<CollaboratorsModel> modelProvider;
@@ -52,6 +52,6 @@ public final class CollaboratorsModule_ProvidesCollaboratorsViewPresenterFactory
    */
   public static CollaboratorsViewContract.Presenter providesCollaboratorsViewPresenter(CollaboratorsModule instance,
        CollaboratorsModel model, TutorialManager tutorialManager) {  
-    return e_2.d(instance.providesCollaboratorsViewPresenter(model, tutorialManager));
+    return Preconditions.checkNotNullFromProvides(instance.providesCollaboratorsViewPresenter(model, tutorialManager));
   }
 }

@@ -100,7 +100,7 @@ class TeamShareLayout(context: Context, attrs: AttributeSet?) : LinearLayout(con
     // The capture view takes taps only while inaccessible, turning them into the disabled
     // snackbar.
     setCaptureClickEnabled(!accessible)
-    adapter.setEnabled(accessible)
+    adapter.enabled = accessible
 
     if (accessible) {
       // Acts only on presses, so setPermission's programmatic isChecked changes are not reported.

@@ -1,15 +1,16 @@
 package com.soltenor.android.core.observer;
 
-import rx.a_2;
-import rx.e_2;
-import rx.subscriptions.d_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action0;
+import rx.subscriptions.Subscriptions;
 
 public final class ObservableAdapter {
-	public static <T> a_2<T> create(final CompositeNativeObserver<T> compositeNativeObserver) {
-		return a_2.e(new Operator<T>(compositeNativeObserver));
+	public static <T> Observable<T> create(final CompositeNativeObserver<T> compositeNativeObserver) {
+		return Observable.create(new Operator<T>(compositeNativeObserver));
 	}
 
-	private static final class Operator<T> implements a_2.a_3<T> {
+	private static final class Operator<T> implements Observable.OnSubscribe<T> {
 		private final CompositeNativeObserver<T> compositeNativeObserver;
 
 		public Operator(CompositeNativeObserver<T> compositeNativeObserver) {
@@ -17,7 +18,7 @@ public final class ObservableAdapter {
 		}
 
 		@Override
-		public void call(final e_2<? super T> subscriber) {
+		public void call(final Subscriber<? super T> subscriber) {
 			// Each subscriber gets its own wrapper, so removing it detaches that subscriber alone.
 			final NativeObserver<T> observer = new NativeObserver<T>() {
 				@Override
@@ -30,7 +31,7 @@ public final class ObservableAdapter {
 
 			// Only the wrapper is removed here; the composite's native registration stays until
 			// unsubscribe is called on it.
-			subscriber.add(d_2.a(new rx.functions.a_2() {
+			subscriber.add(Subscriptions.create(new Action0() {
 				@Override
 				public void call() {
 					compositeNativeObserver.removeObserver(observer);

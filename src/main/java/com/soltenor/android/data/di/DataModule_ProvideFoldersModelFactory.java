@@ -11,8 +11,8 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a SoltenorFoldersModel through DataModule.provideFoldersModel. Its cache argument is the
@@ -50,7 +50,7 @@ public final class DataModule_ProvideFoldersModelFactory implements Factory<Solt
    * providers.
    */
   public static SoltenorFoldersModel provideFoldersModel(DataModule instance, GroupService groupService, DualCache<List<SoltenorFolder>> cache, UserData userData, UserDataPersister userDataPersister) {
-    return NonNullChecks.checkNotNull(instance.provideFoldersModel(groupService, cache, userData, userDataPersister));
+    return Preconditions.checkNotNull(instance.provideFoldersModel(groupService, cache, userData, userDataPersister));
   }
 
   @Override 

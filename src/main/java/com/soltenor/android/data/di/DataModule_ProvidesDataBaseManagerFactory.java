@@ -6,8 +6,8 @@ import com.soltenor.android.data.db.DataBaseManager;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the DataBaseManager that the database provider and state storage factories take as
@@ -29,7 +29,7 @@ public final class DataModule_ProvidesDataBaseManagerFactory implements Factory<
   }
 
   public static DataBaseManager providesDataBaseManager(DataModule instance, Context context) {
-    return NonNullChecks.checkNotNull(instance.providesDataBaseManager(context));
+    return Preconditions.checkNotNull(instance.providesDataBaseManager(context));
   }
 
   @Override 

@@ -5,8 +5,8 @@ import com.soltenor.android.data.db.DataBaseProvider;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps DataModule.providesDataBaseProvider around a DataBaseManager taken from its provider.
@@ -31,7 +31,7 @@ public final class DataModule_ProvidesDataBaseProviderFactory implements Factory
    * NonNullChecks.checkNotNull before it is returned.
    */
   public static DataBaseProvider providesDataBaseProvider(DataModule instance, DataBaseManager dataBaseManager) {
-    return NonNullChecks.checkNotNull(instance.providesDataBaseProvider(dataBaseManager));
+    return Preconditions.checkNotNull(instance.providesDataBaseProvider(dataBaseManager));
   }
 
   @Override 

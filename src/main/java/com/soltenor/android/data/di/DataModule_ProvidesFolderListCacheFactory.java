@@ -8,8 +8,8 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the DualCache of folder lists that the folders model factory receives as its cache.
@@ -30,7 +30,7 @@ public final class DataModule_ProvidesFolderListCacheFactory implements Factory<
   }
 
   public static DualCache<List<SoltenorFolder>> providesFolderListCache(DataModule instance, Moshi moshi) {
-    return NonNullChecks.checkNotNull(instance.providesFolderListCache(moshi));
+    return Preconditions.checkNotNull(instance.providesFolderListCache(moshi));
   }
 
   @Override 

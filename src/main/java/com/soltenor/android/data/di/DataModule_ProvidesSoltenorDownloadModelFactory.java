@@ -7,8 +7,8 @@ import com.soltenor.android.service.offlinesave.SoltenorStateStorage;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class DataModule_ProvidesSoltenorDownloadModelFactory implements Factory<SoltenorDownloadModel> {
   private final DataModule module;
@@ -33,7 +33,7 @@ public final class DataModule_ProvidesSoltenorDownloadModelFactory implements Fa
   }
 
   public static SoltenorDownloadModel providesSoltenorDownloadModel(DataModule instance, Context context, SoltenorStateStorage soltenorStateStorage) {
-    return NonNullChecks.checkNotNull(instance.providesSoltenorDownloadModel(context, soltenorStateStorage));
+    return Preconditions.checkNotNull(instance.providesSoltenorDownloadModel(context, soltenorStateStorage));
   }
 
   @Override 

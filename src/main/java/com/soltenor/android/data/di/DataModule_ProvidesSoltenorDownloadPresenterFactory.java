@@ -7,8 +7,8 @@ import com.soltenor.android.service.offlinesave.SoltenorStateStorage;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Assembles the download presenter from the download model, network information and state storage.
@@ -39,7 +39,7 @@ public final class DataModule_ProvidesSoltenorDownloadPresenterFactory implement
   }
 
   public static SoltenorDownloadPresenter providesSoltenorDownloadPresenter(DataModule instance, SoltenorDownloadModel soltenorDownloadModel, NetworkInformation networkInformation, SoltenorStateStorage soltenorStateStorage) {
-    return NonNullChecks.checkNotNull(instance.providesSoltenorDownloadPresenter(soltenorDownloadModel, networkInformation, soltenorStateStorage));
+    return Preconditions.checkNotNull(instance.providesSoltenorDownloadPresenter(soltenorDownloadModel, networkInformation, soltenorStateStorage));
   }
 
   @Override 

@@ -5,8 +5,8 @@ import com.soltenor.android.service.offlinesave.SoltenorStateStorage;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SoltenorStateStorage from a DataBaseManager, the same input type the DataBaseProvider
@@ -28,7 +28,7 @@ public final class DataModule_ProvidesSoltenorStorageModelFactory implements Fac
   }
 
   public static SoltenorStateStorage providesSoltenorStorageModel(DataModule instance, DataBaseManager dataBaseManager) {
-    return NonNullChecks.checkNotNull(instance.providesSoltenorStorageModel(dataBaseManager));
+    return Preconditions.checkNotNull(instance.providesSoltenorStorageModel(dataBaseManager));
   }
 
   @Override 

@@ -8,8 +8,8 @@ import com.vincentbrison.openlibraries.android.dualcache.DualCache;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the thumbnail colors DualCache from a Context and Moshi. The thumbnail colors store
@@ -38,7 +38,7 @@ public final class DataModule_ProvidesThumbnailColorsCacheFactory implements Fac
    * can skip the providers.
    */
   public static DualCache<ThumbnailColors> providesThumbnailColorsCache(DataModule instance, Context context, Moshi moshi) {
-    return NonNullChecks.checkNotNull(instance.providesThumbnailColorsCache(context, moshi));
+    return Preconditions.checkNotNull(instance.providesThumbnailColorsCache(context, moshi));
   }
 
   @Override 

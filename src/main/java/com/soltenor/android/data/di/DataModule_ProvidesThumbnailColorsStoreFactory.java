@@ -7,8 +7,8 @@ import com.vincentbrison.openlibraries.android.dualcache.DualCache;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Combines the thumbnail colors cache with a ThumbnailLoader into a ThumbnailColorsStore.
@@ -36,7 +36,7 @@ public final class DataModule_ProvidesThumbnailColorsStoreFactory implements Fac
   }
 
   public static ThumbnailColorsStore providesThumbnailColorsStore(DataModule instance, DualCache<ThumbnailColors> cache, ThumbnailLoader thumbnailLoader) {
-    return NonNullChecks.checkNotNull(instance.providesThumbnailColorsStore(cache, thumbnailLoader));
+    return Preconditions.checkNotNull(instance.providesThumbnailColorsStore(cache, thumbnailLoader));
   }
 
   @Override 

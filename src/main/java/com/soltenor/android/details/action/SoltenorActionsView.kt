@@ -136,8 +136,8 @@ class SoltenorActionsView(context: Context, attrs: AttributeSet?) : LinearLayout
         overlayView?.isPending = false
         overlayView?.progress = progress
 
-        downloadIconView?.progress = progress
-        downloadIconView?.state = DownloadIconView.State.IN_PROGRESS
+        downloadIconView?.setProgress(progress)
+        downloadIconView?.setState(DownloadIconView.State.IN_PROGRESS)
         // Progress 42 shows as "42%". The %% is a literal percent sign.
         downloadTextView?.text = String.format("%s%%", progress)
         downloadTextView?.setTextColor(ContextCompat.getColor(context, R.color.soltenor_blue))
@@ -146,16 +146,16 @@ class SoltenorActionsView(context: Context, attrs: AttributeSet?) : LinearLayout
     override fun setSoltenorDownloaded() {
         overlayView?.isVisible = false
         // Reset to 0 so a finished or cancelled download doesn't leave a stale partial ring.
-        downloadIconView?.progress = 0
-        downloadIconView?.state = DownloadIconView.State.DOWNLOADED
+        downloadIconView?.setProgress(0)
+        downloadIconView?.setState(DownloadIconView.State.DOWNLOADED)
         downloadTextView?.text = resources.getString(R.string.soltenor_action_downloaded)
         downloadTextView?.setTextColor(ContextCompat.getColor(context, R.color.soltenor_blue))
     }
 
     override fun setSoltenorNotDownloaded() {
         overlayView?.isVisible = false
-        downloadIconView?.progress = 0
-        downloadIconView?.state = DownloadIconView.State.NOT_DOWNLOADED
+        downloadIconView?.setProgress(0)
+        downloadIconView?.setState(DownloadIconView.State.NOT_DOWNLOADED)
         downloadTextView?.text = resources.getString(R.string.soltenor_action_download)
         downloadTextView?.setTextColor(ContextCompat.getColor(context, R.color.gray_1))
     }
@@ -164,8 +164,8 @@ class SoltenorActionsView(context: Context, attrs: AttributeSet?) : LinearLayout
         adjustOverlayColorToThumbnail(overlayView, oid)
         overlayView?.isVisible = true
         overlayView?.isPending = true
-        downloadIconView?.progress = 0
-        downloadIconView?.state = DownloadIconView.State.IN_PROGRESS
+        downloadIconView?.setProgress(0)
+        downloadIconView?.setState(DownloadIconView.State.IN_PROGRESS)
         downloadTextView?.text = "0%"
         downloadTextView?.setTextColor(ContextCompat.getColor(context, R.color.soltenor_blue))
     }
@@ -229,7 +229,7 @@ class SoltenorActionsView(context: Context, attrs: AttributeSet?) : LinearLayout
         val thumbnailColors = thumbnailColorsStore.get(oid) ?: return
 
         overlayView?.setProgressColor(
-            if (thumbnailColors.isDark())
+            if (thumbnailColors.isDark)
                 ContextCompat.getColor(context, R.color.white)
             else
                 ColorUtils.setAlpha(ContextCompat.getColor(context, R.color.material_gray_900), 255)
@@ -238,14 +238,14 @@ class SoltenorActionsView(context: Context, attrs: AttributeSet?) : LinearLayout
         // Alpha 204 is 80% opacity and 230 is about 90%, so overlays on dark thumbnails let
         // slightly more of the image through.
         overlayView?.setOverlayColor(
-            ColorUtils.setAlpha(thumbnailColors.mostPopularColor, if (thumbnailColors.isDark()) 204 else 230)
+            ColorUtils.setAlpha(thumbnailColors.mostPopularColor, if (thumbnailColors.isDark) 204 else 230)
         )
     }
 
     private fun animateAlphaTo(view: View, alpha: Float) {
         view.animate()
                 .alpha(alpha)
-                .setDuration(AnimationUtils.getShortDuration(context))
+                .setDuration(AnimationUtils.getShortDuration(context).toLong())
                 .start()
     }
 }

@@ -8,6 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.soltenor.android.R;
+
 /**
  * Connects share_btn, download_btn and clicker_btn to one handler method each on SoltenorActionsView.
  */
@@ -32,7 +34,7 @@ public final class SoltenorActionsView_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the id is missing. The string only names the handler for the error message.
-    view = Utils.findRequiredView(source, R.id.share_btn, "method 'onShareClicked'");
+    view = Utils.findRequiredView(source, R.id.share, "method 'onShareClicked'");
     shareButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +42,7 @@ public final class SoltenorActionsView_ViewBinding implements Unbinder {
         target.onShareClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.download_btn, "method 'onDownloadClicked'");
+    view = Utils.findRequiredView(source, R.id.download, "method 'onDownloadClicked'");
     downloadButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +50,7 @@ public final class SoltenorActionsView_ViewBinding implements Unbinder {
         target.onDownloadClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.clicker_btn, "method 'onClickerClicked'");
+    view = Utils.findRequiredView(source, R.id.clicker, "method 'onClickerClicked'");
     clickerButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

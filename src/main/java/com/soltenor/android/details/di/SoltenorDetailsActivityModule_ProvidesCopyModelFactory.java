@@ -7,8 +7,8 @@ import com.soltenor.android.viewer.session.UserData;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a SoltenorCopyModel by calling SoltenorDetailsActivityModule.providesCopyModel with the
@@ -55,6 +55,6 @@ public final class SoltenorDetailsActivityModule_ProvidesCopyModelFactory implem
   public static SoltenorCopyModel providesCopyModel(SoltenorDetailsActivityModule instance,
       PresentationService presentationService, DataBaseProvider dataBaseProvider,
       UserData userData) {
-    return NonNullChecks.checkNotNull(instance.providesCopyModel(presentationService, dataBaseProvider, userData));
+    return Preconditions.checkNotNull(instance.providesCopyModel(presentationService, dataBaseProvider, userData));
   }
 }

@@ -5,8 +5,8 @@ import com.soltenor.android.details.copy.SoltenorCopyModel;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the copy presenter by handing a SoltenorCopyModel to the module's
@@ -42,6 +42,6 @@ public final class SoltenorDetailsActivityModule_ProvidesCopySoltenorPresenterFa
    */
   public static SoltenorCopyContract.Presenter providesCopySoltenorPresenter(
       SoltenorDetailsActivityModule instance, SoltenorCopyModel soltenorCopyModel) {
-    return NonNullChecks.checkNotNull(instance.providesCopySoltenorPresenter(soltenorCopyModel));
+    return Preconditions.checkNotNull(instance.providesCopySoltenorPresenter(soltenorCopyModel));
   }
 }

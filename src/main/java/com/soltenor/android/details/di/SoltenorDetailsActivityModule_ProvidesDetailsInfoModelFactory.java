@@ -6,8 +6,8 @@ import com.soltenor.android.details.info.DetailsInfoModel;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies DetailsInfoModel from the comments model and the collaborators model through the
@@ -49,6 +49,6 @@ public final class SoltenorDetailsActivityModule_ProvidesDetailsInfoModelFactory
    */
   public static DetailsInfoModel providesDetailsInfoModel(SoltenorDetailsActivityModule instance,
       CommentsModel commentsModel, CollaboratorsModel collaboratorsModel) {
-    return NonNullChecks.checkNotNull(instance.providesDetailsInfoModel(commentsModel, collaboratorsModel));
+    return Preconditions.checkNotNull(instance.providesDetailsInfoModel(commentsModel, collaboratorsModel));
   }
 }

@@ -6,14 +6,14 @@ import com.soltenor.android.network.preziopen.PresentationService;
 
 import javax.inject.Provider;
 
-import v3.b_2;
-import v3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the rename presenter. Its parameters are presentation service first, then database,
  * which is the reverse of the privacy model factory's order.
  */
-public final class SoltenorDetailsActivityModule_ProvidesRenameSoltenorPresenterFactory implements b_2<SoltenorRenameContract.Presenter> {
+public final class SoltenorDetailsActivityModule_ProvidesRenameSoltenorPresenterFactory implements Factory<SoltenorRenameContract.Presenter> {
   private final SoltenorDetailsActivityModule module;
 
   private final Provider<PresentationService> presentationServiceProvider;
@@ -43,6 +43,6 @@ public final class SoltenorDetailsActivityModule_ProvidesRenameSoltenorPresenter
   public static SoltenorRenameContract.Presenter providesRenameSoltenorPresenter(
       SoltenorDetailsActivityModule instance, PresentationService presentationService,
       DataBaseProvider dataBaseProvider) {
-    return e_2.d(instance.providesRenameSoltenorPresenter(presentationService, dataBaseProvider));
+    return Preconditions.checkNotNullFromProvides(instance.providesRenameSoltenorPresenter(presentationService, dataBaseProvider));
   }
 }

@@ -8,8 +8,8 @@ import com.soltenor.android.viewer.session.UserData;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the actions presenter from four inputs: user data, BluetoothCompat, the download
@@ -64,6 +64,6 @@ public final class SoltenorDetailsActivityModule_ProvidesSoltenorActionsPresente
       SoltenorDetailsActivityModule instance, UserData userData,
       BluetoothCompat bluetoothCompat, SoltenorDownloadPresenter presenter,
       NetworkInformation networkInformation) {
-    return NonNullChecks.checkNotNull(instance.providesSoltenorActionsPresenter(userData, bluetoothCompat, presenter, networkInformation));
+    return Preconditions.checkNotNull(instance.providesSoltenorActionsPresenter(userData, bluetoothCompat, presenter, networkInformation));
   }
 }

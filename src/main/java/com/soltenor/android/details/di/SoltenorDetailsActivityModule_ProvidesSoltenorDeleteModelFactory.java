@@ -7,8 +7,8 @@ import com.soltenor.android.service.offlinesave.SoltenorStateStorage;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SoltenorDeleteModel from the state storage, the database provider and the presentation
@@ -56,6 +56,6 @@ public final class SoltenorDetailsActivityModule_ProvidesSoltenorDeleteModelFact
   public static SoltenorDeleteModel providesSoltenorDeleteModel(SoltenorDetailsActivityModule instance,
       SoltenorStateStorage soltenorStateStorage, DataBaseProvider dataBaseProvider,
       PresentationService presentationService) {
-    return NonNullChecks.checkNotNull(instance.providesSoltenorDeleteModel(soltenorStateStorage, dataBaseProvider, presentationService));
+    return Preconditions.checkNotNull(instance.providesSoltenorDeleteModel(soltenorStateStorage, dataBaseProvider, presentationService));
   }
 }

@@ -5,8 +5,8 @@ import com.soltenor.android.details.delete.SoltenorDeleteModel;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the delete presenter by handing a SoltenorDeleteModel to the module's
@@ -42,6 +42,6 @@ public final class SoltenorDetailsActivityModule_ProvidesSoltenorDeletePresenter
    */
   public static SoltenorDeleteContract.Presenter providesSoltenorDeletePresenter(
       SoltenorDetailsActivityModule instance, SoltenorDeleteModel soltenorDeleteModel) {
-    return NonNullChecks.checkNotNull(instance.providesSoltenorDeletePresenter(soltenorDeleteModel));
+    return Preconditions.checkNotNull(instance.providesSoltenorDeletePresenter(soltenorDeleteModel));
   }
 }

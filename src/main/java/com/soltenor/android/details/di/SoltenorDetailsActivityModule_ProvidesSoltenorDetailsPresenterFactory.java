@@ -10,14 +10,14 @@ import com.soltenor.android.viewer.session.UserData;
 
 import javax.inject.Provider;
 
-import v3.b_2;
-import v3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the details presenter by taking one value from each provider and passing them to the
  * module's provides method.
  */
-public final class SoltenorDetailsActivityModule_ProvidesSoltenorDetailsPresenterFactory implements b_2<SoltenorDetailsContract.Presenter> {
+public final class SoltenorDetailsActivityModule_ProvidesSoltenorDetailsPresenterFactory implements Factory<SoltenorDetailsContract.Presenter> {
   private final SoltenorDetailsActivityModule module;
 
   private final Provider<DescriptionListRepository> descriptionListRepositoryProvider;
@@ -66,6 +66,6 @@ public final class SoltenorDetailsActivityModule_ProvidesSoltenorDetailsPresente
    * and its result passes through e_2.d before it is returned.
    */
   public static SoltenorDetailsContract.Presenter providesSoltenorDetailsPresenter(SoltenorDetailsActivityModule instance, DescriptionListRepository descriptionListRepository, SoltenorDownloadPresenter downloadPresenter, NetworkInformation networkInformation, DetailsInfoModel detailsInfoModel, UserData userData, LogSender glassBoxLogger) {
-    return e_2.d(instance.providesSoltenorDetailsPresenter(descriptionListRepository, downloadPresenter, networkInformation, detailsInfoModel, userData, glassBoxLogger));
+    return Preconditions.checkNotNullFromProvides(instance.providesSoltenorDetailsPresenter(descriptionListRepository, downloadPresenter, networkInformation, detailsInfoModel, userData, glassBoxLogger));
   }
 }

@@ -6,14 +6,14 @@ import com.soltenor.android.network.preziopen.PresentationService;
 
 import javax.inject.Provider;
 
-import v3.b_2;
-import v3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the privacy model from the module, using the database and presentation service
  * providers.
  */
-public final class SoltenorDetailsActivityModule_ProvidesSoltenorPrivacyModelFactory implements b_2<SoltenorPrivacyModel> {
+public final class SoltenorDetailsActivityModule_ProvidesSoltenorPrivacyModelFactory implements Factory<SoltenorPrivacyModel> {
   private final SoltenorDetailsActivityModule module;
 
   private final Provider<DataBaseProvider> dataBaseProvider;
@@ -46,6 +46,6 @@ public final class SoltenorDetailsActivityModule_ProvidesSoltenorPrivacyModelFac
    */
   public static SoltenorPrivacyModel providesSoltenorPrivacyModel(SoltenorDetailsActivityModule instance,
       DataBaseProvider dataBaseProvider, PresentationService presentationService) {
-    return e_2.d(instance.providesSoltenorPrivacyModel(dataBaseProvider, presentationService));
+    return Preconditions.checkNotNullFromProvides(instance.providesSoltenorPrivacyModel(dataBaseProvider, presentationService));
   }
 }

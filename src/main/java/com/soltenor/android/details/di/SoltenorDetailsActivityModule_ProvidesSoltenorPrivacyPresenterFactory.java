@@ -8,14 +8,14 @@ import com.soltenor.android.viewer.session.UserData;
 
 import javax.inject.Provider;
 
-import v3.b_2;
-import v3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the privacy presenter. The model arrives through its own provider, so that provider's
  * scoping decides whether presenters share one model.
  */
-public final class SoltenorDetailsActivityModule_ProvidesSoltenorPrivacyPresenterFactory implements b_2<SoltenorPrivacyContract.Presenter> {
+public final class SoltenorDetailsActivityModule_ProvidesSoltenorPrivacyPresenterFactory implements Factory<SoltenorPrivacyContract.Presenter> {
   private final SoltenorDetailsActivityModule module;
 
   private final Provider<UserData> userDataProvider;
@@ -55,6 +55,6 @@ public final class SoltenorDetailsActivityModule_ProvidesSoltenorPrivacyPresente
    * through e_2.d.
    */
   public static SoltenorPrivacyContract.Presenter providesSoltenorPrivacyPresenter(SoltenorDetailsActivityModule instance, UserData userData, SoltenorPrivacyModel soltenorPrivacyModel, NetworkInformation networkInformation, LogSender glassBoxLogger) {
-    return e_2.d(instance.providesSoltenorPrivacyPresenter(userData, soltenorPrivacyModel, networkInformation, glassBoxLogger));
+    return Preconditions.checkNotNullFromProvides(instance.providesSoltenorPrivacyPresenter(userData, soltenorPrivacyModel, networkInformation, glassBoxLogger));
   }
 }

@@ -2,6 +2,7 @@ package com.soltenor.android.details.info
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.Surface
@@ -45,7 +46,7 @@ class DetailsInfoView(context: Context?, attrs: AttributeSet?) : LinearLayout(co
     private fun launchCanvas(detailsInfo: DetailsInfo) {
         context?.let {
             CanvasLauncher(it, detailsInfo.soltenorDescription, LaunchParameters.Source.FROM_DETAILS_SCREEN)
-                    .forceOrientation(Surface.ROTATION_90)
+                    .forceOrientation(Configuration.ORIENTATION_LANDSCAPE)
                     .launch()
             // The transition override needs an Activity. With any other context the canvas opens
             // with the default animation.

@@ -179,7 +179,7 @@ class SoltenorPrivacyDialogFragment : DialogFragment(), SoltenorPrivacyContract.
         okButton.isClickable = enabled
         okButton.animate()
             .alpha(if (enabled) 1f else 0.25f)
-            .setDuration(AnimationUtils.getShortDuration(context))
+            .setDuration(AnimationUtils.getShortDuration(context).toLong())
             .start()
     }
 

@@ -22,7 +22,7 @@ public final class SoltenorPrivacyDialogFragment_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.privacy_okay_button, "method 'onOkButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.okButton, "method 'onOkButtonClicked'");
     okButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -30,7 +30,7 @@ public final class SoltenorPrivacyDialogFragment_ViewBinding implements Unbinder
         target.onOkButtonClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.privacy_cancel_button, "method 'onCancelButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.cancelButton, "method 'onCancelButtonClicked'");
     cancelButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

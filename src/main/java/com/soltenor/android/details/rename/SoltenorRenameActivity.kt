@@ -154,7 +154,7 @@ class SoltenorRenameActivity : AppCompatActivity(), SoltenorRenameContract.View 
         // Reads the value just set. A disabled button fades to 25% opacity.
         renamePrimaryButton.animate()
                 .alpha(if (renamePrimaryButton.isEnabled) 1f else 0.25f)
-                .setDuration(AnimationUtils.getShortDuration(this))
+                .setDuration(AnimationUtils.getShortDuration(this).toLong())
                 .start()
     }
 

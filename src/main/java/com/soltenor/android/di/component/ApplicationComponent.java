@@ -25,6 +25,7 @@ import com.soltenor.android.notification.onboarding.di.OnBoardingNotificationMod
 import com.soltenor.android.profile.di.ProfileComponent;
 import com.soltenor.android.search.di.SearchComponent;
 import com.soltenor.android.service.offlinesave.OfflineSaveService;
+import com.soltenor.android.splash.di.SplashActivityComponent;
 import com.soltenor.android.viewer.TransparentActivity;
 import com.soltenor.android.viewer.image.PicassoTools;
 import com.soltenor.android.viewer.image.di.ImageLoaderModule;
@@ -104,6 +105,8 @@ public interface ApplicationComponent {
     SingleFragmentActivityComponent.Builder singleFragmentActivityComponentBuilder();
 
     ShareLinkActivityComponent.Builder shareLinkActivityComponentBuilder();
+
+    SplashActivityComponent.Builder splashActivityComponentBuilder();
 
     // Exposes PicassoTools to code that reads it from the component instead of having it injected.
     PicassoTools picassoTools();

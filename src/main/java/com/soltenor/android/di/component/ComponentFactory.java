@@ -21,6 +21,7 @@ import com.soltenor.android.profile.di.ProfileComponent;
 import com.soltenor.android.search.di.SearchComponent;
 import com.soltenor.android.search.di.SearchModule;
 import com.soltenor.android.service.Service;
+import com.soltenor.android.splash.di.SplashActivityComponent;
 import com.soltenor.android.viewer.list.di.SoltenorListComponent;
 import com.soltenor.android.viewer.list.di.SoltenorListModule;
 import com.soltenor.android.viewer.login.di.LoginActivityComponent;
@@ -130,6 +131,10 @@ public class ComponentFactory {
         return component.singleFragmentActivityComponentBuilder()
                 .soltenorListModule(new SoltenorListModule())
                 .build();
+    }
+
+    public SplashActivityComponent getSplashActivityComponent() {
+        return component.splashActivityComponentBuilder().build();
     }
 
     /**

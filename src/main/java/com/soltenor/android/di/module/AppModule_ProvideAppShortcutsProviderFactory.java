@@ -7,8 +7,8 @@ import com.soltenor.android.viewer.shortcuts.AppShortcutsProvider;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an AppShortcutsProvider built by AppModule. No instance is kept here, so every get()
@@ -40,6 +40,6 @@ public final class AppModule_ProvideAppShortcutsProviderFactory implements Facto
 
     public static AppShortcutsProvider provideAppShortcutsProvider(AppModule instance, Context context, ImageLoader imageLoader) {
         // The module's result goes through NonNullChecks.checkNotNull before callers see it.
-        return NonNullChecks.checkNotNull(instance.provideAppShortcutsProvider(context, imageLoader));
+        return Preconditions.checkNotNull(instance.provideAppShortcutsProvider(context, imageLoader));
     }
 }

@@ -5,8 +5,8 @@ import com.soltenor.android.utility.preferences.AppPreferenceHelper;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a BrowserAvailabilityLogger from AppModule. It asks the preference helper provider on
@@ -36,6 +36,6 @@ public final class AppModule_ProvideBrowserAvailabilityLogger$app_releaseFactory
      * provider. The result still goes through NonNullChecks.checkNotNull.
      */
     public static BrowserAvailabilityLogger provideBrowserAvailabilityLogger$app_release(AppModule instance, AppPreferenceHelper appPreferenceHelper) {
-        return NonNullChecks.checkNotNull(instance.provideBrowserAvailabilityLogger$app_release(appPreferenceHelper));
+        return Preconditions.checkNotNull(instance.provideBrowserAvailabilityLogger$app_release(appPreferenceHelper));
     }
 }

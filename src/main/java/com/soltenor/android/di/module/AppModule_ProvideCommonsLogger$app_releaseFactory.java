@@ -5,8 +5,8 @@ import com.soltenor.android.logging.CommonsLogger;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CommonsLogger from AppModule. Each get() asks devLoggerProvider for a DevLogSender
@@ -36,6 +36,6 @@ public final class AppModule_ProvideCommonsLogger$app_releaseFactory implements 
      * goes through NonNullChecks.checkNotNull.
      */
     public static CommonsLogger provideCommonsLogger$app_release(AppModule instance, DevLogSender devLogSender) {
-        return NonNullChecks.checkNotNull(instance.provideCommonsLogger$app_release(devLogSender));
+        return Preconditions.checkNotNull(instance.provideCommonsLogger$app_release(devLogSender));
     }
 }

@@ -9,8 +9,8 @@ import com.squareup.moshi.Moshi;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an AppActivityTracker from AppModule. All four inputs are held as providers, so none of
@@ -51,6 +51,6 @@ public final class AppModule_ProvidesAppActivityTrackerFactory implements Factor
      * NonNullChecks.checkNotNull.
      */
     public static AppActivityTracker providesAppActivityTracker(AppModule instance, Context context, AppPreferenceHelper appPreferenceHelper, Moshi moshi, RemoteConfig remoteConfig) {
-        return NonNullChecks.checkNotNull(instance.providesAppActivityTracker(context, appPreferenceHelper, moshi, remoteConfig));
+        return Preconditions.checkNotNull(instance.providesAppActivityTracker(context, appPreferenceHelper, moshi, remoteConfig));
     }
 }

@@ -2,8 +2,8 @@ package com.soltenor.android.di.module;
 
 import com.soltenor.android.utility.preferences.AppPreferenceHelper;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AppPreferenceHelper from AppModule alone, with no other inputs.
@@ -29,6 +29,6 @@ public final class AppModule_ProvidesAppPreferenceHelper$app_releaseFactory impl
      * NonNullChecks.checkNotNull.
      */
     public static AppPreferenceHelper providesAppPreferenceHelper$app_release(AppModule instance) {
-        return NonNullChecks.checkNotNull(instance.providesAppPreferenceHelper$app_release());
+        return Preconditions.checkNotNull(instance.providesAppPreferenceHelper$app_release());
     }
 }

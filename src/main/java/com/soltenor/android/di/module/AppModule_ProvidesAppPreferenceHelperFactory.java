@@ -2,13 +2,13 @@ package com.soltenor.android.di.module;
 
 import com.soltenor.android.utility.preferences.AppPreferenceHelper;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() calls providesAppPreferenceHelper() again, and this class keeps no instance.
  */
-public final class AppModule_ProvidesAppPreferenceHelperFactory implements a_2 <AppPreferenceHelper> {
+public final class AppModule_ProvidesAppPreferenceHelperFactory implements Factory <AppPreferenceHelper> {
   private final AppModule module;
 
   public AppModule_ProvidesAppPreferenceHelperFactory(AppModule module) {
@@ -20,11 +20,11 @@ public final class AppModule_ProvidesAppPreferenceHelperFactory implements a_2 <
 
   @Override
   public AppPreferenceHelper get() {  
-    return c.a(
+    return Preconditions.checkNotNull(
         module.providesAppPreferenceHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<AppPreferenceHelper> create(AppModule module) {  
+  public static Factory<AppPreferenceHelper> create(AppModule module) {  
     return new AppModule_ProvidesAppPreferenceHelperFactory(module);
   }
 }

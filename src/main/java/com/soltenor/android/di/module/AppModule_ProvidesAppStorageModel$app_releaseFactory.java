@@ -6,8 +6,8 @@ import com.soltenor.android.storage.StorageModel;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a StorageModel from AppModule, built from whatever Context contextProvider returns at
@@ -37,6 +37,6 @@ public final class AppModule_ProvidesAppStorageModel$app_releaseFactory implemen
      * NonNullChecks.checkNotNull.
      */
     public static StorageModel providesAppStorageModel$app_release(AppModule instance, Context context) {
-        return NonNullChecks.checkNotNull(instance.providesAppStorageModel$app_release(context));
+        return Preconditions.checkNotNull(instance.providesAppStorageModel$app_release(context));
     }
 }

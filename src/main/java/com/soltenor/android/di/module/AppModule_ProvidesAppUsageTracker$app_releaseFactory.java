@@ -8,8 +8,8 @@ import com.squareup.moshi.Moshi;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an AppUsageTracker from AppModule. Unlike the activity tracker factory, it takes no
@@ -47,6 +47,6 @@ public final class AppModule_ProvidesAppUsageTracker$app_releaseFactory implemen
      * NonNullChecks.checkNotNull.
      */
     public static AppUsageTracker providesAppUsageTracker$app_release(AppModule instance, Context context, AppPreferenceHelper appPreferenceHelper, Moshi moshi) {
-        return NonNullChecks.checkNotNull(instance.providesAppUsageTracker$app_release(context, appPreferenceHelper, moshi));
+        return Preconditions.checkNotNull(instance.providesAppUsageTracker$app_release(context, appPreferenceHelper, moshi));
     }
 }

@@ -8,8 +8,8 @@ import com.soltenor.android.logging.BrowserAvailabilityLogger;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ApplicationServices from AppModule. It depends on a Migrator and a
@@ -47,6 +47,6 @@ public final class AppModule_ProvidesApplicationServices$app_releaseFactory impl
      * NonNullChecks.checkNotNull.
      */
     public static ApplicationServices providesApplicationServices$app_release(AppModule instance, Context context, Migrator migrator, BrowserAvailabilityLogger browserAvailabilityLogger) {
-        return NonNullChecks.checkNotNull(instance.providesApplicationServices$app_release(context, migrator, browserAvailabilityLogger));
+        return Preconditions.checkNotNull(instance.providesApplicationServices$app_release(context, migrator, browserAvailabilityLogger));
     }
 }

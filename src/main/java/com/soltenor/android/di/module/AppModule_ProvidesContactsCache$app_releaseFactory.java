@@ -8,8 +8,8 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the contact list cache, a DualCache of List<Contact>, built by AppModule with the Moshi
@@ -39,6 +39,6 @@ public final class AppModule_ProvidesContactsCache$app_releaseFactory implements
      * NonNullChecks.checkNotNull.
      */
     public static DualCache<List<Contact>> providesContactsCache$app_release(AppModule instance, Moshi moshi) {
-        return NonNullChecks.checkNotNull(instance.providesContactsCache$app_release(moshi));
+        return Preconditions.checkNotNull(instance.providesContactsCache$app_release(moshi));
     }
 }

@@ -2,8 +2,8 @@ package com.soltenor.android.di.module;
 
 import android.content.Context;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Context from AppModule. The other factories here receive it through a
@@ -29,6 +29,6 @@ public final class AppModule_ProvidesContext$app_releaseFactory implements Facto
      * The module's Context goes through NonNullChecks.checkNotNull before it is returned.
      */
     public static Context providesContext$app_release(AppModule instance) {
-        return NonNullChecks.checkNotNull(instance.providesContext$app_release());
+        return Preconditions.checkNotNull(instance.providesContext$app_release());
     }
 }

@@ -7,8 +7,8 @@ import com.soltenor.android.viewer.image.ImageLoader;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a DownloadNotificationHandler from AppModule. It takes the same Context and ImageLoader
@@ -43,6 +43,6 @@ public final class AppModule_ProvidesDownloadNotificationHandler$app_releaseFact
      * NonNullChecks.checkNotNull.
      */
     public static DownloadNotificationHandler providesDownloadNotificationHandler$app_release(AppModule instance, Context context, ImageLoader imageLoader) {
-        return NonNullChecks.checkNotNull(instance.providesDownloadNotificationHandler$app_release(context, imageLoader));
+        return Preconditions.checkNotNull(instance.providesDownloadNotificationHandler$app_release(context, imageLoader));
     }
 }

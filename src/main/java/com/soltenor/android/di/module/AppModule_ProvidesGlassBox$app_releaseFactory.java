@@ -6,8 +6,8 @@ import com.soltenor.analytics.android.glassbox.AnalyticsManager;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AnalyticsManager through AppModule's providesGlassBox$app_release. The log sender
@@ -37,6 +37,6 @@ public final class AppModule_ProvidesGlassBox$app_releaseFactory implements Fact
      * NonNullChecks.checkNotNull.
      */
     public static AnalyticsManager providesGlassBox$app_release(AppModule instance, Context context) {
-        return NonNullChecks.checkNotNull(instance.providesGlassBox$app_release(context));
+        return Preconditions.checkNotNull(instance.providesGlassBox$app_release(context));
     }
 }

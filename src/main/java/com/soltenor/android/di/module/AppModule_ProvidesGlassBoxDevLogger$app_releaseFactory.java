@@ -7,8 +7,8 @@ import com.soltenor.analytics.android.glassbox.DevLogSender;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a DevLogSender from AppModule, built on the AnalyticsManager from glassBoxProvider. The
@@ -42,6 +42,6 @@ public final class AppModule_ProvidesGlassBoxDevLogger$app_releaseFactory implem
      * NonNullChecks.checkNotNull.
      */
     public static DevLogSender providesGlassBoxDevLogger$app_release(AppModule instance, Context context, AnalyticsManager glassBox) {
-        return NonNullChecks.checkNotNull(instance.providesGlassBoxDevLogger$app_release(context, glassBox));
+        return Preconditions.checkNotNull(instance.providesGlassBoxDevLogger$app_release(context, glassBox));
     }
 }

@@ -7,8 +7,8 @@ import com.soltenor.analytics.android.glassbox.LogSender;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a LogSender from AppModule. Its inputs match those of the DevLogSender factory: a
@@ -42,6 +42,6 @@ public final class AppModule_ProvidesGlassBoxLogger$app_releaseFactory implement
      * NonNullChecks.checkNotNull.
      */
     public static LogSender providesGlassBoxLogger$app_release(AppModule instance, Context context, AnalyticsManager glassBox) {
-        return NonNullChecks.checkNotNull(instance.providesGlassBoxLogger$app_release(context, glassBox));
+        return Preconditions.checkNotNull(instance.providesGlassBoxLogger$app_release(context, glassBox));
     }
 }

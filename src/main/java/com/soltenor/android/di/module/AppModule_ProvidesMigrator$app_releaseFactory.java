@@ -13,8 +13,8 @@ import javax.inject.Provider;
 
 import okhttp3.CookieJar;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Migrator from AppModule. Its seven inputs are the widest set among these factories.
@@ -72,6 +72,6 @@ public final class AppModule_ProvidesMigrator$app_releaseFactory implements Fact
      * NonNullChecks.checkNotNull.
      */
     public static Migrator providesMigrator$app_release(AppModule instance, Context context, AppPreferenceHelper preferenceHelper, CookieJar cookieJar, UserData userData, Moshi moshi, DataBaseProvider dataBaseProvider, SoltenorDocumentParser documentParser) {
-        return NonNullChecks.checkNotNull(instance.providesMigrator$app_release(context, preferenceHelper, cookieJar, userData, moshi, dataBaseProvider, documentParser));
+        return Preconditions.checkNotNull(instance.providesMigrator$app_release(context, preferenceHelper, cookieJar, userData, moshi, dataBaseProvider, documentParser));
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.soltenor.android.application.migration.Migrator;
 import com.soltenor.android.utility.preferences.AppPreferenceHelper;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import okhttp3.CookieJar;
 /**
  * Builds a Migrator on every get() and does not cache it.
  */
-public final class AppModule_ProvidesMigratorFactory implements a_2 <Migrator> {
+public final class AppModule_ProvidesMigratorFactory implements Factory <Migrator> {
   private final AppModule module;
   private final Provider <Context> contextProvider;
   private final Provider <AppPreferenceHelper> preferenceHelperProvider;
@@ -43,7 +43,7 @@ public final class AppModule_ProvidesMigratorFactory implements a_2 <Migrator> {
   public Migrator get() {  
     // The providers are queried only here, on each call, left to right: context, preference
     // helper, then cookie jar.
-    return c.a(
+    return Preconditions.checkNotNull(
         module.providesMigrator(
             contextProvider.get(), preferenceHelperProvider.get(), cookieJarProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -51,7 +51,7 @@ public final class AppModule_ProvidesMigratorFactory implements a_2 <Migrator> {
   /**
    * Same as the constructor. The providers are stored, not called.
    */
-  public static a_2<Migrator> create(
+  public static Factory<Migrator> create(
       AppModule module,
       Provider <Context> contextProvider,
       Provider <AppPreferenceHelper> preferenceHelperProvider,

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.soltenor.android.service.net.NetworkInfo2;
 
-import dagger.a.a_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AppModule_ProvidesNetworkInfo2Factory implements a_2<NetworkInfo2> {
+public final class AppModule_ProvidesNetworkInfo2Factory implements Factory<NetworkInfo2> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -24,12 +24,12 @@ public final class AppModule_ProvidesNetworkInfo2Factory implements a_2<NetworkI
 
   @Override
   public NetworkInfo2 get() {
-    return d.a(
+    return Preconditions.checkNotNull(
         module.providesNetworkInfo2(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<NetworkInfo2> create(
+  public static Factory<NetworkInfo2> create(
       AppModule module, Provider<Context> contextProvider) {
     return new AppModule_ProvidesNetworkInfo2Factory(module, contextProvider);
   }

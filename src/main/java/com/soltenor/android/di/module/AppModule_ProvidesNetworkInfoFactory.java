@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.soltenor.android.service.net.NetworkInformation;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Each get() resolves a Context and calls providesNetworkInfo with it.
  */
-public final class AppModule_ProvidesNetworkInfoFactory implements a_2 <NetworkInformation> {
+public final class AppModule_ProvidesNetworkInfoFactory implements Factory <NetworkInformation> {
   private final AppModule module;
   private final Provider <Context> contextProvider;
 
@@ -29,11 +29,11 @@ public final class AppModule_ProvidesNetworkInfoFactory implements a_2 <NetworkI
 
   @Override
   public NetworkInformation get() {  
-    return c.a(
+    return Preconditions.checkNotNull(
         module.providesNetworkInfo(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<NetworkInformation> create(
+  public static Factory<NetworkInformation> create(
       AppModule module,
       Provider <Context> contextProvider) {  
     return new AppModule_ProvidesNetworkInfoFactory(module, contextProvider);

@@ -2,8 +2,8 @@ package com.soltenor.android.di.module;
 
 import com.soltenor.android.canvas.nativewrapper.SoltenorDocumentParser;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SoltenorDocumentParser from AppModule with no other inputs. The Migrator factory takes
@@ -29,6 +29,6 @@ public final class AppModule_ProvidesSoltenorDocumentParser$app_releaseFactory i
      * Each call asks the module again. The parser goes through NonNullChecks.checkNotNull.
      */
     public static SoltenorDocumentParser providesSoltenorDocumentParser$app_release(AppModule instance) {
-        return NonNullChecks.checkNotNull(instance.providesSoltenorDocumentParser$app_release());
+        return Preconditions.checkNotNull(instance.providesSoltenorDocumentParser$app_release());
     }
 }

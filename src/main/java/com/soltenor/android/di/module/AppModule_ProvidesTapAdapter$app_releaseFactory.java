@@ -2,8 +2,8 @@ package com.soltenor.android.di.module;
 
 import com.soltenor.android.tap.TapAdapter;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the TapAdapter from AppModule. It has no other dependencies, so only the module is
@@ -29,6 +29,6 @@ public final class AppModule_ProvidesTapAdapter$app_releaseFactory implements Fa
    * Each call asks the module again, and nothing is kept here between calls.
    */
   public static TapAdapter providesTapAdapter$app_release(AppModule instance) {
-    return Preconditions.d(instance.providesTapAdapter$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.providesTapAdapter$app_release());
   }
 }

@@ -7,8 +7,8 @@ import com.soltenor.android.viewer.session.UserData;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the TutorialManager from AppModule, using a Context and the UserData that are pulled from
@@ -49,7 +49,7 @@ public final class AppModule_ProvidesTutorialManager$app_releaseFactory
    */
   public static TutorialManager providesTutorialManager$app_release(
       AppModule instance, Context context, UserData userData) {
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.providesTutorialManager$app_release(context, userData));
   }
 }

@@ -6,8 +6,8 @@ import com.soltenor.android.abtest.RemoteConfig;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies RemoteConfig through ConfigModule. The Context is looked up through its provider rather
@@ -41,7 +41,7 @@ public final class ConfigModule_ProvidesRemoteConfig$app_releaseFactory
 
   public static RemoteConfig providesRemoteConfig$app_release(
       ConfigModule instance, Context context) {
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.providesRemoteConfig$app_release(context));
   }
 }

@@ -2,8 +2,8 @@ package com.soltenor.android.di.module;
 
 import de.greenrobot.event.EventBus;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out the EventBus from EventbusModule.providesEventBus, which creates a new bus each time
@@ -29,6 +29,6 @@ public final class EventbusModule_ProvidesEventBusFactory implements Factory<Eve
   }
 
   public static EventBus providesEventBus(EventbusModule instance) {
-    return Preconditions.d(instance.providesEventBus());
+    return Preconditions.checkNotNullFromProvides(instance.providesEventBus());
   }
 }

@@ -127,7 +127,7 @@ open class NetModule(var baseUrl: String) {
         moshiConverterFactory: MoshiConverterFactory
     ): Retrofit =
         Retrofit.Builder()
-            .baseUrl("https://contacts.presentations.example")
+            .baseUrl(System.getProperty("soltenor.contacts.url", "https://contacts.presentations.example"))
             .addConverterFactory(moshiConverterFactory)
             .callFactory(httpClient)
             .build()

@@ -2,8 +2,8 @@ package com.soltenor.android.di.module;
 
 import com.soltenor.android.network.contacts.ContactsService;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Each get() asks the provider for a Retrofit and builds the service from it, with nothing kept
  * between calls.
  */
-public final class NetModule_ProvideContactsServiceFactory implements a_2 <ContactsService> {
+public final class NetModule_ProvideContactsServiceFactory implements Factory <ContactsService> {
   private final NetModule module;
   private final Provider <Retrofit> retrofitProvider;
 
@@ -30,11 +30,11 @@ public final class NetModule_ProvideContactsServiceFactory implements a_2 <Conta
 
   @Override
   public ContactsService get() {  
-    return c.a(
+    return Preconditions.checkNotNull(
         module.provideContactsService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<ContactsService> create(
+  public static Factory<ContactsService> create(
       NetModule module,
       Provider <Retrofit> retrofitProvider) {  
     return new NetModule_ProvideContactsServiceFactory(module, retrofitProvider);

@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import okhttp3.CookieJar;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the CookieJar that the HTTP client factory consumes. The Context comes from a provider,
@@ -37,6 +37,6 @@ public final class NetModule_ProvideCookieJarFactory implements Factory<CookieJa
   }
 
   public static CookieJar provideCookieJar(NetModule instance, Context context) {
-    return Preconditions.d(instance.provideCookieJar(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideCookieJar(context));
   }
 }

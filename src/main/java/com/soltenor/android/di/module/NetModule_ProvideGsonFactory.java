@@ -2,13 +2,13 @@ package com.soltenor.android.di.module;
 
 import com.google.gson.e;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls provideGson() anew, and nothing is cached here.
  */
-public final class NetModule_ProvideGsonFactory implements a_2 <e> {
+public final class NetModule_ProvideGsonFactory implements Factory <e> {
   private final NetModule module;
 
   public NetModule_ProvideGsonFactory(NetModule module) {
@@ -20,11 +20,11 @@ public final class NetModule_ProvideGsonFactory implements a_2 <e> {
 
   @Override
   public e get() {  
-    return c.a(
+    return Preconditions.checkNotNull(
         module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<e> create(NetModule module) {  
+  public static Factory<e> create(NetModule module) {  
     return new NetModule_ProvideGsonFactory(module);
   }
 }

@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import okhttp3.Cache;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the okhttp Cache used by the HTTP client. It needs a Context, which is fetched from its
@@ -37,6 +37,6 @@ public final class NetModule_ProvideHttpCacheFactory implements Factory<Cache> {
    * Static form for callers already holding the Context, returning whatever the module builds.
    */
   public static Cache provideHttpCache(NetModule instance, Context context) {
-    return Preconditions.d(instance.provideHttpCache(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideHttpCache(context));
   }
 }

@@ -6,8 +6,8 @@ import okhttp3.Cache;
 import okhttp3.Call;
 import okhttp3.CookieJar;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This binds Call.Factory, not OkHttpClient. The Retrofit factories and the OkHttpClient factory
@@ -42,7 +42,7 @@ public final class NetModule_ProvideHttpClientFactory implements Factory<Call.Fa
   }
 
   public static Call.Factory provideHttpClient(NetModule instance, CookieJar cookieJar, Cache cache) {
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideHttpClient(cookieJar, cache));
   }
 }

@@ -2,8 +2,8 @@ package com.soltenor.android.di.module;
 
 import com.soltenor.android.network.log.LogService;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 /**
  * Each get() asks the provider for a Retrofit and builds the service from it, with nothing kept.
  */
-public final class NetModule_ProvideLogServiceFactory implements a_2 <LogService> {
+public final class NetModule_ProvideLogServiceFactory implements Factory <LogService> {
   private final NetModule module;
   private final Provider <Retrofit> retrofitProvider;
 
@@ -29,11 +29,11 @@ public final class NetModule_ProvideLogServiceFactory implements a_2 <LogService
 
   @Override
   public LogService get() {  
-    return c.a(
+    return Preconditions.checkNotNull(
         module.provideLogService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<LogService> create(
+  public static Factory<LogService> create(
       NetModule module,
       Provider <Retrofit> retrofitProvider) {  
     return new NetModule_ProvideLogServiceFactory(module, retrofitProvider);

@@ -2,8 +2,8 @@ package com.soltenor.android.di.module;
 
 import com.soltenor.android.network.login.LoginService;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 /**
  * Each get() asks the provider for a Retrofit and builds the service from it, with nothing kept.
  */
-public final class NetModule_ProvideLoginServiceFactory implements a_2 <LoginService> {
+public final class NetModule_ProvideLoginServiceFactory implements Factory <LoginService> {
   private final NetModule module;
   private final Provider <Retrofit> retrofitProvider;
 
@@ -29,11 +29,11 @@ public final class NetModule_ProvideLoginServiceFactory implements a_2 <LoginSer
 
   @Override
   public LoginService get() {  
-    return c.a(
+    return Preconditions.checkNotNull(
         module.provideLoginService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<LoginService> create(
+  public static Factory<LoginService> create(
       NetModule module,
       Provider <Retrofit> retrofitProvider) {  
     return new NetModule_ProvideLoginServiceFactory(module, retrofitProvider);

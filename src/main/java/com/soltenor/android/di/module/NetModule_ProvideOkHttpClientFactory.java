@@ -5,8 +5,8 @@ import javax.inject.Provider;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes an OkHttpClient that the module builds from the Call.Factory binding, rather than one
@@ -37,6 +37,6 @@ public final class NetModule_ProvideOkHttpClientFactory implements Factory<OkHtt
    * Static form taking the Call.Factory directly.
    */
   public static OkHttpClient provideOkHttpClient(NetModule instance, Call.Factory httpClient) {
-    return Preconditions.d(instance.provideOkHttpClient(httpClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(httpClient));
   }
 }

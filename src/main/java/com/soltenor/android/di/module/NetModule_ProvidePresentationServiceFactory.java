@@ -2,8 +2,8 @@ package com.soltenor.android.di.module;
 
 import com.soltenor.android.network.preziopen.PresentationService;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Supplies a PresentationService built by the module from the Retrofit the provider yields.
  * Nothing is cached here, so the module method runs again on every get.
  */
-public final class NetModule_ProvidePresentationServiceFactory implements a_2<PresentationService> {
+public final class NetModule_ProvidePresentationServiceFactory implements Factory<PresentationService> {
   private final NetModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -27,12 +27,12 @@ public final class NetModule_ProvidePresentationServiceFactory implements a_2<Pr
 
   @Override
   public PresentationService get() {  
-    return c.a(
+    return Preconditions.checkNotNull(
         module.providePresentationService(retrofitProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<PresentationService> create(NetModule module, Provider<Retrofit> retrofitProvider) {  
+  public static Factory<PresentationService> create(NetModule module, Provider<Retrofit> retrofitProvider) {  
     return new NetModule_ProvidePresentationServiceFactory(module, retrofitProvider);
   }
 }

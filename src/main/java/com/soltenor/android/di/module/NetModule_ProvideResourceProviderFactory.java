@@ -5,8 +5,8 @@ import com.soltenor.android.viewer.resource.ResourceProvider;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ResourceProvider on top of ResourceService. The same service type also feeds
@@ -39,7 +39,7 @@ public final class NetModule_ProvideResourceProviderFactory implements Factory<R
 
   public static ResourceProvider provideResourceProvider(
       NetModule instance, ResourceService resourceService) {
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideResourceProvider(resourceService));
   }
 }

@@ -7,8 +7,8 @@ import okhttp3.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This is one of four factories that each build a Retrofit from the same Call.Factory and
@@ -50,7 +50,7 @@ public final class NetModule_ProvideRetrofitForContactsBackendFactory implements
    */
   public static Retrofit provideRetrofitForContactsBackend(
       NetModule instance, Call.Factory httpClient, MoshiConverterFactory moshiConverterFactory) {
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideRetrofitForContactsBackend(httpClient, moshiConverterFactory));
   }
 }

@@ -2,8 +2,8 @@ package com.soltenor.android.di.module;
 
 import com.google.gson.e;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import okhttp3.Call;
 
 import retrofit2.Retrofit;
 
-public final class NetModule_ProvideRetrofitForFollowsBackendFactory implements a_2<Retrofit> {
+public final class NetModule_ProvideRetrofitForFollowsBackendFactory implements Factory<Retrofit> {
   private final NetModule module;
 
   private final Provider<e> gsonProvider;
@@ -29,12 +29,12 @@ public final class NetModule_ProvideRetrofitForFollowsBackendFactory implements 
 
   @Override
   public Retrofit get() {  
-    return c.a(
+    return Preconditions.checkNotNull(
         module.provideRetrofitForFollowsBackend(gsonProvider.get(), httpClientProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<Retrofit> create(NetModule module, Provider<e> gsonProvider, Provider<Call.Factory> httpClientProvider) {  
+  public static Factory<Retrofit> create(NetModule module, Provider<e> gsonProvider, Provider<Call.Factory> httpClientProvider) {  
     return new NetModule_ProvideRetrofitForFollowsBackendFactory(module, gsonProvider, httpClientProvider);
   }
 }

@@ -1,7 +1,7 @@
 package com.soltenor.android.di.module;
 
-import dagger.a.b;
-import dagger.a.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
  * between calls: each call asks both providers and the module again.
  */
 public final class NetModule_ProvideRetrofitForGroupsBackendFactory
-    implements b<Retrofit> {
+    implements Factory<Retrofit> {
   private final NetModule module;
 
   private final Provider<Call.Factory> httpClientProvider;
@@ -58,6 +58,6 @@ public final class NetModule_ProvideRetrofitForGroupsBackendFactory
         instance.provideRetrofitForGroupsBackend(httpClient, moshiConverterFactory);
     // The module method is not @Nullable, so it must return a non-null Retrofit. The message
     // passed here states that rule.
-    return e.c(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,8 +7,8 @@ import okhttp3.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes the same inputs as the other Retrofit factories and differs only in the module method it
@@ -51,7 +51,7 @@ public final class NetModule_ProvideRetrofitForHighTimeoutServicesFactory
 
   public static Retrofit provideRetrofitForHighTimeoutServices(
       NetModule instance, Call.Factory httpClient, MoshiConverterFactory moshiConverterFactory) {
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideRetrofitForHighTimeoutServices(httpClient, moshiConverterFactory));
   }
 }

@@ -7,8 +7,8 @@ import okhttp3.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Retrofit bound through provideRetrofitForSoltenorBackend. Its parameter types match the other
@@ -52,7 +52,7 @@ public final class NetModule_ProvideRetrofitForSoltenorBackendFactory implements
    */
   public static Retrofit provideRetrofitForSoltenorBackend(
       NetModule instance, Call.Factory httpClient, MoshiConverterFactory moshiConverterFactory) {
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideRetrofitForSoltenorBackend(httpClient, moshiConverterFactory));
   }
 }

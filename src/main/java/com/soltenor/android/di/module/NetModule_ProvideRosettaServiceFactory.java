@@ -2,8 +2,8 @@ package com.soltenor.android.di.module;
 
 import com.soltenor.android.network.preziopen.xml.RosettaService;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Supplies the RosettaService. Its only input is the Retrofit from the provider, so rebinding that
  * Retrofit changes the base URL and converters this service uses.
  */
-public final class NetModule_ProvideRosettaServiceFactory implements a_2<RosettaService> {
+public final class NetModule_ProvideRosettaServiceFactory implements Factory<RosettaService> {
   private final NetModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -27,12 +27,12 @@ public final class NetModule_ProvideRosettaServiceFactory implements a_2<Rosetta
 
   @Override
   public RosettaService get() {  
-    return c.a(
+    return Preconditions.checkNotNull(
         module.provideRosettaService(retrofitProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<RosettaService> create(NetModule module, Provider<Retrofit> retrofitProvider) {  
+  public static Factory<RosettaService> create(NetModule module, Provider<Retrofit> retrofitProvider) {  
     return new NetModule_ProvideRosettaServiceFactory(module, retrofitProvider);
   }
 }

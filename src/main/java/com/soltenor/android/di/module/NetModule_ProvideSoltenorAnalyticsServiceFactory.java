@@ -2,8 +2,8 @@ package com.soltenor.android.di.module;
 
 import com.soltenor.android.network.analytics.SoltenorAnalyticsService;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Wraps the module's analytics service method. Each get asks the Retrofit provider first and
  * passes that instance on, so the service is only as shared as the provider makes its Retrofit.
  */
-public final class NetModule_ProvideSoltenorAnalyticsServiceFactory implements a_2<SoltenorAnalyticsService> {
+public final class NetModule_ProvideSoltenorAnalyticsServiceFactory implements Factory<SoltenorAnalyticsService> {
   private final NetModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -27,12 +27,12 @@ public final class NetModule_ProvideSoltenorAnalyticsServiceFactory implements a
 
   @Override
   public SoltenorAnalyticsService get() {  
-    return c.a(
+    return Preconditions.checkNotNull(
         module.provideSoltenorAnalyticsService(retrofitProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<SoltenorAnalyticsService> create(NetModule module, Provider<Retrofit> retrofitProvider) {  
+  public static Factory<SoltenorAnalyticsService> create(NetModule module, Provider<Retrofit> retrofitProvider) {  
     return new NetModule_ProvideSoltenorAnalyticsServiceFactory(module, retrofitProvider);
   }
 }

@@ -6,8 +6,8 @@ import com.soltenor.android.viewer.SoltenorLoader;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the SoltenorLoader from NetModule, combining the PresentationService and the RosettaService,
@@ -55,7 +55,7 @@ public final class NetModule_ProvideSoltenorLoaderFactory implements Factory<Sol
       NetModule instance,
       PresentationService presentationService,
       RosettaService rosettaService) {
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideSoltenorLoader(presentationService, rosettaService));
   }
 }

@@ -2,14 +2,14 @@ package com.soltenor.android.di.module;
 
 import com.soltenor.android.network.resource.ResourceService;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class NetModule_ProvideSoltenorResourceServiceFactory implements a_2<ResourceService> {
+public final class NetModule_ProvideSoltenorResourceServiceFactory implements Factory<ResourceService> {
   private final NetModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -27,12 +27,12 @@ public final class NetModule_ProvideSoltenorResourceServiceFactory implements a_
 
   @Override
   public ResourceService get() {  
-    return c.a(
+    return Preconditions.checkNotNull(
         module.provideSoltenorResourceService(retrofitProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<ResourceService> create(NetModule module, Provider<Retrofit> retrofitProvider) {  
+  public static Factory<ResourceService> create(NetModule module, Provider<Retrofit> retrofitProvider) {  
     return new NetModule_ProvideSoltenorResourceServiceFactory(module, retrofitProvider);
   }
 }

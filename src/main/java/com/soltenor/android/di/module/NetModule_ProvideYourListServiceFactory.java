@@ -2,14 +2,14 @@ package com.soltenor.android.di.module;
 
 import com.soltenor.android.network.prezilist.your.YourListService;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class NetModule_ProvideYourListServiceFactory implements a_2<YourListService> {
+public final class NetModule_ProvideYourListServiceFactory implements Factory<YourListService> {
   private final NetModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -23,7 +23,7 @@ public final class NetModule_ProvideYourListServiceFactory implements a_2<YourLi
 
   @Override
   public YourListService get() {  
-    return c.a(
+    return Preconditions.checkNotNull(
         module.provideYourListService(retrofitProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -32,7 +32,7 @@ public final class NetModule_ProvideYourListServiceFactory implements a_2<YourLi
    * Static entry point equivalent to the constructor. Both keep the module and provider as given
    * and defer all work until get, so creating the factory builds no service.
    */
-  public static a_2<YourListService> create(NetModule module, Provider<Retrofit> retrofitProvider) {  
+  public static Factory<YourListService> create(NetModule module, Provider<Retrofit> retrofitProvider) {  
     return new NetModule_ProvideYourListServiceFactory(module, retrofitProvider);
   }
 }

@@ -5,8 +5,8 @@ import com.soltenor.android.viewer.resource.EngineHttpService;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies EngineHttpService from the same ResourceService binding that the ResourceProvider uses.
@@ -37,7 +37,7 @@ public final class NetModule_ProvidesEngineHttpServiceFactory implements Factory
 
   public static EngineHttpService providesEngineHttpService(
       NetModule instance, ResourceService resourceService) {
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.providesEngineHttpService(resourceService));
   }
 }

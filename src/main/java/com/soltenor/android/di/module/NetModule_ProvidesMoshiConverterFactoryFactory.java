@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps the Moshi binding into the MoshiConverterFactory that every Retrofit factory takes.
@@ -39,7 +39,7 @@ public final class NetModule_ProvidesMoshiConverterFactoryFactory
 
   public static MoshiConverterFactory providesMoshiConverterFactory(
       NetModule instance, Moshi moshi) {
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.providesMoshiConverterFactory(moshi));
   }
 }

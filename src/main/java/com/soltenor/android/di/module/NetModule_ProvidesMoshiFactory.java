@@ -2,8 +2,8 @@ package com.soltenor.android.di.module;
 
 import com.squareup.moshi.Moshi;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Root of the JSON chain: Moshi needs no inputs, and the converter factory is built from it.
@@ -25,6 +25,6 @@ public final class NetModule_ProvidesMoshiFactory implements Factory<Moshi> {
   }
 
   public static Moshi providesMoshi(NetModule instance) {
-    return Preconditions.d(instance.providesMoshi());
+    return Preconditions.checkNotNullFromProvides(instance.providesMoshi());
   }
 }

@@ -2,14 +2,14 @@ package com.soltenor.android.di.module;
 
 import com.soltenor.android.viewer.resource.RequestDispatcher;
 
-import dagger.a.b;
-import dagger.a.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory with no dependencies. Every get() calls providesRequestDispatcher on the module again.
  */
 public final class NetModule_ProvidesRequestDispatcherFactory
-    implements b<RequestDispatcher> {
+    implements Factory<RequestDispatcher> {
   private final NetModule module;
 
   public NetModule_ProvidesRequestDispatcherFactory(NetModule module) {
@@ -28,6 +28,6 @@ public final class NetModule_ProvidesRequestDispatcherFactory
   public static RequestDispatcher providesRequestDispatcher(NetModule instance) {
     RequestDispatcher provided = instance.providesRequestDispatcher();
     // The module method is not @Nullable, so it must never return null.
-    return e.c(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

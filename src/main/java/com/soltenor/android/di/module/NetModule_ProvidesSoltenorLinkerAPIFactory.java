@@ -2,14 +2,14 @@ package com.soltenor.android.di.module;
 
 import com.soltenor.android.network.share.SoltenorLinkService;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class NetModule_ProvidesSoltenorLinkerAPIFactory implements a_2<SoltenorLinkService> {
+public final class NetModule_ProvidesSoltenorLinkerAPIFactory implements Factory<SoltenorLinkService> {
   private final NetModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -25,12 +25,12 @@ public final class NetModule_ProvidesSoltenorLinkerAPIFactory implements a_2<Sol
   public SoltenorLinkService get() {  
     // The module method is named providesSoltenorLinkerAPI while this factory yields a
     // SoltenorLinkService. Renaming either side means keeping this call in step.
-    return c.a(
+    return Preconditions.checkNotNull(
         module.providesSoltenorLinkerAPI(retrofitProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<SoltenorLinkService> create(NetModule module, Provider<Retrofit> retrofitProvider) {  
+  public static Factory<SoltenorLinkService> create(NetModule module, Provider<Retrofit> retrofitProvider) {  
     return new NetModule_ProvidesSoltenorLinkerAPIFactory(module, retrofitProvider);
   }
 }

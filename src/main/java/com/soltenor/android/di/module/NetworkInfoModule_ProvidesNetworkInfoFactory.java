@@ -6,8 +6,8 @@ import com.soltenor.android.service.net.NetworkInformation;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies NetworkInformation through NetworkInfoModule. The module constructs a new instance on
@@ -36,7 +36,7 @@ public final class NetworkInfoModule_ProvidesNetworkInfoFactory
   }
 
   public static NetworkInformation providesNetworkInfo(NetworkInfoModule instance, Context context) {
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.providesNetworkInfo(context));
   }
 }

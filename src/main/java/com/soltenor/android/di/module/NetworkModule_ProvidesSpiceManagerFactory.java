@@ -1,9 +1,9 @@
 package com.soltenor.android.di.module;
 
-import dagger.a.a_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class NetworkModule_ProvidesSpiceManagerFactory implements a_2<com.octo.android.robospice.a_2> {
+public final class NetworkModule_ProvidesSpiceManagerFactory implements Factory<com.octo.android.robospice.a_2> {
   private final NetworkModule module;
 
   public NetworkModule_ProvidesSpiceManagerFactory(NetworkModule module) {
@@ -13,11 +13,11 @@ public final class NetworkModule_ProvidesSpiceManagerFactory implements a_2<com.
 
   @Override
   public com.octo.android.robospice.a_2 get() {
-    return d.a(
+    return Preconditions.checkNotNull(
         module.providesSpiceManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<com.octo.android.robospice.a_2> create(NetworkModule module) {
+  public static Factory<com.octo.android.robospice.a_2> create(NetworkModule module) {
     return new NetworkModule_ProvidesSpiceManagerFactory(module);
   }
 }

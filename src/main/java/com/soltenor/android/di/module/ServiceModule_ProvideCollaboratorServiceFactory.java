@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies CollaboratorsService. The provider field carries no qualifier, so which Retrofit
@@ -38,6 +38,6 @@ public final class ServiceModule_ProvideCollaboratorServiceFactory
   }
 
   public static CollaboratorsService provideCollaboratorService(ServiceModule module, Retrofit retrofit) {
-    return NonNullChecks.checkNotNullFromProvides(module.provideCollaboratorService(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideCollaboratorService(retrofit));
   }
 }

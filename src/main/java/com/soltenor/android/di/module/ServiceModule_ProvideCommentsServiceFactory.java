@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies CommentsService from the unqualified Retrofit. A new Retrofit is resolved from the
@@ -38,6 +38,6 @@ public final class ServiceModule_ProvideCommentsServiceFactory
   }
 
   public static CommentsService provideCommentsService(ServiceModule module, Retrofit retrofit) {
-    return NonNullChecks.checkNotNullFromProvides(module.provideCommentsService(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideCommentsService(retrofit));
   }
 }

@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ContactsService. The module method is package-private, so this factory can call it only
@@ -38,6 +38,6 @@ public final class ServiceModule_ProvideContactsServiceFactory
   }
 
   public static ContactsService provideContactsService(ServiceModule module, Retrofit retrofit) {
-    return NonNullChecks.checkNotNullFromProvides(module.provideContactsService(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideContactsService(retrofit));
   }
 }

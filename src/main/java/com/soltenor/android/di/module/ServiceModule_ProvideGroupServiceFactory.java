@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies GroupService from the unqualified Retrofit. Each get() resolves the provider and asks
@@ -36,6 +36,6 @@ public final class ServiceModule_ProvideGroupServiceFactory implements Factory<G
 
   public static GroupService provideGroupService(ServiceModule module, Retrofit retrofit) {
     // Static form for callers that already hold a Retrofit, bypassing the provider entirely.
-    return NonNullChecks.checkNotNullFromProvides(module.provideGroupService(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideGroupService(retrofit));
   }
 }

@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies LicenseService from the unqualified Retrofit. Nothing is resolved at construction, only
@@ -38,6 +38,6 @@ public final class ServiceModule_ProvideLicenseServiceFactory
   }
 
   public static LicenseService provideLicenseService(ServiceModule module, Retrofit retrofit) {
-    return NonNullChecks.checkNotNullFromProvides(module.provideLicenseService(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideLicenseService(retrofit));
   }
 }

@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies LoginService from the unqualified Retrofit. The provider is stored untouched, and
@@ -38,6 +38,6 @@ public final class ServiceModule_ProvideLoginServiceFactory
   }
 
   public static LoginService provideLoginService(ServiceModule module, Retrofit retrofit) {
-    return NonNullChecks.checkNotNullFromProvides(module.provideLoginService(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideLoginService(retrofit));
   }
 }

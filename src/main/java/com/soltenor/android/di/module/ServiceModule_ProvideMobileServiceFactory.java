@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies MobileService from the unqualified Retrofit. Construction only stores the module and
@@ -38,6 +38,6 @@ public final class ServiceModule_ProvideMobileServiceFactory
   }
 
   public static MobileService provideMobileService(ServiceModule module, Retrofit retrofit) {
-    return NonNullChecks.checkNotNullFromProvides(module.provideMobileService(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideMobileService(retrofit));
   }
 }

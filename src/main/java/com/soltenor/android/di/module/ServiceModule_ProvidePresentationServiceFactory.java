@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies PresentationService from the unqualified Retrofit. The provider is resolved only when
@@ -38,6 +38,6 @@ public final class ServiceModule_ProvidePresentationServiceFactory
   }
 
   public static PresentationService providePresentationService(ServiceModule module, Retrofit retrofit) {
-    return NonNullChecks.checkNotNullFromProvides(module.providePresentationService(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.providePresentationService(retrofit));
   }
 }

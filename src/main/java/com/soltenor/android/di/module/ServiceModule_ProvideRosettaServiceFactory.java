@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies RosettaService, which ServiceModule builds from the Retrofit that retrofitProvider
@@ -40,6 +40,6 @@ public final class ServiceModule_ProvideRosettaServiceFactory implements Factory
    * Static entry that takes the Retrofit directly instead of a provider.
    */
   public static RosettaService provideRosettaService(ServiceModule instance, Retrofit retrofit) {
-    return NonNullChecks.checkNotNullFromProvides(instance.provideRosettaService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideRosettaService(retrofit));
   }
 }

@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SoltenorAnalyticsService built by ServiceModule from whatever Retrofit retrofitProvider
@@ -41,6 +41,6 @@ public final class ServiceModule_ProvideSoltenorAnalyticsServiceFactory implemen
    */
   public static SoltenorAnalyticsService provideSoltenorAnalyticsService(ServiceModule instance,
       Retrofit retrofit) {
-    return NonNullChecks.checkNotNullFromProvides(instance.provideSoltenorAnalyticsService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideSoltenorAnalyticsService(retrofit));
   }
 }

@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ResourceService built by ServiceModule from the Retrofit that retrofitProvider yields.
@@ -40,6 +40,6 @@ public final class ServiceModule_ProvideSoltenorResourceServiceFactory implement
    */
   public static ResourceService provideSoltenorResourceService(ServiceModule instance,
       Retrofit retrofit) {
-    return NonNullChecks.checkNotNullFromProvides(instance.provideSoltenorResourceService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideSoltenorResourceService(retrofit));
   }
 }

@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies VimeoService, which ServiceModule's provideVideoService builds from the Retrofit that
@@ -39,6 +39,6 @@ public final class ServiceModule_ProvideVideoServiceFactory implements Factory<V
    * Static form taking a Retrofit directly.
    */
   public static VimeoService provideVideoService(ServiceModule instance, Retrofit retrofit) {
-    return NonNullChecks.checkNotNullFromProvides(instance.provideVideoService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideVideoService(retrofit));
   }
 }

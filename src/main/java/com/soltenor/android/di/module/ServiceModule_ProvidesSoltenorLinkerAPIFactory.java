@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SoltenorLinkService through ServiceModule's providesSoltenorLinkerAPI, using the Retrofit
@@ -39,6 +39,6 @@ public final class ServiceModule_ProvidesSoltenorLinkerAPIFactory implements Fac
    * Static form for a caller with its own Retrofit.
    */
   public static SoltenorLinkService providesSoltenorLinkerAPI(ServiceModule instance, Retrofit retrofit) {
-    return NonNullChecks.checkNotNullFromProvides(instance.providesSoltenorLinkerAPI(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.providesSoltenorLinkerAPI(retrofit));
   }
 }

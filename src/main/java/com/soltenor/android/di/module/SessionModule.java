@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.soltenor.analytics.android.glassbox.AnalyticsManager;
+import com.soltenor.android.abtest.RemoteConfig;
 import com.soltenor.android.commons.login.LoginConfiguration;
 import com.soltenor.android.data.db.DataBaseManager;
 import com.soltenor.android.di.BuildVariantHelper;
@@ -13,6 +14,7 @@ import com.soltenor.android.network.login.LoginService;
 import com.soltenor.android.utility.preferences.UserPreferenceHelper;
 import com.soltenor.android.viewer.login.LoginActivity;
 import com.soltenor.android.viewer.login.LoginFlow;
+import com.soltenor.android.viewer.login.LoginSwitcher;
 import com.soltenor.android.viewer.session.LoginModel;
 import com.soltenor.android.viewer.session.LoginModelImpl;
 import com.soltenor.android.viewer.session.UserData;
@@ -59,6 +61,11 @@ public class SessionModule {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             return intent;
         });
+    }
+
+    @Provides
+    public LoginSwitcher provideLoginSwitcher(RemoteConfig remoteConfig) {
+        return new LoginSwitcher(remoteConfig);
     }
 
     /**

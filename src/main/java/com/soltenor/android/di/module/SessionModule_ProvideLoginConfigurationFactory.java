@@ -2,8 +2,8 @@ package com.soltenor.android.di.module;
 
 import com.soltenor.android.commons.login.LoginConfiguration;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies LoginConfiguration, which has no dependencies. This factory holds no instance, so every
@@ -29,6 +29,6 @@ public final class SessionModule_ProvideLoginConfigurationFactory implements Fac
    * Static form that takes the module instance directly.
    */
   public static LoginConfiguration provideLoginConfiguration(SessionModule instance) {
-    return NonNullChecks.checkNotNullFromProvides(instance.provideLoginConfiguration());
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginConfiguration());
   }
 }

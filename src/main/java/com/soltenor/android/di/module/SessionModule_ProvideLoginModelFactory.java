@@ -11,8 +11,8 @@ import javax.inject.Provider;
 
 import okhttp3.CookieJar;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds LoginModel from six providers. Each get() resolves all six in the order listed and then
@@ -69,6 +69,6 @@ public final class SessionModule_ProvideLoginModelFactory implements Factory<Log
   public static LoginModel provideLoginModel(SessionModule instance, LoginService loginService,
       LicenseService licenseService, CookieJar cookieJar, UserDataPersister userDataPersister,
       UserData userData, AnalyticsManager analyticsManager) {
-    return NonNullChecks.checkNotNullFromProvides(instance.provideLoginModel(loginService, licenseService, cookieJar, userDataPersister, userData, analyticsManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginModel(loginService, licenseService, cookieJar, userDataPersister, userData, analyticsManager));
   }
 }

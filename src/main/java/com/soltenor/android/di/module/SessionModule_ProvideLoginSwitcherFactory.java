@@ -3,12 +3,12 @@ package com.soltenor.android.di.module;
 import com.soltenor.android.abtest.RemoteConfig;
 import com.soltenor.android.viewer.login.LoginSwitcher;
 
-import dagger.a.b;
-import dagger.a.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class SessionModule_ProvideLoginSwitcherFactory implements b<LoginSwitcher> {
+public final class SessionModule_ProvideLoginSwitcherFactory implements Factory<LoginSwitcher> {
   private final SessionModule module;
 
   private final Provider<RemoteConfig> remoteConfigProvider;
@@ -37,7 +37,7 @@ public final class SessionModule_ProvideLoginSwitcherFactory implements b<LoginS
     LoginSwitcher loginSwitcher = instance.provideLoginSwitcher(remoteConfig);
     // provideLoginSwitcher is not @Nullable, so a null LoginSwitcher must not leave this method;
     // the message states that rule.
-    e.c(loginSwitcher, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(loginSwitcher, "Cannot return null from a non-@Nullable @Provides method");
     return loginSwitcher;
   }
 }

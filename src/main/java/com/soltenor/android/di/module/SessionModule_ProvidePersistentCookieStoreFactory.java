@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.soltenor.android.net.PersistentCookieStore;
 
-import dagger.a.a_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 public final class SessionModule_ProvidePersistentCookieStoreFactory
-    implements a_2<PersistentCookieStore> {
+    implements Factory<PersistentCookieStore> {
   private final SessionModule module;
 
   private final Provider<Context> contextProvider;
@@ -25,12 +25,12 @@ public final class SessionModule_ProvidePersistentCookieStoreFactory
 
   @Override
   public PersistentCookieStore get() {
-    return d.a(
+    return Preconditions.checkNotNull(
         module.providePersistentCookieStore(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<PersistentCookieStore> create(
+  public static Factory<PersistentCookieStore> create(
       SessionModule module, Provider<Context> contextProvider) {
     return new SessionModule_ProvidePersistentCookieStoreFactory(module, contextProvider);
   }

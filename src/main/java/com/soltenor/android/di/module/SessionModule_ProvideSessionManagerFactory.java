@@ -5,12 +5,12 @@ import android.content.Context;
 import com.soltenor.android.net.PersistentCookieStore;
 import com.soltenor.android.service.SessionManager;
 
-import dagger.a.a_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class SessionModule_ProvideSessionManagerFactory implements a_2<SessionManager> {
+public final class SessionModule_ProvideSessionManagerFactory implements Factory<SessionManager> {
   private final SessionModule module;
 
   private final Provider<Context> contextProvider;
@@ -31,12 +31,12 @@ public final class SessionModule_ProvideSessionManagerFactory implements a_2<Ses
 
   @Override
   public SessionManager get() {
-    return d.a(
+    return Preconditions.checkNotNull(
         module.provideSessionManager(contextProvider.get(), cookieStoreProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<SessionManager> create(
+  public static Factory<SessionManager> create(
       SessionModule module,
       Provider<Context> contextProvider,
       Provider<PersistentCookieStore> cookieStoreProvider) {

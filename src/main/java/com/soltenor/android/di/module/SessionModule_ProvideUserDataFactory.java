@@ -6,8 +6,8 @@ import com.soltenor.android.viewer.session.UserDataPersister;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies UserData from a persister and a DataBaseManager. Both are fetched on every get(), and
@@ -45,6 +45,6 @@ public final class SessionModule_ProvideUserDataFactory implements Factory<UserD
    */
   public static UserData provideUserData(SessionModule instance,
       UserDataPersister userDataPersister, DataBaseManager dataBaseManager) {
-    return NonNullChecks.checkNotNullFromProvides(instance.provideUserData(userDataPersister, dataBaseManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserData(userDataPersister, dataBaseManager));
   }
 }

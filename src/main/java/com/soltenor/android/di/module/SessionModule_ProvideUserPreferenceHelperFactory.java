@@ -2,8 +2,8 @@ package com.soltenor.android.di.module;
 
 import com.soltenor.android.utility.preferences.UserPreferenceHelper;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies UserPreferenceHelper. The module returns a new object each time and this factory adds
@@ -26,6 +26,6 @@ public final class SessionModule_ProvideUserPreferenceHelperFactory implements F
   }
 
   public static UserPreferenceHelper provideUserPreferenceHelper(SessionModule instance) {
-    return NonNullChecks.checkNotNullFromProvides(instance.provideUserPreferenceHelper());
+    return Preconditions.checkNotNullFromProvides(instance.provideUserPreferenceHelper());
   }
 }

@@ -7,8 +7,8 @@ import com.soltenor.android.viewer.session.UserData;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ShareLinkRouterContract.Presenter. Every get() resolves the link service, the login
@@ -54,6 +54,6 @@ public final class ShareLinkRouterModule_ProvidesShareLinkRouterPresenterFactory
   public static ShareLinkRouterContract.Presenter providesShareLinkRouterPresenter(
       ShareLinkRouterModule instance, SoltenorLinkService soltenorLinkService, LoginModel loginModel,
       UserData userData) {
-    return NonNullChecks.checkNotNullFromProvides(instance.providesShareLinkRouterPresenter(soltenorLinkService, loginModel, userData));
+    return Preconditions.checkNotNullFromProvides(instance.providesShareLinkRouterPresenter(soltenorLinkService, loginModel, userData));
   }
 }

@@ -5,8 +5,8 @@ import com.soltenor.android.share.link.open.ViewerIdentificationContract;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ViewerIdentificationContract.Presenter from SoltenorAnalyticsService alone. The device id
@@ -36,6 +36,6 @@ public final class ShareLinkRouterModule_ProvidesViewerIdentificationPresenterFa
 
   public static ViewerIdentificationContract.Presenter providesViewerIdentificationPresenter(
       ShareLinkRouterModule instance, SoltenorAnalyticsService soltenorAnalyticsService) {
-    return NonNullChecks.checkNotNullFromProvides(instance.providesViewerIdentificationPresenter(soltenorAnalyticsService));
+    return Preconditions.checkNotNullFromProvides(instance.providesViewerIdentificationPresenter(soltenorAnalyticsService));
   }
 }

@@ -1,7 +1,7 @@
 package com.soltenor.android.di.module
 
 import android.content.Context
-import com.soltenor.analytics.android.glassbox.GlassBoxLogger
+import com.soltenor.analytics.android.glassbox.LogSender
 import com.soltenor.android.di.scope.ActivityScope
 import com.soltenor.android.network.analytics.SoltenorAnalyticsService
 import com.soltenor.android.network.share.SoltenorLinkService
@@ -29,7 +29,7 @@ open class SoltenorLinkerModule(private val soltenorOid: String) {
     @ActivityScope
     @Provides
     fun provideShareLinkUserLogger(
-        glassBoxLogger: GlassBoxLogger
+        glassBoxLogger: LogSender
     ): ShareLinkUserLogger =
         ShareLinkUserLogger(
             glassBoxLogger
@@ -38,7 +38,7 @@ open class SoltenorLinkerModule(private val soltenorOid: String) {
     @ActivityScope
     @Provides
     fun providesListCache(context: Context, moshi: Moshi): DualCache<List<RevocableShareLinkInfo>> =
-        Builder<List<RevocableShareLinkInfo>>("sharelinklist", 13818, emptyList<RevocableShareLinkInfo>().javaClass).enableLog()
+        Builder<List<RevocableShareLinkInfo>>("sharelinklist", 13818).enableLog()
             .useSerializerInRam(RAM_MAX_SIZE_BYTE, ShareLinkListSerializer(moshi))
             .useSerializerInDisk(DISK_MAX_SIZE_BYTE, context.cacheDir, ShareLinkListSerializer(moshi))
             .build()

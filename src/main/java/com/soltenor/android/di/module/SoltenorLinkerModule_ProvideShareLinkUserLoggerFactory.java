@@ -5,8 +5,8 @@ import com.soltenor.android.share.link.manage.logging.ShareLinkUserLogger;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the ShareLinkUserLogger from a LogSender. The provider field is named
@@ -39,7 +39,7 @@ public final class SoltenorLinkerModule_ProvideShareLinkUserLoggerFactory
 
   public static ShareLinkUserLogger provideShareLinkUserLogger(
       SoltenorLinkerModule instance, LogSender logSender) {
-    return Preconditions.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideShareLinkUserLogger(logSender));
   }
 }

@@ -7,8 +7,8 @@ import com.soltenor.android.viewer.session.UserData;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the share-link deactivate presenter by delegating to SoltenorLinkerModule. It stores
@@ -60,7 +60,7 @@ public final class SoltenorLinkerModule_ProvidesShareLinkDeactivatePresenterFact
       ShareLinkUserLogger logger) {
     // Static so a caller that already holds the resolved dependencies can build the presenter
     // without a factory instance.
-    return NonNullChecks.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         instance.providesShareLinkDeactivatePresenter(shareLinkModel, userData, logger));
   }
 }

@@ -4,8 +4,8 @@ import com.soltenor.android.share.link.manage.deactivate.ShareLinkDeactivateCont
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the deactivate view from the module, wired to whichever presenter the given provider
@@ -40,7 +40,7 @@ public final class SoltenorLinkerModule_ProvidesShareLinkDeactivateViewFactory
   /** Proxies {@link SoltenorLinkerModule#providesShareLinkDeactivateView}. */
   public static ShareLinkDeactivateContract.View providesShareLinkDeactivateView(
       SoltenorLinkerModule instance, ShareLinkDeactivateContract.Presenter presenter) {
-    return NonNullChecks.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         instance.providesShareLinkDeactivateView(presenter));
   }
 }

@@ -8,8 +8,8 @@ import com.soltenor.android.viewer.session.UserData;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the share-link detail presenter. The $app_release suffix is part of the module method's
@@ -76,7 +76,7 @@ public final class SoltenorLinkerModule_ProvidesShareLinkDetailPresenter$app_rel
           ShareLinkUserLogger logger) {
     // Static entry point taking already-resolved arguments. Its parameter order mirrors the module
     // method, not the field order of this class.
-    return NonNullChecks.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         instance.providesShareLinkDetailPresenter$app_release(
             shareLinkModel, userData, networkInformation, logger));
   }

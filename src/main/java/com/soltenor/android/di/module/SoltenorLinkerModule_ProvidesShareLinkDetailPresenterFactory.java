@@ -5,8 +5,8 @@ import com.soltenor.android.sharelink.detail.ShareLinkDetailContract;
 import com.soltenor.android.sharelink.list.ShareLinkContract;
 import com.soltenor.android.viewer.session.UserData;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds the detail presenter from the same three inputs as the list presenter. Each get calls the
  * module again, so the presenter is only as shared as the module and the model provider make it.
  */
-public final class SoltenorLinkerModule_ProvidesShareLinkDetailPresenterFactory implements a_2<ShareLinkDetailContract.Presenter> {
+public final class SoltenorLinkerModule_ProvidesShareLinkDetailPresenterFactory implements Factory<ShareLinkDetailContract.Presenter> {
   private final SoltenorLinkerModule module;
 
   private final Provider<ShareLinkContract.Model> shareLinkModelProvider;
@@ -38,12 +38,12 @@ public final class SoltenorLinkerModule_ProvidesShareLinkDetailPresenterFactory 
   public ShareLinkDetailContract.Presenter get() {  
     // Providers are read in argument order before the module method runs: model, then user data,
     // then network information. If any provider throws, the call ends with no presenter.
-    return c.a(
+    return Preconditions.checkNotNull(
         module.providesShareLinkDetailPresenter(shareLinkModelProvider.get(), userDataProvider.get(), networkInformationProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<ShareLinkDetailContract.Presenter> create(SoltenorLinkerModule module, Provider<ShareLinkContract.Model> shareLinkModelProvider, Provider<UserData> userDataProvider, Provider<NetworkInformation> networkInformationProvider) {  
+  public static Factory<ShareLinkDetailContract.Presenter> create(SoltenorLinkerModule module, Provider<ShareLinkContract.Model> shareLinkModelProvider, Provider<UserData> userDataProvider, Provider<NetworkInformation> networkInformationProvider) {  
     return new SoltenorLinkerModule_ProvidesShareLinkDetailPresenterFactory(module, shareLinkModelProvider, userDataProvider, networkInformationProvider);
   }
 }

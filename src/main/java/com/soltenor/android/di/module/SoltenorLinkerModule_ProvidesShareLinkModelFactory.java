@@ -11,8 +11,8 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ShareLinkContract.Model. The detail, deactivate and list presenter factories all take
@@ -75,7 +75,7 @@ public final class SoltenorLinkerModule_ProvidesShareLinkModelFactory
       DualCache<List<RevocableShareLinkInfo>> cache,
       UserData userData,
       ShareLinkUserLogger logger) {
-    return NonNullChecks.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         instance.providesShareLinkModel(service, cache, userData, logger));
   }
 }

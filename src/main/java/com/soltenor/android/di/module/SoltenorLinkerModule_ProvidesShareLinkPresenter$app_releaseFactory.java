@@ -8,8 +8,8 @@ import com.soltenor.android.viewer.session.UserData;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the share-link list presenter, the only presenter here that also takes
@@ -83,7 +83,7 @@ public final class SoltenorLinkerModule_ProvidesShareLinkPresenter$app_releaseFa
           ShareLinkUserLogger logger) {
     // Static variant for callers with resolved arguments. Its parameters follow the module
     // method's order: model, analytics, user data, network information, logger.
-    return NonNullChecks.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         instance.providesShareLinkPresenter$app_release(
             shareLinkModel, analyticsService, userData, networkInformation, logger));
   }

@@ -4,8 +4,8 @@ import com.soltenor.android.service.net.NetworkInformation;
 import com.soltenor.android.sharelink.list.ShareLinkContract;
 import com.soltenor.android.viewer.session.UserData;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * List-side counterpart of the detail presenter factory. It takes the same model, user data and
  * network information providers.
  */
-public final class SoltenorLinkerModule_ProvidesShareLinkPresenterFactory implements a_2<ShareLinkContract.Presenter> {
+public final class SoltenorLinkerModule_ProvidesShareLinkPresenterFactory implements Factory<ShareLinkContract.Presenter> {
   private final SoltenorLinkerModule module;
 
   private final Provider<ShareLinkContract.Model> shareLinkModelProvider;
@@ -37,12 +37,12 @@ public final class SoltenorLinkerModule_ProvidesShareLinkPresenterFactory implem
   public ShareLinkContract.Presenter get() {  
     // Every get reads all three providers before the module method runs. List and detail
     // presenters therefore receive the same model instance only if its provider is scoped.
-    return c.a(
+    return Preconditions.checkNotNull(
         module.providesShareLinkPresenter(shareLinkModelProvider.get(), userDataProvider.get(), networkInformationProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<ShareLinkContract.Presenter> create(SoltenorLinkerModule module, Provider<ShareLinkContract.Model> shareLinkModelProvider, Provider<UserData> userDataProvider, Provider<NetworkInformation> networkInformationProvider) {  
+  public static Factory<ShareLinkContract.Presenter> create(SoltenorLinkerModule module, Provider<ShareLinkContract.Model> shareLinkModelProvider, Provider<UserData> userDataProvider, Provider<NetworkInformation> networkInformationProvider) {  
     return new SoltenorLinkerModule_ProvidesShareLinkPresenterFactory(module, shareLinkModelProvider, userDataProvider, networkInformationProvider);
   }
 }

@@ -3,12 +3,12 @@ package com.soltenor.android.di.module;
 import com.soltenor.android.net.PersistentCookieStore;
 import com.soltenor.android.net.api.SoltenorLinkerAPI;
 
-import dagger.a.a_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class SoltenorLinkerModule_ProvidesSoltenorLinkerAPIFactory implements a_2<SoltenorLinkerAPI> {
+public final class SoltenorLinkerModule_ProvidesSoltenorLinkerAPIFactory implements Factory<SoltenorLinkerAPI> {
   private final SoltenorLinkerModule module;
 
   private final Provider<com.octo.android.robospice.a_2> spiceManagerProvider;
@@ -29,13 +29,13 @@ public final class SoltenorLinkerModule_ProvidesSoltenorLinkerAPIFactory impleme
 
   @Override
   public SoltenorLinkerAPI get() {
-    return d.a(
+    return Preconditions.checkNotNull(
         module.providesSoltenorLinkerAPI(
             spiceManagerProvider.get(), persistentCookieStoreProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<SoltenorLinkerAPI> create(
+  public static Factory<SoltenorLinkerAPI> create(
       SoltenorLinkerModule module,
       Provider<com.octo.android.robospice.a_2> spiceManagerProvider,
       Provider<PersistentCookieStore> persistentCookieStoreProvider) {

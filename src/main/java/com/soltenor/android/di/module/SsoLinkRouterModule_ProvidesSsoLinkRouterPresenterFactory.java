@@ -6,8 +6,8 @@ import com.soltenor.android.viewer.session.UserData;
 
 import d.f.a.a.a.c_2;
 
-import dagger.a.b;
-import dagger.a.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Holds only providers, so the model, user data and logger are resolved at each get(), never when
  * the factory is built.
  */
-public final class SsoLinkRouterModule_ProvidesSsoLinkRouterPresenterFactory implements b<SsoLinkRouterContract.Presenter> {
+public final class SsoLinkRouterModule_ProvidesSsoLinkRouterPresenterFactory implements Factory<SsoLinkRouterContract.Presenter> {
   private final SsoLinkRouterModule module;
 
   private final Provider<LoginModel> modelProvider;
@@ -56,7 +56,7 @@ public final class SsoLinkRouterModule_ProvidesSsoLinkRouterPresenterFactory imp
         instance.providesSsoLinkRouterPresenter(loginModel, userData, glassBoxLogger);
     // The @Provides method is not @Nullable; a null presenter must not be returned from here, as
     // the message says.
-    e.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -1,6 +1,6 @@
 package com.soltenor.android.eventbus.login;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Login process finished event.

@@ -9,14 +9,14 @@ import com.soltenor.android.viewer.session.UserData;
 
 import javax.inject.Provider;
 
-import v3.b_2;
-import v3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the folder list presenter binding. Each dependency is held as a Provider and read
  * only when get() runs.
  */
-public final class SoltenorFoldersModule_ProvidesSoltenorFolderListPresenterFactory implements b_2<SoltenorFolderListContract.Presenter> {
+public final class SoltenorFoldersModule_ProvidesSoltenorFolderListPresenterFactory implements Factory<SoltenorFolderListContract.Presenter> {
   private final SoltenorFoldersModule module;
 
   private final Provider<SoltenorFoldersModel> soltenorFoldersModelProvider;
@@ -92,7 +92,7 @@ public final class SoltenorFoldersModule_ProvidesSoltenorFolderListPresenterFact
       NetworkInformation networkInformation,
       LogSender glassBoxLogger) {
     // Wraps the module's result in e_2.d before returning it.
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.providesSoltenorFolderListPresenter(
             soltenorFoldersModel,
             descriptionListRepository,

@@ -9,14 +9,14 @@ import com.soltenor.android.viewer.list.DescriptionListRepository;
 
 import javax.inject.Provider;
 
-import v3.b_2;
-import v3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the folder model binding. It holds one Provider per constructor dependency of
  * SoltenorFolderModelImpl.
  */
-public final class SoltenorFoldersModule_ProvidesSoltenorFolderModelFactory implements b_2<SoltenorFolderModel> {
+public final class SoltenorFoldersModule_ProvidesSoltenorFolderModelFactory implements Factory<SoltenorFolderModel> {
   private final SoltenorFoldersModule module;
 
   private final Provider<PresentationService> presentationServiceProvider;
@@ -90,7 +90,7 @@ public final class SoltenorFoldersModule_ProvidesSoltenorFolderModelFactory impl
       SoltenorDownloadPresenter soltenorDownloadPresenter,
       NetworkInformation networkInformation) {
     // The module's result is passed through e_2.d before being returned.
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.providesSoltenorFolderModel(
             presentationService,
             soltenorStateStorage,

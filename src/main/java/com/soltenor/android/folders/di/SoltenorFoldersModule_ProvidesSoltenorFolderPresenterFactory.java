@@ -7,14 +7,14 @@ import com.soltenor.android.viewer.session.UserData;
 
 import javax.inject.Provider;
 
-import v3.b_2;
-import v3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the single folder presenter. It depends on the folder model binding rather than on a
  * folder list model.
  */
-public final class SoltenorFoldersModule_ProvidesSoltenorFolderPresenterFactory implements b_2<SoltenorFolderContract.Presenter> {
+public final class SoltenorFoldersModule_ProvidesSoltenorFolderPresenterFactory implements Factory<SoltenorFolderContract.Presenter> {
   private final SoltenorFoldersModule module;
 
   private final Provider<SoltenorFolderModel> soltenorFolderModelProvider;
@@ -64,7 +64,7 @@ public final class SoltenorFoldersModule_ProvidesSoltenorFolderPresenterFactory 
       UserData userData,
       NetworkInformation networkInformation) {
     // The presenter built by the module passes through e_2.d before being returned.
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.providesSoltenorFolderPresenter(soltenorFolderModel, userData, networkInformation));
   }
 }

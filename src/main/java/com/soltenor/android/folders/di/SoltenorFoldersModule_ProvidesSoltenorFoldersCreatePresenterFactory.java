@@ -6,14 +6,14 @@ import com.soltenor.android.folders.model.SoltenorFoldersModel;
 
 import javax.inject.Provider;
 
-import v3.b_2;
-import v3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the create-folder presenter. It needs only the folders model and a log sender.
  */
 public final class SoltenorFoldersModule_ProvidesSoltenorFoldersCreatePresenterFactory
-    implements b_2<SoltenorFoldersCreateContract.Presenter> {
+    implements Factory<SoltenorFoldersCreateContract.Presenter> {
   private final SoltenorFoldersModule module;
 
   private final Provider<SoltenorFoldersModel> soltenorFoldersModelProvider;
@@ -56,7 +56,7 @@ public final class SoltenorFoldersModule_ProvidesSoltenorFoldersCreatePresenterF
   public static SoltenorFoldersCreateContract.Presenter providesSoltenorFoldersCreatePresenter(
       SoltenorFoldersModule instance, SoltenorFoldersModel soltenorFoldersModel, LogSender glassBoxLogger) {
     // The module's result is passed through e_2.d.
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.providesSoltenorFoldersCreatePresenter(soltenorFoldersModel, glassBoxLogger));
   }
 }

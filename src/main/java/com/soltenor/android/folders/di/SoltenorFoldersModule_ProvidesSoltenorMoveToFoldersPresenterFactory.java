@@ -7,15 +7,15 @@ import com.soltenor.android.service.net.NetworkInformation;
 
 import javax.inject.Provider;
 
-import v3.b_2;
-import v3.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the move-to-folders presenter. Its dependencies are the folders model, network
  * information and a log sender.
  */
 public final class SoltenorFoldersModule_ProvidesSoltenorMoveToFoldersPresenterFactory
-    implements b_2<SoltenorMoveToFoldersContract.Presenter> {
+    implements Factory<SoltenorMoveToFoldersContract.Presenter> {
   private final SoltenorFoldersModule module;
 
   private final Provider<SoltenorFoldersModel> soltenorFoldersModelProvider;
@@ -69,7 +69,7 @@ public final class SoltenorFoldersModule_ProvidesSoltenorMoveToFoldersPresenterF
       NetworkInformation networkInformation,
       LogSender glassBoxLogger) {
     // The presenter passes through e_2.d before it is returned.
-    return e_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.providesSoltenorMoveToFoldersPresenter(
             soltenorFoldersModel, networkInformation, glassBoxLogger));
   }

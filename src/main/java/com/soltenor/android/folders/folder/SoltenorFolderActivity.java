@@ -256,7 +256,7 @@ public class SoltenorFolderActivity extends AppCompatActivity implements Solteno
         // Same folder-first choice as onResume.
         if (folder != null) {
             presenter.onFolderRequested(folder);
-        } else {
+        } else if (filter != null) {
             presenter.onFilterRequested(filter);
         }
     }

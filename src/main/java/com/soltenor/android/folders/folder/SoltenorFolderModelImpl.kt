@@ -3,7 +3,7 @@ package com.soltenor.android.folders.folder
 import androidx.lifecycle.Observer
 import com.soltenor.android.data.LiveDataMerger
 import com.soltenor.android.data.RepositoryResource
-import com.soltenor.android.data.getDistinct
+import com.soltenor.android.data.distinct
 import com.soltenor.android.network.NetworkCallback
 import com.soltenor.android.network.folders.SoltenorFolder
 import com.soltenor.android.network.prezilist.Prezis
@@ -116,8 +116,8 @@ open class SoltenorFolderModelImpl(
      * Both sources are wrapped with getDistinct.
      */
     internal val cardListWithProgress: LiveDataMerger<RepositoryResource<List<SoltenorCardData>>, DownloadState, RepositoryResource<List<SoltenorCardDataWithProgress>>> = LiveDataMerger(
-            getDistinct(descriptionListRepository.soltenorCardDataList),
-            getDistinct(soltenorDownloadPresenter.downloadStateLiveData),
+            descriptionListRepository.getSoltenorCardDataList().distinct,
+            soltenorDownloadPresenter.downloadStateLiveData.distinct,
             SoltenorCardDataWithProgress.createList
     )
 }

@@ -110,7 +110,7 @@ public class SoltenorFoldersModel {
                 // Listeners are notified early only if a list for this user was already cached.
                 // Otherwise the refresh below is what fills it.
                 if (updateCache(soltenorFolder)) {
-                    notifyDataChanged(cache.a(getCacheKey()));
+                    notifyDataChanged(cache.get(getCacheKey()));
                 }
                 refreshFolders(null);
             }
@@ -133,7 +133,7 @@ public class SoltenorFoldersModel {
                 if (response.isSuccessful()) {
                     statusListener.onSuccess();
                     if (removeFromCache(folderToRemove)) {
-                        notifyDataChanged(cache.a(getCacheKey()));
+                        notifyDataChanged(cache.get(getCacheKey()));
                     }
 
                     refreshFolders(null);
@@ -172,7 +172,7 @@ public class SoltenorFoldersModel {
     public void getFolders(final StatusListener callback) {
         if (isCacheValid()) {
             callback.onSuccess();
-            notifyDataChanged(cache.a(getCacheKey()));
+            notifyDataChanged(cache.get(getCacheKey()));
         } else {
             refreshFolders(callback);
         }
@@ -214,7 +214,7 @@ public class SoltenorFoldersModel {
             public void onSuccess(@NonNull SoltenorFolder soltenorFolder) {
                 statusListener.onSuccess();
                 if (updateCache(soltenorFolder)) {
-                    notifyDataChanged(cache.a(getCacheKey()));
+                    notifyDataChanged(cache.get(getCacheKey()));
                 }
                 refreshFolders(null);
             }
@@ -242,7 +242,7 @@ public class SoltenorFoldersModel {
                 getFolderUuidsOfSoltenor(soltenorOid, new FoldersOfSoltenorListener() {
                     @Override
                     public void onSuccess(List<String> foldersUUIDs) {
-                        session.initialize(cache.a(getCacheKey()), foldersUUIDs);
+                        session.initialize(cache.get(getCacheKey()), foldersUUIDs);
                         listener.onSuccess();
                     }
 
@@ -300,7 +300,7 @@ public class SoltenorFoldersModel {
 
     private boolean isCacheValid() {
         // Cached folder list is valid for one minute after the last update
-        return cache.a(getCacheKey()) != null && 60000L > getCurrentTime() - userDataPersister.getFolderListUpdateTime();
+        return cache.get(getCacheKey()) != null && 60000L > getCurrentTime() - userDataPersister.getFolderListUpdateTime();
     }
 
     private void refreshFolders(@Nullable final StatusListener callback) {
@@ -315,7 +315,7 @@ public class SoltenorFoldersModel {
                 if (callback != null) {
                     callback.onSuccess();
                 }
-                notifyDataChanged(cache.a(getCacheKey()));
+                notifyDataChanged(cache.get(getCacheKey()));
             }
 
             @Override
@@ -330,7 +330,7 @@ public class SoltenorFoldersModel {
     }
 
     private boolean removeFromCache(SoltenorFolder folderToRemove) {
-        List<SoltenorFolder> folders = cache.a(getCacheKey());
+        List<SoltenorFolder> folders = cache.get(getCacheKey());
         // Re-saves and reports a change only when the folder was actually found and removed.
         if (folders != null && folders.remove(folderToRemove)) {
             saveToCache(folders);
@@ -351,12 +351,12 @@ public class SoltenorFoldersModel {
             }
         });
 
-        cache.i(getCacheKey(), list);
+        cache.put(getCacheKey(), list);
     }
 
     private boolean updateCache(SoltenorFolder newFolder) {
         boolean isCacheUpdated = false;
-        List<SoltenorFolder> folders = cache.a(getCacheKey());
+        List<SoltenorFolder> folders = cache.get(getCacheKey());
         if (folders != null) {
             // The loop breaks right after the remove, so the iterator is never advanced over the
             // modified list. Matching is by uuid, so a renamed folder replaces its old entry

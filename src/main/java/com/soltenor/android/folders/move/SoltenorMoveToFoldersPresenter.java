@@ -285,6 +285,8 @@ public class SoltenorMoveToFoldersPresenter extends BasePresenterImpl<SoltenorMo
     @Override
     public void onStart() {
         soltenorFoldersModel.addDataListener(this);
+        // onStop discarded the session; a kept one is registered again so it gets folder updates.
+        soltenorFoldersModel.addDataListener(session);
         networkInformation.addListener(this);
         update();
     }

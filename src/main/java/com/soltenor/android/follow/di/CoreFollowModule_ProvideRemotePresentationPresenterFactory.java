@@ -4,8 +4,8 @@ import com.soltenor.android.follow.remotescreen.RemotePresentationContract;
 import com.soltenor.android.network.contacts.ContactsService;
 import com.soltenor.android.network.preziopen.PresentationService;
 
-import dagger.a.b;
-import dagger.a.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class CoreFollowModule_ProvideRemotePresentationPresenterFactory implements b<RemotePresentationContract.Presenter> {
+public final class CoreFollowModule_ProvideRemotePresentationPresenterFactory implements Factory<RemotePresentationContract.Presenter> {
   private final CoreFollowModule module;
 
   private final Provider<ContactsService> contactsServiceProvider;
@@ -45,6 +45,6 @@ public final class CoreFollowModule_ProvideRemotePresentationPresenterFactory im
   // message states the rule that the module method must not return null.
   public static RemotePresentationContract.Presenter provideRemotePresentationPresenter(CoreFollowModule instance,
       ContactsService contactsService, PresentationService presentationService) {
-    return e.c(instance.provideRemotePresentationPresenter(contactsService, presentationService), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRemotePresentationPresenter(contactsService, presentationService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

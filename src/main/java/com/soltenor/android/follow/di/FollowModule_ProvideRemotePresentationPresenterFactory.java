@@ -4,8 +4,8 @@ import com.soltenor.android.follow.remotescreen.RemotePresentationContract;
 import com.soltenor.android.network.contacts.ContactsService;
 import com.soltenor.android.network.preziopen.PresentationService;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * method always constructs a new RemotePresentationPresenter, so each get here returns a distinct
  * presenter.
  */
-public final class FollowModule_ProvideRemotePresentationPresenterFactory implements a_2<RemotePresentationContract.Presenter> {
+public final class FollowModule_ProvideRemotePresentationPresenterFactory implements Factory<RemotePresentationContract.Presenter> {
   private final FollowModule module;
 
   private final Provider<ContactsService> contactsServiceProvider;
@@ -34,12 +34,12 @@ public final class FollowModule_ProvideRemotePresentationPresenterFactory implem
   public RemotePresentationContract.Presenter get() {  
     // The contacts service is requested before the presentation service, matching the module
     // method's parameter order.
-    return c.a(
+    return Preconditions.checkNotNull(
         module.provideRemotePresentationPresenter(contactsServiceProvider.get(), presentationServiceProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<RemotePresentationContract.Presenter> create(FollowModule module, Provider<ContactsService> contactsServiceProvider, Provider<PresentationService> presentationServiceProvider) {  
+  public static Factory<RemotePresentationContract.Presenter> create(FollowModule module, Provider<ContactsService> contactsServiceProvider, Provider<PresentationService> presentationServiceProvider) {  
     return new FollowModule_ProvideRemotePresentationPresenterFactory(module, contactsServiceProvider, presentationServiceProvider);
   }
 }

@@ -2,14 +2,14 @@ package com.soltenor.android.follow.di;
 
 import com.soltenor.android.follow.SessionWrapper;
 
-import dagger.a.b;
-import dagger.a.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class FollowSessionModule_ProvidesSessionWrapperFactory implements b<SessionWrapper> {
+public final class FollowSessionModule_ProvidesSessionWrapperFactory implements Factory<SessionWrapper> {
   private final FollowSessionModule module;
 
   public FollowSessionModule_ProvidesSessionWrapperFactory(FollowSessionModule module) {
@@ -29,6 +29,6 @@ public final class FollowSessionModule_ProvidesSessionWrapperFactory implements 
 
   // Static form, so the module can be called without a factory instance.
   public static SessionWrapper providesSessionWrapper(FollowSessionModule instance) {
-    return e.c(instance.providesSessionWrapper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesSessionWrapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

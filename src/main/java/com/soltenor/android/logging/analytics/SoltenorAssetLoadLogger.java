@@ -1,7 +1,7 @@
 package com.soltenor.android.logging.analytics;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Logs at most one analytics event per asset kind for one soltenor load. The isNext flag is passed

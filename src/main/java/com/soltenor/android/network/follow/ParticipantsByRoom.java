@@ -1,7 +1,7 @@
 package com.soltenor.android.network.follow;
 
 import android.os.Parcelable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.gson.a.c;
 import com.google.gson.e;

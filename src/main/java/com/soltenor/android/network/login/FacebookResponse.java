@@ -1,6 +1,6 @@
 package com.soltenor.android.network.login;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.auto.value.AutoValue;
 import com.google.gson.a.c;

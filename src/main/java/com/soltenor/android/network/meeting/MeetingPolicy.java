@@ -1,6 +1,6 @@
 package com.soltenor.android.network.meeting;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Base64;
 
 import com.google.auto.value.AutoValue;

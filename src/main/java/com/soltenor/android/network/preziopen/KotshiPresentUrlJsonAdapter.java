@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import se.ansman.kotshi.KotshiJsonAdapter;
-import se.ansman.kotshi.Util;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 /**
  * Maps PresentUrl to and from a JSON object with one key, "url". The key is required when reading,
  * and extra keys are ignored.
  */
-public final class KotshiPresentUrlJsonAdapter extends KotshiJsonAdapter<PresentUrl> {
+public final class KotshiPresentUrlJsonAdapter extends NamedJsonAdapter<PresentUrl> {
   private static final JsonReader.Options OPTIONS = JsonReader.Options.of("url");
 
   public KotshiPresentUrlJsonAdapter() {
@@ -49,7 +49,7 @@ public final class KotshiPresentUrlJsonAdapter extends KotshiJsonAdapter<Present
     }
     reader.endObject();
     if (url == null) {
-      error = Util.appendMissing(error, "url");
+      error = KotshiUtils.appendNullableError(error, "url");
     }
     if (error != null) {
       throw new NullPointerException(error.toString());

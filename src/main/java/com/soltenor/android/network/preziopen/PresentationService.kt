@@ -57,6 +57,9 @@ interface PresentationService {
             @Query("key_type") keyType: String,
             @Query("auth_key") authKey: String): Call<StorageReadToken>
 
+    @GET("/api/presentations/{oid}/present/url/")
+    fun getPresentUrl(@Path("oid") soltenorOid: String): Call<PresentUrl>
+
     @POST("/api/v4/presentation-content/duplicate/")
     fun copySoltenor(@Body requestBody: SoltenorCopyRequest): Call<SoltenorCopyResponse>
 

@@ -5,8 +5,8 @@ import com.soltenor.android.presenternotes.logging.PresenterNotesLogger;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger-style factory for the presenter-notes logger. Each get() calls the module method again,
@@ -36,6 +36,6 @@ public final class PresenterNotesModule_ProvidesPresenterNotesLoggerFactory impl
     public static PresenterNotesLogger providesPresenterNotesLogger(PresenterNotesModule instance, LogSender glassBoxLogger) {
       // Static entry point that lets generated components call the module method without building
       // a factory.
-      return Preconditions.d(instance.providesPresenterNotesLogger(glassBoxLogger));
+      return Preconditions.checkNotNullFromProvides(instance.providesPresenterNotesLogger(glassBoxLogger));
     }
 }

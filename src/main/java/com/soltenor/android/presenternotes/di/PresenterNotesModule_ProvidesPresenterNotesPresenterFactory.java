@@ -5,8 +5,8 @@ import com.soltenor.android.presenternotes.PresenterNotesContract;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the presenter-notes presenter. Each get() calls the module method again, so nothing
@@ -36,6 +36,6 @@ public final class PresenterNotesModule_ProvidesPresenterNotesPresenterFactory i
     public static PresenterNotesContract.Presenter providesPresenterNotesPresenter(PresenterNotesModule instance, Navigator navigator) {
       // Static entry point that lets components call the module method directly with an existing
       // Navigator.
-      return Preconditions.d(instance.providesPresenterNotesPresenter(navigator));
+      return Preconditions.checkNotNullFromProvides(instance.providesPresenterNotesPresenter(navigator));
     }
 }

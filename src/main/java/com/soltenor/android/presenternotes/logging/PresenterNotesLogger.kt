@@ -15,9 +15,9 @@ class PresenterNotesLogger(private val glassBoxLogger: LogSender) {
     fun logOpenPresenterNotesInRemote(soltenorOid: String, stepIndex: Int) {
         glassBoxLogger.log(
             OpenPresenterNotes.newBuilder()
-                .soltenorOid(soltenorOid)
-                .stepIndex(stepIndex)
-                .source(OpenPresenterNotes.BodyOpenPresenterNotesSource.MOBILE_CLICKER)
+                .setSoltenorOid(soltenorOid)
+                .setStepIndex(stepIndex)
+                .setPresenterNotesSource(OpenPresenterNotes.BodyOpenPresenterNotesSource.MOBILE_CLICKER)
         )
     }
 
@@ -27,7 +27,7 @@ class PresenterNotesLogger(private val glassBoxLogger: LogSender) {
     fun logClosePresenterNotes(soltenorOid: String) {
         glassBoxLogger.log(
             ClosePresenterNotesEvent.builder()
-                .soltenorOid(soltenorOid)
+                .setSoltenorOid(soltenorOid)
         )
     }
 }

@@ -5,8 +5,8 @@ import com.soltenor.android.viewer.session.UserData;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for ProfileModel. UserData is read from its provider on every get(), and the module
@@ -33,6 +33,6 @@ public final class ProfileModule_ProvideProfileModelFactory implements Factory<P
     /** Proxies {@link ProfileModule#provideProfileModel(UserData)}. */
     public static ProfileModel provideProfileModel(ProfileModule instance, UserData userData) {
       // Static entry point that lets components build the model from a UserData they already hold.
-      return Preconditions.d(instance.provideProfileModel(userData));
+      return Preconditions.checkNotNullFromProvides(instance.provideProfileModel(userData));
     }
 }

@@ -7,8 +7,8 @@ import com.soltenor.android.viewer.shortcuts.AppShortcutsProvider;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the profile presenter. All three dependencies are pulled from their providers at
@@ -45,6 +45,6 @@ public final class ProfileModule_ProvideProfilePresenterFactory implements Facto
     public static ProfileContract.Presenter provideProfilePresenter(ProfileModule instance, ProfileModel model, AppShortcutsProvider appShortcutsProvider, OnBoardingNotificationPresenter onBoardingNotificationPresenter) {
       // Static entry point so components can pass ready-made dependencies without creating this
       // factory.
-      return Preconditions.d(instance.provideProfilePresenter(model, appShortcutsProvider, onBoardingNotificationPresenter));
+      return Preconditions.checkNotNullFromProvides(instance.provideProfilePresenter(model, appShortcutsProvider, onBoardingNotificationPresenter));
     }
 }

@@ -10,8 +10,8 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the recent-search DualCache from SearchModule. It keeps no instance itself, so each

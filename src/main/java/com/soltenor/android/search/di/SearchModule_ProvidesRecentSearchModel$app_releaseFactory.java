@@ -9,8 +9,8 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds RecentSearchModel from the cache and UserData. No instance is kept, so each get() returns

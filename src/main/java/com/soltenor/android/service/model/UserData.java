@@ -1,6 +1,6 @@
 package com.soltenor.android.service.model;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.soltenor.android.base.network.request.model.SoltenorLicense;
 import com.soltenor.android.service.offlinesave.OfflineStore;

@@ -1,6 +1,6 @@
 package com.soltenor.android.service.net;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 /**
  * Lint check limiting network type ints to the six NetworkInfo2 constants.

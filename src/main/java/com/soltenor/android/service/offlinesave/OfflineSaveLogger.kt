@@ -87,7 +87,7 @@ object OfflineSaveLogger {
      */
     internal fun logDownloadOnMobileDataDialogCancel(description: SoltenorDescription) {
         if (description.isPitchSoltenor()) {
-            OfflineSaveLogger.glassBoxLogger?.trackDeclineUsingMobileData(DeclineUsingMobileDataEvent.builder().presentationId(description.oid));
+            OfflineSaveLogger.glassBoxLogger?.trackDeclineUsingMobileData(DeclineUsingMobileDataEvent.builder().setSoltenorOid(description.oid));
         }
     }
 
@@ -103,7 +103,7 @@ object OfflineSaveLogger {
                 .log()
 
         if (description.isPitchSoltenor()) {
-            OfflineSaveLogger.glassBoxLogger?.trackApproveUsingMobileData(ApproveUsingMobileDataEvent.builder().presentationId(description.oid));
+            OfflineSaveLogger.glassBoxLogger?.trackApproveUsingMobileData(ApproveUsingMobileDataEvent.builder().setSoltenorOid(description.oid));
         }
     }
 
@@ -120,7 +120,7 @@ object OfflineSaveLogger {
 
         if (description.isPitchSoltenor()) {
             // The download size is always reported as 0 from this dialog.
-            OfflineSaveLogger.glassBoxLogger?.trackLoadedDataPlanAlert(LoadedDataPlanAlertEvent.builder().presentationId(description.oid).downloadSize(0));
+            OfflineSaveLogger.glassBoxLogger?.trackLoadedDataPlanAlert(LoadedDataPlanAlertEvent.builder().setSoltenorOid(description.oid).setSoltenorSize(0));
         }
     }
 
@@ -150,7 +150,7 @@ object OfflineSaveLogger {
                 .log()
 
         if (description.isPitchSoltenor()) {
-            OfflineSaveLogger.glassBoxLogger?.trackCancelDownloadPresentation(CancelDownloadPresentationEvent.builder().presentationId(description.oid));
+            OfflineSaveLogger.glassBoxLogger?.trackCancelDownloadPresentation(CancelDownloadPresentationEvent.builder().setSoltenorOid(description.oid));
         }
     }
 
@@ -166,7 +166,7 @@ object OfflineSaveLogger {
                 .log()
 
         if (description.isPitchSoltenor()) {
-            OfflineSaveLogger.glassBoxLogger?.track(KeepPresentationOfflineEvent.builder().presentationId(description.oid));
+            OfflineSaveLogger.glassBoxLogger?.track(KeepPresentationOfflineEvent.builder().setSoltenorOid(description.oid));
         }
     }
 
@@ -175,7 +175,7 @@ object OfflineSaveLogger {
      */
     fun logKeepOfflineSuccess(description: SoltenorDescription) {
         if (description.isPitchSoltenor()) {
-            OfflineSaveLogger.glassBoxLogger?.trackDownloadedPresentation(DownloadedPresentationEvent.builder().presentationId(description.oid));
+            OfflineSaveLogger.glassBoxLogger?.trackDownloadedPresentation(DownloadedPresentationEvent.builder().setSoltenorOid(description.oid));
         }
     }
 

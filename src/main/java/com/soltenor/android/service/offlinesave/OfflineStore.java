@@ -1,9 +1,9 @@
 package com.soltenor.android.service.offlinesave;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.soltenor.android.base.model.SoltenorDescription;
-import com.soltenor.android.viewer.canvas.launcher.LaunchParameters$Source;
+import com.soltenor.android.viewer.canvas.launcher.LaunchParameters;
 
 import java.util.Collection;
 
@@ -78,7 +78,7 @@ public interface OfflineStore {
     /**
      * Two overloads: one takes a uuid and launch source, the other an oid and the explore flag.
      */
-    String getUUID(String uuid, LaunchParameters$Source source);
+    String getUUID(String uuid, LaunchParameters.Source source);
 
     String getUUID(String oid, boolean isExploreSoltenor);
 }

@@ -3,7 +3,7 @@ package com.soltenor.android.service.offlinesave;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 import com.google.gson.e;
 import com.soltenor.android.base.storage.AppStorage;

@@ -1,8 +1,8 @@
 package com.soltenor.android.service.offlinesave;
 
 import android.os.AsyncTask;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.Pair;
 
 import com.google.gson.e;

@@ -1,7 +1,7 @@
 package com.soltenor.android.sharelink.deactivate;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
 
 import com.soltenor.android.mvp.BasePresenterImpl;
 import com.soltenor.android.network.NetworkCallback;

@@ -1,6 +1,6 @@
 package com.soltenor.android.sharelink.detail;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 import com.soltenor.android.mvp.BasePresenter;
 import com.soltenor.android.mvp.BaseView;

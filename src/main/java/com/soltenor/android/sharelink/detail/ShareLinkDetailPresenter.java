@@ -1,7 +1,7 @@
 package com.soltenor.android.sharelink.detail;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
 
 import com.soltenor.android.base.network.NetworkListener;
 import com.soltenor.android.logging.analytics.SoltenorAnalyticsFacade;

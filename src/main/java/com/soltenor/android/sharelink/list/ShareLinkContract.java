@@ -1,6 +1,6 @@
 package com.soltenor.android.sharelink.list;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.soltenor.android.mvp.BasePresenter;
 import com.soltenor.android.mvp.BaseView;

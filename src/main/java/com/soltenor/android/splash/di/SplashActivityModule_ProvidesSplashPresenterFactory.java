@@ -4,8 +4,8 @@ import com.soltenor.android.service.net.NetworkInformation;
 import com.soltenor.android.splash.SplashContract;
 import com.soltenor.android.viewer.session.LoginModel;
 
-import dagger.a.b;
-import dagger.a.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the splash presenter by delegating to the module; dependencies stay as providers until
  * get() runs.
  */
-public final class SplashActivityModule_ProvidesSplashPresenterFactory implements b<SplashContract.Presenter> {
+public final class SplashActivityModule_ProvidesSplashPresenterFactory implements Factory<SplashContract.Presenter> {
   private final SplashActivityModule module;
 
   private final Provider<LoginModel> loginModelProvider;
@@ -48,7 +48,7 @@ public final class SplashActivityModule_ProvidesSplashPresenterFactory implement
   public static SplashContract.Presenter providesSplashPresenter(SplashActivityModule instance,
       LoginModel loginModel, NetworkInformation networkInformation) {
     SplashContract.Presenter presenter = instance.providesSplashPresenter(loginModel, networkInformation);
-    e.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

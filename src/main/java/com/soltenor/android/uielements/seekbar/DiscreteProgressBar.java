@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.appyvet.rangebar.f_2;
+import com.appyvet.rangebar.RangeBar;
 
 /**
  * Captures its background and bar children as they are added, including during inflation, and
@@ -42,7 +42,7 @@ public class DiscreteProgressBar extends RelativeLayout
         {
             this.setCustomBackground((LinearLayout) child);
         }
-        else if (child instanceof f_2)
+        else if (child instanceof RangeBar)
         {
             this.setRangeBar((ProgressBar) child);
         }

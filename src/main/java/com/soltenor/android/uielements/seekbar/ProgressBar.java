@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.appyvet.rangebar.f_2;
+import com.appyvet.rangebar.RangeBar;
 
 /**
  * Range bar that reports touch tracking and progress to an OnSeekBarChangeListener.
  */
 
-public class ProgressBar extends f_2
+public class ProgressBar extends RangeBar
 {
     private OnSeekBarChangeListener seekBarChangeListener;
     /**

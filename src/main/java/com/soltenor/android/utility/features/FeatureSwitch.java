@@ -1,6 +1,6 @@
 package com.soltenor.android.utility.features;
 
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import com.leanplum.Leanplum;
 import com.leanplum.Var;

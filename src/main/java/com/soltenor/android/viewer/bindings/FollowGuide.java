@@ -1,6 +1,6 @@
 package com.soltenor.android.viewer.bindings;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.soltenor.android.follow.Session;
 import com.soltenor.android.follow.SessionImpl;

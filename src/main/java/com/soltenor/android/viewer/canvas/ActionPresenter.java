@@ -3,7 +3,6 @@ package com.soltenor.android.viewer.canvas;
 import android.os.Handler;
 
 import com.soltenor.android.base.model.Navigator;
-import com.soltenor.android.base.model.Navigator$NavigatorListener;
 import com.soltenor.android.core.observer.CompositeNativeObserver;
 import com.soltenor.android.core.observer.ObservableAdapter;
 import com.soltenor.android.follow.FollowMode;
@@ -25,7 +24,7 @@ import rx.a_2;
 import rx.i;
 
 public class ActionPresenter extends BasePresenterImpl<ActionFragmentContract$View> implements
-        Navigator$NavigatorListener, ActionFragmentContract$Presenter, CanvasLifeCycleHelper$OnActionsVisibilityChanged {
+        Navigator.NavigatorListener, ActionFragmentContract$Presenter, CanvasLifeCycleHelper.OnActionsVisibilityChanged {
 
     /**
      * Milliseconds after each onResume before the controls are hidden automatically.
@@ -33,7 +32,7 @@ public class ActionPresenter extends BasePresenterImpl<ActionFragmentContract$Vi
     private static final int FIRST_TIME_SHOW_LENGTH = 3000;
 
     private Navigator navigator;
-    private CanvasActivityContract$Presenter canvasPresenter;
+    private CanvasActivityContract.Presenter canvasPresenter;
 
     private EndScreenPresenter endScreenPresenter;
 
@@ -61,7 +60,7 @@ public class ActionPresenter extends BasePresenterImpl<ActionFragmentContract$Vi
 
     public ActionPresenter(
             Navigator navigator,
-            CanvasActivityContract$Presenter canvasPresenter,
+            CanvasActivityContract.Presenter canvasPresenter,
             EndScreenPresenter endScreenPresenter,
             CanvasLifeCycleHelper lifeCycleHelper,
             OnBoardingController onBoardingController,

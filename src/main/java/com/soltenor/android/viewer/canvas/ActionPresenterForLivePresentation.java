@@ -8,7 +8,7 @@ import com.soltenor.android.mvp.BasePresenterImpl;
  * Used for live presentations: navigation and seek bar callbacks do nothing, and only the
  * fullscreen FAB is shown or hidden.
  */
-public class ActionPresenterForLivePresentation extends BasePresenterImpl<ActionFragmentContract$View> implements ActionFragmentContract$Presenter, CanvasLifeCycleHelper$OnActionsVisibilityChanged {
+public class ActionPresenterForLivePresentation extends BasePresenterImpl<ActionFragmentContract$View> implements ActionFragmentContract$Presenter, CanvasLifeCycleHelper.OnActionsVisibilityChanged {
 
     private final CanvasPresenter canvasPresenter;
     private final CanvasLifeCycleHelper lifeCycleHelper;

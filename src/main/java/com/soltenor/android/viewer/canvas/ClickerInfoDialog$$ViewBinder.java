@@ -2,12 +2,11 @@ package com.soltenor.android.viewer.canvas;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
 
-public class ClickerInfoDialog$$ViewBinder<T extends ClickerInfoDialog> implements ButterKnife$ViewBinder<T> {
+public class ClickerInfoDialog$$ViewBinder<T extends ClickerInfoDialog> implements ButterKnife.ViewBinder<T> {
   @Override
-  public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Throws if no view with this id exists in the layout. The string names the bound method in
     // that error.

@@ -13,8 +13,6 @@ import butterknife.OnClick;
 
 import com.soltenor.android.base.model.SoltenorDescription;
 import com.soltenor.android.follow.logging.CollaborationLogger;
-import com.soltenor.android.follow.logging.CollaborationLogger$Action;
-import com.soltenor.android.follow.logging.CollaborationLogger$AppObject;
 import com.soltenor.android.logging.Trigger;
 import com.soltenor.android.service.model.SoltenorDescriptionParcel;
 
@@ -41,7 +39,7 @@ public class ClickerInfoDialog extends DialogFragment {
 
         // Logged on every view creation, so a recreated dialog, for example after rotation, logs
         // the display again.
-        CollaborationLogger.builder(CollaborationLogger$AppObject.CLICKER_INFO_DIALOG, Trigger.MACHINE, CollaborationLogger$Action.DISPLAY, description)
+        CollaborationLogger.builder(CollaborationLogger.AppObject.CLICKER_INFO_DIALOG, Trigger.MACHINE, CollaborationLogger.Action.DISPLAY, description)
                 .log();
 
         return rootView;
@@ -60,11 +58,11 @@ public class ClickerInfoDialog extends DialogFragment {
         // Every dismissal other than OK is logged as a device-button dismiss. The flag is reset so
         // a later dismissal is not logged as a confirm.
         if(isOkPressed) {
-            CollaborationLogger.builder(CollaborationLogger$AppObject.CLICKER_INFO_DIALOG, Trigger.BUTTON, CollaborationLogger$Action.CONFIRM, description)
+            CollaborationLogger.builder(CollaborationLogger.AppObject.CLICKER_INFO_DIALOG, Trigger.BUTTON, CollaborationLogger.Action.CONFIRM, description)
                     .log();
             isOkPressed = false;
         } else {
-            CollaborationLogger.builder(CollaborationLogger$AppObject.CLICKER_INFO_DIALOG, Trigger.DEVICE_BUTTON, CollaborationLogger$Action.DISMISS, description)
+            CollaborationLogger.builder(CollaborationLogger.AppObject.CLICKER_INFO_DIALOG, Trigger.DEVICE_BUTTON, CollaborationLogger.Action.DISMISS, description)
                     .log();
         }
     }

@@ -1,7 +1,7 @@
 package com.soltenor.android.viewer.canvas;
 
-import android.support.annotation.IntDef;
-import android.support.annotation.NonNull;
+import androidx.annotation.IntDef;
+import androidx.annotation.NonNull;
 import android.util.Pair;
 
 import com.soltenor.android.logging.Action;

@@ -1,7 +1,7 @@
 package com.soltenor.android.viewer.comment;
 
-import android.support.annotation.IntDef;
-import android.support.annotation.NonNull;
+import androidx.annotation.IntDef;
+import androidx.annotation.NonNull;
 
 import com.soltenor.android.network.NetworkCallback;
 import com.soltenor.android.network.comments.Comment;

@@ -1,6 +1,6 @@
 package com.soltenor.android.viewer.comment;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 import com.soltenor.android.mvp.BasePresenter;
 import com.soltenor.android.mvp.BaseView;

@@ -20,6 +20,7 @@ import com.soltenor.android.viewer.list.db.OfflineSoltenorStateDo
 import com.soltenor.android.viewer.list.db.SoltenorListStorage
 import com.soltenor.android.viewer.session.UserDataPersister
 import com.soltenor.android.viewer.utils.CrashReporterFacade
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -40,12 +41,12 @@ open class DescriptionListRepository(private val schemaType: SoltenorSchemaType,
     }
 
     /**
-     * Monotonic clock in nanoseconds; the stored list update time is written from it too, so
-     * shouldRefresh compares values from the same clock.
+     * Wall-clock time in nanoseconds; the stored list update time is written from it too, so
+     * shouldRefresh compares values from the same clock, also across process runs and reboots.
      */
     private val currentTime: Long
         get() {
-            return System.nanoTime()
+            return TimeUnit.MILLISECONDS.toNanos(System.currentTimeMillis())
         }
     private val isRefreshInProgress = AtomicBoolean(false)
     @VisibleForTesting
@@ -60,7 +61,7 @@ open class DescriptionListRepository(private val schemaType: SoltenorSchemaType,
 
     private fun loadDescriptionsFromNetwork() {
         isRefreshInProgress.set(true)
-        presentationService.prezis(schemaType.code).enqueue(object : NetworkCallback<Prezis> {
+        presentationService.prezis(schemaType.code).enqueue(object : NetworkCallback<Prezis>() {
             override fun onSuccess(response: Prezis) {
                 try {
                     // The update time is saved before the list is stored and posted, so for the
@@ -68,9 +69,11 @@ open class DescriptionListRepository(private val schemaType: SoltenorSchemaType,
                     userDataPersister.setListUpdateTime(currentTime, schemaType)
                     updateDescriptionsInStorage(response.list)
                     descriptionList.postValue(RepositoryResource.success(response.list))
-                    isRefreshInProgress.set(false)
                 } catch (e: Exception) {
                     CrashReporterFacade.logException(e)
+                } finally {
+                    // Cleared on every path, so a failed update does not block later loads.
+                    isRefreshInProgress.set(false)
                 }
             }
 

@@ -29,7 +29,7 @@ data class SoltenorCardDataWithProgress(
                   soltenorCardData.offlineSoltenorStateDo,
                   downloadState.isSoltenorInQueue(soltenorCardData.soltenorDescription),
                   downloadState.isSoltenorInProgress(soltenorCardData.soltenorDescription),
-                  downloadState.progress
+                  downloadState.getProgress()
               )
           )
         }

@@ -18,7 +18,7 @@ object SoltenorInfoBuilder {
     // DownloadState.progress is one value, not kept per soltenor, so it is reported only for the
     // soltenor in progress. Others get 0.
     val progress =
-      if (isDownloading && downloadState != null) downloadState.progress else 0
+      if (isDownloading && downloadState != null) downloadState.getProgress() else 0
     val isInQueue = downloadState?.isSoltenorInQueue(soltenorDescription) ?: false
     val isOffline = offlineSoltenorState?.isOffline ?: false
     val containsYoutube = offlineSoltenorState?.containsYoutube ?: false
@@ -65,7 +65,7 @@ object SoltenorInfoBuilder {
     val isSoltenorOffline = isSoltenorOffline(soltenorDescription, offlineSoltenorList)
     val isDownloading = downloadState?.isSoltenorInProgress(soltenorDescription) ?: false
     val progress =
-      if (isDownloading && downloadState != null) downloadState.progress else 0
+      if (isDownloading && downloadState != null) downloadState.getProgress() else 0
     val isInQueue = downloadState?.isSoltenorInQueue(soltenorDescription) ?: false
     // These are looked up only for offline prezis. With several rows for one oid, any row carrying
     // the flag makes the result true.

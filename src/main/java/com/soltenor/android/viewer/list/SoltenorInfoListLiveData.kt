@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import com.soltenor.android.data.RepositoryResource
-import com.soltenor.android.data.getDistinct
+import com.soltenor.android.data.distinct
 import com.soltenor.android.network.prezilist.description.SoltenorDescription
 import com.soltenor.android.service.net.NetworkInformation
 import com.soltenor.android.service.offlinesave.DownloadState
@@ -25,7 +25,7 @@ class SoltenorInfoListLiveData(
     private var offlineSoltenorList: List<OfflineSoltenorStateDo>? = null
     private var downloadState: DownloadState? = null
     init {
-        addSource(soltenorListLiveData.getDistinct()) {
+        addSource(soltenorListLiveData.distinct) {
             // A null emission is skipped and the last list is kept. Null data clears the list and
             // stops output until data arrives again.
             it?.let { apiData ->
@@ -33,11 +33,11 @@ class SoltenorInfoListLiveData(
                 update()
             }
         }
-        addSource(downloadStateLiveData.getDistinct()) {
+        addSource(downloadStateLiveData.distinct) {
             downloadState = it
             update()
         }
-        addSource(offlineSoltenorListLiveData.getDistinct()) {
+        addSource(offlineSoltenorListLiveData.distinct) {
             offlineSoltenorList = it
             update()
         }

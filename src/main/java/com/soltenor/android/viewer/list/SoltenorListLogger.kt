@@ -67,6 +67,6 @@ class SoltenorListLogger(
             ProductType.NEXT -> LoadedDashboard.BodyDashboardMode.PRESENTATION
             else -> null
         }
-        glassBoxLogger.log(LoadedDashboard.builder().dashboardMode(dashboardMode))
+        glassBoxLogger.log(LoadedDashboard.builder().setDashboardMode(dashboardMode))
     }
 }

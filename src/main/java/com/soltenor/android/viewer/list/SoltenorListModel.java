@@ -1,8 +1,8 @@
 package com.soltenor.android.viewer.list;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 import com.soltenor.android.network.NetworkCallback;
 import com.soltenor.android.network.prezilist.SoltenorListDownloader;

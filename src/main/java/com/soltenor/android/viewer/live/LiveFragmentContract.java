@@ -1,7 +1,7 @@
 package com.soltenor.android.viewer.live;
 
 import android.os.Bundle;
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 import com.soltenor.android.mvp.BasePresenter;
 import com.soltenor.android.mvp.BaseView;

@@ -21,7 +21,7 @@ class LoginContract {
         /**
          * Picks the route from the flow and the launch intent.
          */
-        fun checkLoginAndRoute(flow: LoginFlow, data: Intent, context: Context)
+        fun checkLoginAndRoute(flow: LoginFlow, data: Intent?, context: Context)
         fun onLoginResult(resultCode: Int, data: Intent?)
         /**
          * Returns the intent the view starts for a result; the outcome comes back through

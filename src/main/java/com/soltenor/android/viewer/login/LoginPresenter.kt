@@ -66,7 +66,7 @@ class LoginPresenter(
         if (networkInfo.isAvailable) {
             val startTime = System.currentTimeMillis()
             tapAdapter.checkRemoteData(context, object : TapListener {
-                override fun onError(throwable: Throwable?) {
+                override fun onError(throwable: Throwable) {
                     // A null throwable is not reported, but the login screen is still shown.
                     if (throwable != null) {
                         CrashReporterFacade.logException(throwable)
@@ -145,7 +145,7 @@ class LoginPresenter(
     }
 
     private fun handleNormalFlow(context: Context) {
-        if (loginModel.isLoggedIn) {
+        if (loginModel.isLoggedIn()) {
             // Once the session is logged in, the auth refresh runs before the list screen opens.
             AuthRefreshHelper(loginModel, networkInfo).refreshAuthAndThen {
                 view?.goToListScreen()

@@ -1,7 +1,7 @@
 package com.soltenor.android.viewer.resource;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
 
 import com.soltenor.android.logging.analytics.SoltenorAssetLoadLogger;
 import com.soltenor.android.network.ExceptionWithResponseCode;

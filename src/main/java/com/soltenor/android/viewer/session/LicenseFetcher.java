@@ -1,6 +1,6 @@
 package com.soltenor.android.viewer.session;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.soltenor.analytics.android.glassbox.d;
 import com.soltenor.android.network.NetworkCallback;

@@ -142,13 +142,13 @@ class LoginModelImpl(
         if (authRefreshPolicy.shouldRefresh()) {
             loginService.reAuthenticate().enqueue(object : NetworkCallback<LoginResponse>() {
                 override fun onSuccess(loginResponse: LoginResponse) {
-                    if (loginResponse.isSuccessFull) {
+                    if (loginResponse.isSuccessFull()) {
                         authRefreshPolicy.markRefreshed()
                         complete()
                     } else {
                         // This goes through onFailure so the error is logged and complete still
                         // runs.
-                        onFailure(IOException("Failed to refresh auth: " + loginResponse.getError()))
+                        onFailure(IOException("Failed to refresh auth: " + loginResponse.error))
                     }
                 }
 

@@ -1,7 +1,7 @@
 package com.soltenor.android.viewer.session;
 
 import android.content.Intent;
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 /**
  * Common contract for third-party sign-in. Hosts forward activity results whose code equals

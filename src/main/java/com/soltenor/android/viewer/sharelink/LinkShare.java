@@ -1,7 +1,7 @@
 package com.soltenor.android.viewer.sharelink;
 
 import android.content.Context;
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 import com.soltenor.android.R;
 import com.soltenor.android.base.model.SoltenorDescription;

@@ -137,6 +137,13 @@ public class V25AppShortcutsProvider implements AppShortcutsProvider {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // ImageLoader drops a request without a URL and never calls back, so
+                            // such a shortcut gets the placeholder icon here.
+                            if (thumbnail.getThumbnailUrl() == null) {
+                                shortcuts.add(createShortcut(thumbnail, null));
+                                imageLoaderCounter.countDown();
+                                return;
+                            }
                             imageLoader.load(new ImageLoader.Builder()
                                     .load(thumbnail.getThumbnailUrl())
                                     .asCircleBitmap(new ImageLoader.BitmapListener() {

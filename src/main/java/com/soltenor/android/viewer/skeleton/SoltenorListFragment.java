@@ -32,6 +32,7 @@ import com.soltenor.android.base.model.SoltenorDescription;
 import com.soltenor.android.base.model.ServiceToken;
 import com.soltenor.android.base.network.INetworkListener;
 import com.soltenor.android.base.network.ServiceSettings;
+import com.soltenor.android.base.network.ServiceSettings$Service;
 import com.soltenor.android.base.network.prezilist.ISoltenorListDownloaderContext;
 import com.soltenor.android.base.network.prezilist.SoltenorListDownloader;
 import com.soltenor.android.base.network.request.TokenRequest;
@@ -51,6 +52,7 @@ import com.soltenor.android.service.net.NetworkInformation;
 import com.soltenor.android.utility.FeatureSwitch;
 import com.soltenor.android.viewer.BaseFragment;
 import com.soltenor.android.viewer.LaunchParameters;
+import com.soltenor.android.viewer.LaunchParameters$Source;
 import com.soltenor.android.viewer.MySoltenorListDownloader;
 import com.soltenor.android.viewer.SoltenorListAdapter;
 import com.soltenor.android.viewer.SoltenorMainActivity;
@@ -281,7 +283,7 @@ public class SoltenorListFragment extends BaseFragment implements F,
     private void startSoltenorAnimationWithNewToken(final SoltenorDescription soltenorDescription, final boolean isJoin, final View fromView) {
         // On failure only a snackbar appears; nothing opens.
         spiceManager.execute(new TokenRequest(
-                ServiceSettings.getServiceURL(ServiceSettings.Service.STORAGE_TOKEN, soltenorDescription.getOid()),
+                ServiceSettings.getServiceURL(ServiceSettings$Service.STORAGE_TOKEN, soltenorDescription.getOid()),
                 null), new c<ServiceToken> () {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
@@ -374,7 +376,7 @@ public class SoltenorListFragment extends BaseFragment implements F,
 
     protected LaunchParameters getLaunchParameters(CanvasCallParameters callParameters, boolean isJoin)
     {
-        LaunchParameters launchParameters = new LaunchParameters(LaunchParameters.Source.FROM_SOLTENOR_LIST);
+        LaunchParameters launchParameters = new LaunchParameters(LaunchParameters$Source.FROM_SOLTENOR_LIST);
         if (isJoin) launchParameters.setFollowIntention(FollowMode.FOLLOW);
         return launchParameters;
     }

@@ -51,14 +51,14 @@ public abstract class EventSender {
    *
    * @param theBuilder event builder in progress
    */
-  public void trackCustomTabsLaunched(final AndroidCustomTabsLaunchedEvent.Builder<Object> theBuilder) {
+  public void logCustomTabsLaunched(final AndroidCustomTabsLaunchedEvent.Builder<Object> theBuilder) {
     // build() stamps client_time here, when the event is sent, not when the caller started filling
     // the builder.
     sendEvent(theBuilder.build());
   }
 
   /** Send a new Android Embedded browser launched event */
-  public void trackEmbeddedBrowserLaunched() {
+  public void logEmbeddedBrowserLaunched() {
     // Events without caller values are created and built in one step.
     sendEvent(AndroidEmbeddedBrowserLaunchedEvent.builder().build());
   }
@@ -68,7 +68,7 @@ public abstract class EventSender {
    *
    * @param theBuilder event builder in progress
    */
-  public void trackLoginDeeplinkCaught(final LoginDeeplinkCaughtEvent.Builder<Object> theBuilder) {
+  public void logLoginDeeplinkCaught(final LoginDeeplinkCaughtEvent.Builder<Object> theBuilder) {
     sendEvent(theBuilder.build());
   }
 

@@ -1,20 +1,20 @@
 package com.soltenor.android.application.migration.list
 
-import cache.Serializer
 import com.soltenor.android.network.prezilist.description.SoltenorDescription
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.vincentbrison.openlibraries.android.dualcache.CacheSerializer
 import java.io.IOException
 
-class SoltenorDescriptionListSerializer(moshi: Moshi) : Serializer {
+class SoltenorDescriptionListSerializer(moshi: Moshi) : CacheSerializer<List<SoltenorDescription>> {
     var adapter: JsonAdapter<List<SoltenorDescription>>
 
     init {
         adapter = moshi.adapter(Types.newParameterizedType(List::class.java, SoltenorDescription::class.java))
     }
 
-    override fun toString(`object`: Any): String {
+    fun toString(`object`: Any): String {
         // Unchecked cast: a non-list argument throws ClassCastException here.
         return toString(`object` as List<SoltenorDescription>)
     }
@@ -30,7 +30,7 @@ class SoltenorDescriptionListSerializer(moshi: Moshi) : Serializer {
 
     }
 
-    fun toString(what: List<SoltenorDescription>): String {
+    override fun toString(what: List<SoltenorDescription>): String {
         return adapter.toJson(what)
     }
 }

@@ -10,7 +10,7 @@ import com.soltenor.android.viewer.list.db.SoltenorDescriptionDo
 import com.soltenor.android.viewer.session.UserData
 import com.soltenor.android.viewer.utils.CrashReporterFacade
 import com.squareup.moshi.Moshi
-import com.vincentbrison.openlibraries.android.dualcache.DualCacheBuilder
+import com.vincentbrison.openlibraries.android.dualcache.Builder
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -66,7 +66,7 @@ class SoltenorListMigrator(
         // Both the disk and RAM layers are capped at 30 MB (30 * 1024 * 1024 bytes). versionCode
         // comes from tryToFindCacheVersion.
         val cache =
-            DualCacheBuilder(CACHE_ID, versionCode, listOf<SoltenorDescription>().javaClass)
+            Builder<List<SoltenorDescription>>(CACHE_ID, versionCode)
                 .useSerializerInDisk(30 * 1024 * 1024, context.cacheDir, SoltenorDescriptionListSerializer(moshi))
                 .useSerializerInRam(30 * 1024 * 1024, SoltenorDescriptionListSerializer(moshi))
                 .build()

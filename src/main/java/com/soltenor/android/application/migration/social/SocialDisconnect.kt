@@ -2,10 +2,10 @@ package com.soltenor.android.application.migration.social
 
 import android.content.Context
 import com.facebook.login.LoginManager
-import com.google.android.gms.auth.a.a
+import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.d_2
-import com.google.android.gms.common.api.j
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.ResultCallback
 import com.soltenor.android.application.migration.MigrationTask
 import com.soltenor.android.utility.preferences.PreferenceHelper
 import com.soltenor.android.utility.preferences.UserPreferenceHelper
@@ -60,16 +60,16 @@ class SocialDisconnect(
         // The disconnect runs on its own thread, so execute() returns at once and errors thrown
         // there escape its try block.
         Thread(Runnable {
-            val client: d_2 = d_2.a(applicationContext).apply {
-                a(a.e)
-            }.b()
+            val client: GoogleApiClient = GoogleApiClient.Builder(applicationContext).apply {
+                addApi(Auth.GOOGLE_SIGN_IN_API)
+            }.build()
 
-            client.d()
-            if (client.l()) {
-                a.f.a(client).d(object : j<Status> {
+            client.blockingConnect()
+            if (client.isConnected) {
+                Auth.GoogleSignInApi.revokeAccess(client).setResultCallback(object : ResultCallback<Status> {
                     override fun onResult(status: Status) {
-                        if (client.l()) {
-                            client.f()
+                        if (client.isConnected) {
+                            client.disconnect()
                         }
                     }
                 })

@@ -3,7 +3,6 @@ package com.soltenor.android.base.network.request;
 import com.octo.android.robospice.a_2;
 import com.soltenor.android.base.logging.ResourcePerformanceLogger;
 import com.soltenor.android.base.network.IHttpRequest;
-import com.soltenor.android.base.network.IHttpRequest$HttpRequestMethod;
 import com.soltenor.android.base.network.IHttpRequestHandler;
 
 import java.util.Map;
@@ -25,7 +24,7 @@ public class RoboSpiceHttpRequest implements IHttpRequest {
     ResourcePerformanceLogger performanceLogger;
 
     String url;
-    IHttpRequest$HttpRequestMethod method;
+    IHttpRequest.HttpRequestMethod method;
     Map<String, String> headers;
     Map<String, String> parameters;
     IHttpRequestHandler handler;
@@ -42,7 +41,7 @@ public class RoboSpiceHttpRequest implements IHttpRequest {
     }
 
     @Override
-    public void request(String url, IHttpRequest$HttpRequestMethod method, Map<String, String> headers, Map<String, String> parameters, IHttpRequestHandler handler) {
+    public void request(String url, IHttpRequest.HttpRequestMethod method, Map<String, String> headers, Map<String, String> parameters, IHttpRequestHandler handler) {
         // A second call before the listener has delivered throws instead of overwriting the fields
         // the running request still reads.
         if (inProgress) {

@@ -2,7 +2,7 @@ package com.soltenor.android.base.network.request;
 
 import com.octo.android.robospice.request.g;
 import com.soltenor.android.base.logging.ResourcePerformanceLogger;
-import com.soltenor.android.base.network.IHttpRequest$HttpRequestMethod;
+import com.soltenor.android.base.network.IHttpRequest;
 
 import java.io.IOException;
 import java.util.Map;
@@ -28,11 +28,11 @@ public abstract class RoboSpiceServiceRequest<T> extends g<T> {
      * A GET with no headers and no parameters.
      */
     protected final byte[] get(String url) throws IOException {
-        return request(url, IHttpRequest$HttpRequestMethod.GET);
+        return request(url, IHttpRequest.HttpRequestMethod.GET);
     }
 
     protected final byte[] post(String url, Map<String, String> params) throws IOException {
-        return request(url, IHttpRequest$HttpRequestMethod.POST, null, params);
+        return request(url, IHttpRequest.HttpRequestMethod.POST, null, params);
 
     }
 
@@ -53,7 +53,7 @@ public abstract class RoboSpiceServiceRequest<T> extends g<T> {
         return result;
     }
 
-    protected final byte[] request(String url, IHttpRequest$HttpRequestMethod method) throws IOException {
+    protected final byte[] request(String url, IHttpRequest.HttpRequestMethod method) throws IOException {
         return request(url, method, null, null);
     }
 
@@ -61,7 +61,7 @@ public abstract class RoboSpiceServiceRequest<T> extends g<T> {
      * Null headers or params are allowed and skipped. GET params go into the query string, POST
      * params are form-encoded into the body.
      */
-    protected final byte[] request(String url, IHttpRequest$HttpRequestMethod method, Map<String, String> headers, Map<String, String> params) throws IOException {
+    protected final byte[] request(String url, IHttpRequest.HttpRequestMethod method, Map<String, String> headers, Map<String, String> params) throws IOException {
         LOG.debug("Request sent to {}", url);
         StandardHttpRequest streamer = new StandardHttpRequest(performanceLogger);
         byte[] response = streamer.requestSync(url, method, headers, params);

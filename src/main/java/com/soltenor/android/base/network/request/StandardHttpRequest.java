@@ -5,7 +5,6 @@ import android.net.Uri;
 import com.soltenor.android.base.logging.ResourcePerformanceLogger;
 import com.soltenor.android.base.network.Http;
 import com.soltenor.android.base.network.IHttpRequest;
-import com.soltenor.android.base.network.IHttpRequest$HttpRequestMethod;
 import com.soltenor.android.base.network.IHttpRequestHandler;
 import com.soltenor.android.base.storage.AppStorage;
 
@@ -58,7 +57,7 @@ public class StandardHttpRequest implements IHttpRequest {
     @Override
     public void request(
             final String url,
-            final IHttpRequest$HttpRequestMethod method,
+            final IHttpRequest.HttpRequestMethod method,
             final Map<String, String> headers,
             final Map<String, String> params,
             final IHttpRequestHandler handler) {
@@ -81,7 +80,7 @@ public class StandardHttpRequest implements IHttpRequest {
      * as the length. If fewer than offset bytes are skipped, this is only logged and the file
      * starts earlier than asked.
      */
-    public int requestFile(String url, IHttpRequest$HttpRequestMethod method, Map<String, String> headers, Map<String, String> params, String path, int offset) throws IOException {
+    public int requestFile(String url, IHttpRequest.HttpRequestMethod method, Map<String, String> headers, Map<String, String> params, String path, int offset) throws IOException {
         int result;
         // Built for GET too; doRequest sends it only for POST.
         String postData = buildQuery(params);
@@ -103,9 +102,9 @@ public class StandardHttpRequest implements IHttpRequest {
         return result;
     }
 
-    private URL buildUrl(String url, IHttpRequest$HttpRequestMethod method, Map<String, String> params) throws MalformedURLException {
+    private URL buildUrl(String url, IHttpRequest.HttpRequestMethod method, Map<String, String> params) throws MalformedURLException {
         Uri.Builder builder = Uri.parse(url).buildUpon();
-        if (method == IHttpRequest$HttpRequestMethod.GET && params != null) {
+        if (method == IHttpRequest.HttpRequestMethod.GET && params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 builder.appendQueryParameter(entry.getKey(), entry.getValue());
             }
@@ -114,14 +113,14 @@ public class StandardHttpRequest implements IHttpRequest {
     }
 
     public byte[] requestSync(final String url,
-                              final IHttpRequest$HttpRequestMethod method,
+                              final IHttpRequest.HttpRequestMethod method,
                               final Map<String, String> headers,
                               final Map<String, String> params) throws IOException {
         return finishRequest(url, method, headers, buildQuery(params), buildUrl(url, method, params));
     }
 
     public byte[] requestSyncPost(String url, Map<String, String> headers, String postData) throws IOException {
-        return finishRequest(url, IHttpRequest$HttpRequestMethod.POST, headers, postData, new URL(url));
+        return finishRequest(url, IHttpRequest.HttpRequestMethod.POST, headers, postData, new URL(url));
     }
 
     /**
@@ -133,7 +132,7 @@ public class StandardHttpRequest implements IHttpRequest {
     }
 
     private void redirectFollows(
-            IHttpRequest$HttpRequestMethod method,
+            IHttpRequest.HttpRequestMethod method,
             Map<String, String> headers,
             String postData,
             URL url,
@@ -158,7 +157,7 @@ public class StandardHttpRequest implements IHttpRequest {
                 || status == HttpURLConnection.HTTP_MOVED_PERM);
     }
 
-    private void doRequest(URL url, IHttpRequest$HttpRequestMethod method, Map<String, String> headers, String postData) throws IOException {
+    private void doRequest(URL url, IHttpRequest.HttpRequestMethod method, Map<String, String> headers, String postData) throws IOException {
         connection = (HttpURLConnection) url.openConnection();
 
         if (headers != null) {
@@ -233,7 +232,7 @@ public class StandardHttpRequest implements IHttpRequest {
      * The timing covers the redirects and reading the whole body. If the status is 400 or more,
      * getInputStream throws and the body is left for getErrorOfLastRequest.
      */
-    private byte[] finishRequest(String url, IHttpRequest$HttpRequestMethod method, Map<String, String> headers, String postData, URL fetchUrl) throws IOException {
+    private byte[] finishRequest(String url, IHttpRequest.HttpRequestMethod method, Map<String, String> headers, String postData, URL fetchUrl) throws IOException {
         long startTime = System.currentTimeMillis();
         redirectFollows(method, headers, postData, fetchUrl, MAX_REDIRECTS);
         byte[] result = IOUtils.toByteArray(connection.getInputStream());

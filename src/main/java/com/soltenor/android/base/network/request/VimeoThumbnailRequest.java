@@ -3,7 +3,7 @@ package com.soltenor.android.base.network.request;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.soltenor.android.base.logging.ResourcePerformanceLogger;
-import com.soltenor.android.base.network.IHttpRequest$HttpRequestMethod;
+import com.soltenor.android.base.network.IHttpRequest;
 
 import java.io.IOException;
 
@@ -42,7 +42,7 @@ public class VimeoThumbnailRequest extends ThumbnailRequest {
         StandardHttpRequest request = new StandardHttpRequest(performanceLogger);
         // Returns true only after the file is written. A failure throws instead of returning
         // false.
-        request.requestFile(url, IHttpRequest$HttpRequestMethod.GET, null, null, filePath, 0);
+        request.requestFile(url, IHttpRequest.HttpRequestMethod.GET, null, null, filePath, 0);
         request.closeConnection();
         return true;
     }

@@ -7,8 +7,8 @@ import com.soltenor.android.viewer.session.UserData;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * get() does no caching of its own. Each call resolves all three providers and builds a new model.

@@ -9,8 +9,8 @@ import de.greenrobot.event.EventBus;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * get() does no caching of its own. Each call resolves all four providers and builds a new

@@ -68,7 +68,7 @@ class CommentUserLogger(internal var glassBoxLogger: LogSender) {
         // comment count.
         glassBoxLogger.log(
                 OpenCommentThreadEvent.builder()
-                        .setCommentThreadUuid(commentThreadUuid)
+                        .setCommentThreadId(commentThreadUuid)
                         .setSoltenorOid(oid))
     }
 
@@ -102,8 +102,8 @@ class CommentUserLogger(internal var glassBoxLogger: LogSender) {
             // Mentions are always reported as NO here, with a null target user list.
             glassBoxLogger.log(
                     AddedComment.builder()
-                            .setCommentThreadUuid(commentThreadUuid)
-                            .setSoltenorOid(soltenorOid)
+                            .setCommentThreadId(commentThreadUuid)
+                            .setPrezioid(soltenorOid)
                             .setMentionedCollaborator(AddedComment.BodyMentionedCollaborator.NO)
                             .setTargetUserIdList(null))
         }

@@ -4,15 +4,16 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.exoplayer2.i1_2;
-import com.google.android.exoplayer2.q_2;
-import com.google.android.exoplayer2.source.d0_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.a_2;
-import com.google.android.exoplayer2.upstream.c_2;
-import com.google.android.exoplayer2.util.m0_2;
-import com.google.android.exoplayer2.v1_2;
-import com.google.android.exoplayer2.w0_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.soltenor.android.R;
 
 /**
@@ -27,24 +28,24 @@ public class ExoVideoPlayer implements VideoPlayer {
      */
     private float originalVolume = -1;
 
-    private q_2 player;
+    private ExoPlayer player;
     private boolean isMuted;
 
     public ExoVideoPlayer(Context context) {
         this.context = context;
     }
 
-    public q_2 getPlayer() {
+    public ExoPlayer getPlayer() {
         return player;
     }
 
     @NonNull
-    private com.google.android.exoplayer2.source.q_2 createMediaSource(String videoUrl) {
+    private MediaSource createMediaSource(String videoUrl) {
         // A new data source factory and media source are built on every loadAndPlay call.
-        c_2 dataSourceFactory = new c_2(context, m0_2.b0(context, context.getString(R.string.app_name)));
-        w0_2 mediaItem = w0_2.b(videoUrl);
-        return new d0_2.b_2(dataSourceFactory)
-                .b(mediaItem);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getString(R.string.app_name)));
+        MediaItem mediaItem = MediaItem.fromUri(videoUrl);
+        return new ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(mediaItem);
     }
 
     @Override
@@ -57,7 +58,7 @@ public class ExoVideoPlayer implements VideoPlayer {
         return isInitialized() ? player.getDuration() : 0;
     }
 
-    public void initialize(i1_2.e_2 listener) {
+    public void initialize(Player.Listener listener) {
         // A repeat call does nothing and drops the new listener. After release, this builds a
         // fresh player.
         if (isInitialized()) {
@@ -65,15 +66,15 @@ public class ExoVideoPlayer implements VideoPlayer {
         }
 
         // Create a default TrackSelector
-        a_2.b_2 videoTrackSelectionFactory = new a_2.b_2();
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, videoTrackSelectionFactory);
 
         // Create the player
-        player = new v1_2.b_2(context)
-                .y(trackSelector)
-                .x();
+        player = new SimpleExoPlayer.Builder(context)
+                .setTrackSelector(trackSelector)
+                .build();
 
-        player.z(listener);
+        player.addListener(listener);
     }
 
     @Override
@@ -83,7 +84,7 @@ public class ExoVideoPlayer implements VideoPlayer {
 
     @Override
     public boolean isPlaying() {
-        return isInitialized() && player.i();
+        return isInitialized() && player.isPlaying();
     }
 
     @Override
@@ -91,8 +92,8 @@ public class ExoVideoPlayer implements VideoPlayer {
         if (isInitialized()) {
             // Set the source, set whether to play when ready, prepare, then seek. Only positive
             // positions seek, so 0 starts at the default position.
-            player.a(createMediaSource(url));
-            player.x(startPlaying);
+            player.setMediaSource(createMediaSource(url));
+            player.setPlayWhenReady(startPlaying);
             player.prepare();
             if (startPositionMillis > 0) {
                 player.seekTo(startPositionMillis);
@@ -105,7 +106,7 @@ public class ExoVideoPlayer implements VideoPlayer {
         if (isInitialized() && !isMuted) {
             // The volume is captured before zeroing so unMute can restore it. The isMuted check
             // stops a second mute from overwriting it with 0.
-            originalVolume = player.q();
+            originalVolume = player.getVolume();
             player.setVolume(0);
             isMuted = true;
         }

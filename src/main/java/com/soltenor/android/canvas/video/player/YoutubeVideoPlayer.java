@@ -2,15 +2,12 @@ package com.soltenor.android.canvas.video.player;
 
 import androidx.annotation.NonNull;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants$PlayerError;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants$PlayerState;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker;
 
 import java.util.concurrent.TimeUnit;
-
-import m2.b_2;
-
-import n2.a_2;
 
 /**
  * Has no player of its own. Every call is a no-op, returning 0 or false where it returns a value,
@@ -18,20 +15,20 @@ import n2.a_2;
  */
 public class YoutubeVideoPlayer implements VideoPlayer {
 
-    private final e_2 playerTracker = new e_2();
-    private b_2 youTubePlayer;
+    private final YouTubePlayerTracker playerTracker = new YouTubePlayerTracker();
+    private YouTubePlayer youTubePlayer;
     /**
      * Changed only by the onStateChange listener, starting from UNKNOWN, and isPlaying depends on
      * it.
      */
-    private PlayerConstants$PlayerState playerState = PlayerConstants$PlayerState.UNKNOWN;
+    private PlayerConstants.PlayerState playerState = PlayerConstants.PlayerState.UNKNOWN;
 
     @Override
     public long getCurrentPosition() {
         if (isInitialized()) {
             // Tracker values are treated as seconds, and the cast drops fractions, so 12.7 reports
             // 12000 ms.
-            return TimeUnit.SECONDS.toMillis((long) playerTracker.a());
+            return TimeUnit.SECONDS.toMillis((long) playerTracker.getCurrentSecond());
         }
         return 0;
     }
@@ -39,28 +36,28 @@ public class YoutubeVideoPlayer implements VideoPlayer {
     @Override
     public long getDuration() {
         if (isInitialized()) {
-            return TimeUnit.SECONDS.toMillis((long) playerTracker.b());
+            return TimeUnit.SECONDS.toMillis((long) playerTracker.getVideoDuration());
         }
         return 0;
     }
 
-    public void initialize(b_2 youTubePlayer, PlayerListener listener) {
+    public void initialize(YouTubePlayer youTubePlayer, PlayerListener listener) {
         // A repeat call is ignored. The listener may be null, in which case errors are dropped.
         if (isInitialized()) {
             return;
         }
         this.youTubePlayer = youTubePlayer;
-        this.youTubePlayer.e(playerTracker);
-        this.youTubePlayer.e(new a_2() {
+        this.youTubePlayer.addListener(playerTracker);
+        this.youTubePlayer.addListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void onError(@NonNull b_2 youTubePlayer, @NonNull PlayerConstants$PlayerError error) {
+            public void onError(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerError error) {
                 if (listener != null) {
                     listener.onError();
                 }
             }
 
             @Override
-            public void onStateChange(@NonNull b_2 youTubePlayer, @NonNull PlayerConstants$PlayerState state) {
+            public void onStateChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
                 playerState = state;
             }
         });
@@ -73,7 +70,7 @@ public class YoutubeVideoPlayer implements VideoPlayer {
 
     @Override
     public boolean isPlaying() {
-        return isInitialized() && playerState == PlayerConstants$PlayerState.PLAYING;
+        return isInitialized() && playerState == PlayerConstants.PlayerState.PLAYING;
     }
 
     @Override
@@ -82,9 +79,9 @@ public class YoutubeVideoPlayer implements VideoPlayer {
             // Truncated to whole seconds, so 2500 ms starts at 2.0 seconds.
             float startPositionSecond = TimeUnit.MILLISECONDS.toSeconds(startPositionMillis);
             if (startPlaying) {
-                youTubePlayer.f(url, startPositionSecond);
+                youTubePlayer.loadVideo(url, startPositionSecond);
             } else {
-                youTubePlayer.d(url, startPositionSecond);
+                youTubePlayer.cueVideo(url, startPositionSecond);
             }
         }
     }
@@ -123,7 +120,7 @@ public class YoutubeVideoPlayer implements VideoPlayer {
     public void seekTo(long positionMillis) {
         if (isInitialized()) {
             // Truncated to whole seconds, like loadAndPlay.
-            youTubePlayer.a(TimeUnit.MILLISECONDS.toSeconds(positionMillis));
+            youTubePlayer.seekTo(TimeUnit.MILLISECONDS.toSeconds(positionMillis));
         }
     }
 

@@ -257,7 +257,7 @@ public class CoreSoltenorViewerActivity extends AppCompatActivity implements Cor
 							if (navigator.isAtTheEnd()) {
 								// The end screen is cleared first when stepping back from the last
 								// position.
-								eventBus.h(ShowEndScreenEvent.HIDE);
+								eventBus.post(ShowEndScreenEvent.HIDE);
 							}
 							navigator.previous();
 						}
@@ -266,7 +266,7 @@ public class CoreSoltenorViewerActivity extends AppCompatActivity implements Cor
 						if (!navigator.isAtTheEnd()) {
 							navigator.next();
 						} else {
-							eventBus.h(ShowEndScreenEvent.SHOW);
+							eventBus.post(ShowEndScreenEvent.SHOW);
 						}
 						return true;
 				}
@@ -415,7 +415,7 @@ public class CoreSoltenorViewerActivity extends AppCompatActivity implements Cor
 		super.onPause();
 		isPaused = true;
 		// Unregisters from event delivery while paused. onResume registers again.
-		eventBus.r(this);
+		eventBus.unregister(this);
         endScreenController.onPause();
         if (presenter != null) {
             presenter.onPause();
@@ -433,7 +433,7 @@ public class CoreSoltenorViewerActivity extends AppCompatActivity implements Cor
 	protected void onResume() {
 		super.onResume();
 		isPaused = false;
-		eventBus.m(this);
+		eventBus.register(this);
         // The presenter gets the orientation in effect at resume time.
         presenter.onResume(GraphicsUtils.getOrientation(this));
 	    endScreenController.onResume();

@@ -34,12 +34,12 @@ class CoreSoltenorViewerPresenter extends BasePresenterImpl<CoreSoltenorViewerCo
     public void drawerClosed() {
         // Drawer codes: 1 here means closed and 0 in drawerOpened means opened, the same codes
         // onEvent(DrawerAction) reads.
-        eventBus.h(new DrawerEvent(1));
+        eventBus.post(new DrawerEvent(1));
     }
 
     @Override
     public void drawerOpened() {
-        eventBus.h(new DrawerEvent(0));
+        eventBus.post(new DrawerEvent(0));
     }
 
     @Override
@@ -64,12 +64,12 @@ class CoreSoltenorViewerPresenter extends BasePresenterImpl<CoreSoltenorViewerCo
 
     @Override
     public void onPause() {
-        eventBus.r(this);
+        eventBus.unregister(this);
     }
 
     @Override
     public void onResume(Orientation orientation) {
-        eventBus.o(this);
+        eventBus.registerSticky(this);
         // Only the two landscape orientations log; portrait and any other value log nothing.
         if (orientation == Orientation.LANDSCAPE_LEFT || orientation == Orientation.LANDSCAPE_RIGHT) {
             SoltenorAnalyticsFacade.INSTANCE.logFullscreen(false);

@@ -123,7 +123,7 @@ public class LiveSoltenorViewerPresenter extends BasePresenterImpl<LiveSoltenorV
                                     public void onError(int errorCode) {
                                         glassBoxLogger.logJoinLiveSoltenorSessionFailed(
                                                 JoinLiveSoltenorSessionFailedEvent.builder()
-                                                        .setHasAccessCode(!accessCode.isEmpty())
+                                                        .setLiveSoltenorHasAccessCode(!accessCode.isEmpty())
                                                         .setLiveSoltenorLink(LiveSoltenorViewerPresenter.this.roomName)
                                                         .setSoltenorOid(liveSession.getSoltenorOid()));
 
@@ -157,7 +157,7 @@ public class LiveSoltenorViewerPresenter extends BasePresenterImpl<LiveSoltenorV
                 if (errorCode != 0) {
                     glassBoxLogger.logJoinLiveSoltenorSessionFailed(
                             JoinLiveSoltenorSessionFailedEvent.builder()
-                                    .setHasAccessCode(!accessCode.isEmpty())
+                                    .setLiveSoltenorHasAccessCode(!accessCode.isEmpty())
                                     .setLiveSoltenorLink(LiveSoltenorViewerPresenter.this.roomName)
                                     .setSoltenorOid(liveSession.getSoltenorOid()));
                 }

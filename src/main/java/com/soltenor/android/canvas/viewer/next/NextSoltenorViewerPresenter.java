@@ -27,12 +27,12 @@ public class NextSoltenorViewerPresenter extends BasePresenterImpl<NextSoltenorV
     public void onResume() {
         // Paired with eventBus.r in onPause; the activity calls both only when setup ran in
         // onCreate.
-        eventBus.o(this);
+        eventBus.registerSticky(this);
     }
 
     @Override
     public void onPause() {
-        eventBus.r(this);
+        eventBus.unregister(this);
     }
 
     @Override

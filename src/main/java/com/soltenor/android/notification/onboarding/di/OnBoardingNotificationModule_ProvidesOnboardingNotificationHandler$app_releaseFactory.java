@@ -7,8 +7,8 @@ import com.soltenor.android.viewer.image.ImageLoader;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the module for a handler. Nothing is cached here, so any reuse has to come from
@@ -46,6 +46,6 @@ public final class OnBoardingNotificationModule_ProvidesOnboardingNotificationHa
    * Proxies {@link OnBoardingNotificationModule#providesOnboardingNotificationHandler$app_release(Context, ImageLoader)}.
    */
   public static OnBoardingNotificationHandler providesOnboardingNotificationHandler$app_release(OnBoardingNotificationModule instance, Context context, ImageLoader imageLoader) {  
-    return Preconditions.d(instance.providesOnboardingNotificationHandler$app_release(context, imageLoader));
+    return Preconditions.checkNotNullFromProvides(instance.providesOnboardingNotificationHandler$app_release(context, imageLoader));
   }
 }

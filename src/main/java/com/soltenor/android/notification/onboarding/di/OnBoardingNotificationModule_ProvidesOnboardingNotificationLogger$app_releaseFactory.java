@@ -2,8 +2,8 @@ package com.soltenor.android.notification.onboarding.di;
 
 import com.soltenor.android.notification.onboarding.OnBoardingNotificationLogger;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The only dependency is the module itself, and every get() delegates to it without caching.
@@ -29,6 +29,6 @@ public final class OnBoardingNotificationModule_ProvidesOnboardingNotificationLo
    * Proxies {@link OnBoardingNotificationModule#providesOnboardingNotificationLogger$app_release()}.
    */
   public static OnBoardingNotificationLogger providesOnboardingNotificationLogger$app_release(OnBoardingNotificationModule instance) {  
-    return Preconditions.d(instance.providesOnboardingNotificationLogger$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.providesOnboardingNotificationLogger$app_release());
   }
 }

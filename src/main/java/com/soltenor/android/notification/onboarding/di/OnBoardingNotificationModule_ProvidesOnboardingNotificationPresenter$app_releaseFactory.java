@@ -12,8 +12,8 @@ import com.squareup.moshi.Moshi;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() resolves all seven providers and asks the module for a presenter. This class keeps no
@@ -72,6 +72,6 @@ public final class OnBoardingNotificationModule_ProvidesOnboardingNotificationPr
   public static OnBoardingNotificationPresenter providesOnboardingNotificationPresenter$app_release(OnBoardingNotificationModule instance, Context context, AppActivityTracker appActivityTracker, OnBoardingNotificationHandler handler, AppPreferenceHelper sharedPreferenceHelper, OnBoardingNotificationLogger logger, RemoteConfig remoteConfig, Moshi moshi) {  
     // The AppPreferenceHelper arrives as sharedPreferenceHelper and is passed on in the same
     // position.
-    return Preconditions.d(instance.providesOnboardingNotificationPresenter$app_release(context, appActivityTracker, handler, sharedPreferenceHelper, logger, remoteConfig, moshi));
+    return Preconditions.checkNotNullFromProvides(instance.providesOnboardingNotificationPresenter$app_release(context, appActivityTracker, handler, sharedPreferenceHelper, logger, remoteConfig, moshi));
   }
 }

@@ -1,6 +1,6 @@
 package com.soltenor.android.viewer.canvas.analytics;
 
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import com.soltenor.android.network.analytics.SoltenorAnalyticsService;
 import com.soltenor.android.network.analytics.TrackingEvent;

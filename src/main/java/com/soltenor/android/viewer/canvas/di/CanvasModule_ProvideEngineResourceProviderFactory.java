@@ -3,8 +3,8 @@ package com.soltenor.android.viewer.canvas.di;
 import com.soltenor.android.viewer.resource.EngineResourceProvider;
 import com.soltenor.android.viewer.resource.ResourceProvider;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
 /**
  * Builds EngineResourceProvider from CanvasModule and two providers.
  */
-public final class CanvasModule_ProvideEngineResourceProviderFactory implements a_2<EngineResourceProvider> {
+public final class CanvasModule_ProvideEngineResourceProviderFactory implements Factory<EngineResourceProvider> {
   private final CanvasModule module;
   private final Provider<OkHttpClient> okHttpClientProvider;
   private final Provider<ResourceProvider> resourceProvider;
@@ -36,11 +36,11 @@ public final class CanvasModule_ProvideEngineResourceProviderFactory implements 
    */
   @Override
   public EngineResourceProvider get() {  
-    return c.a(
+    return Preconditions.checkNotNull(
         module.provideEngineResourceProvider(okHttpClientProvider.get(), resourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<EngineResourceProvider> create(CanvasModule module,
+  public static Factory<EngineResourceProvider> create(CanvasModule module,
       Provider<OkHttpClient> okHttpClientProvider, Provider<ResourceProvider> resourceProvider) {  
     return new CanvasModule_ProvideEngineResourceProviderFactory(module, okHttpClientProvider, resourceProvider);
   }

@@ -2,13 +2,13 @@ package com.soltenor.android.viewer.canvas.di;
 
 import com.soltenor.android.viewer.canvas.navigation.Navigator;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds Navigator through CanvasModule.
  */
-public final class CanvasModule_ProvidesNavigatorFactory implements a_2<Navigator> {
+public final class CanvasModule_ProvidesNavigatorFactory implements Factory<Navigator> {
   private final CanvasModule module;
 
   public CanvasModule_ProvidesNavigatorFactory(CanvasModule module) {  
@@ -21,10 +21,10 @@ public final class CanvasModule_ProvidesNavigatorFactory implements a_2<Navigato
    */
   @Override
   public Navigator get() {  
-    return c.a(module.providesNavigator(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesNavigator(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<Navigator> create(CanvasModule module) {  
+  public static Factory<Navigator> create(CanvasModule module) {  
     return new CanvasModule_ProvidesNavigatorFactory(module);
   }
 }

@@ -2,8 +2,8 @@ package com.soltenor.android.viewer.canvas.launcher;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.soltenor.android.network.prezilist.description.SoltenorDescription;
 

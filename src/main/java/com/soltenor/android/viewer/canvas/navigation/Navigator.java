@@ -1,6 +1,6 @@
 package com.soltenor.android.viewer.canvas.navigation;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.soltenor.android.core.observer.CompositeNativeObserver;
 import com.soltenor.android.core.observer.ObservableAdapter;

@@ -1,7 +1,7 @@
 package com.soltenor.android.viewer.canvas.navigation;
 
 import android.content.res.Configuration;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.soltenor.android.base.model.Navigator;
 import com.soltenor.android.follow.FollowMode;

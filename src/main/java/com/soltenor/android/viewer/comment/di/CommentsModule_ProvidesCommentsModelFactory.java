@@ -4,13 +4,13 @@ import com.soltenor.android.network.comments.CommentsService;
 import com.soltenor.android.service.net.NetworkInformation;
 import com.soltenor.android.viewer.comment.CommentsModel;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 public final class CommentsModule_ProvidesCommentsModelFactory
-    implements a_2<CommentsModel> {
+    implements Factory<CommentsModel> {
   private final CommentsModule module;
   private final Provider<CommentsService> commentsServiceProvider;
   private final Provider<NetworkInformation> networkProvider;
@@ -35,12 +35,12 @@ public final class CommentsModule_ProvidesCommentsModelFactory
   @Override
   public CommentsModel get() {  
     // The message states the rule that providesCommentsModel is not @Nullable.
-    return c.a(
+    return Preconditions.checkNotNull(
         module.providesCommentsModel(commentsServiceProvider.get(), networkProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<CommentsModel> create(CommentsModule module, Provider<CommentsService> commentsServiceProvider, Provider<NetworkInformation> networkProvider) {  
+  public static Factory<CommentsModel> create(CommentsModule module, Provider<CommentsService> commentsServiceProvider, Provider<NetworkInformation> networkProvider) {  
     return new CommentsModule_ProvidesCommentsModelFactory(module, commentsServiceProvider, networkProvider);
   }
 }

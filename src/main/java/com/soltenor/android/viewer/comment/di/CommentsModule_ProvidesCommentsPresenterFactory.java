@@ -7,7 +7,7 @@ import com.soltenor.android.viewer.comment.CommentsPresentingContract;
 import javax.inject.Provider;
 
 public final class CommentsModule_ProvidesCommentsPresenterFactory 
-    implements dagger.a.a_2<CommentsPresentingContract.Presenter> {
+    implements dagger.internal.Factory<CommentsPresentingContract.Presenter> {
   private final CommentsModule module;
   private final Provider<CommentsModel> commentsModelProvider;
   private final Provider<Navigator> navigatorProvider;
@@ -35,7 +35,7 @@ public final class CommentsModule_ProvidesCommentsPresenterFactory
   @Override
   public CommentsPresentingContract.Presenter get() {  
     // The message states the rule that providesCommentsPresenter is not @Nullable.
-    return dagger.a.c.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.providesCommentsPresenter(commentsModelProvider.get(), navigatorProvider.get(), eventBusProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -43,7 +43,7 @@ public final class CommentsModule_ProvidesCommentsPresenterFactory
   /**
    * Same arguments as the constructor, with no checks of its own.
    */
-  public static dagger.a.a_2<CommentsPresentingContract.Presenter> create(CommentsModule module, Provider<CommentsModel> commentsModelProvider, Provider<Navigator> navigatorProvider, Provider<de.greenrobot.event.c> eventBusProvider) {  
+  public static dagger.internal.Factory<CommentsPresentingContract.Presenter> create(CommentsModule module, Provider<CommentsModel> commentsModelProvider, Provider<Navigator> navigatorProvider, Provider<de.greenrobot.event.c> eventBusProvider) {  
     return new CommentsModule_ProvidesCommentsPresenterFactory(module, commentsModelProvider, navigatorProvider, eventBusProvider);
   }
 }

@@ -1,7 +1,7 @@
 package com.soltenor.android.viewer.comment.utils;
 
 import android.graphics.Typeface;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 

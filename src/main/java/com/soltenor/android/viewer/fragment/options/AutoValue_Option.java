@@ -1,8 +1,8 @@
 package com.soltenor.android.viewer.fragment.options;
 
-import android.support.annotation.DrawableRes;
-import android.support.annotation.Nullable;
-import android.support.annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 import android.widget.CompoundButton.OnCheckedChangeListener;
 
 /**

@@ -2,8 +2,8 @@ package com.soltenor.android.viewer.image.di;
 
 import com.squareup.picasso.LruCache;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls the module again, so it returns a new cache every time. This class holds no
@@ -30,6 +30,6 @@ public final class ImageLoaderModule_ProvideLruCacheFactory implements Factory<L
      * through NonNullChecks.checkNotNull.
      */
     public static LruCache provideLruCache(ImageLoaderModule instance) {
-        return NonNullChecks.checkNotNull(instance.provideLruCache());
+        return Preconditions.checkNotNull(instance.provideLruCache());
     }
 }

@@ -9,8 +9,8 @@ import javax.inject.Provider;
 
 import okhttp3.Call;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ImageLoaderModule_ProvidePicassoFactory implements Factory<Picasso> {
   private final ImageLoaderModule module;
@@ -51,6 +51,6 @@ public final class ImageLoaderModule_ProvidePicassoFactory implements Factory<Pi
    */
   public static Picasso providePicasso(ImageLoaderModule instance, Context context,
       Call.Factory httpClient, LruCache lruCache) {
-    return NonNullChecks.checkNotNull(instance.providePicasso(context, httpClient, lruCache));
+    return Preconditions.checkNotNull(instance.providePicasso(context, httpClient, lruCache));
   }
 }

@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import okhttp3.Call;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ImageLoaderModule_ProvidePicassoHttpClientFactory implements Factory<Call.Factory> {
   private final ImageLoaderModule module;
@@ -41,6 +41,6 @@ public final class ImageLoaderModule_ProvidePicassoHttpClientFactory implements 
    */
   public static Call.Factory providePicassoHttpClient(ImageLoaderModule instance, Context context,
       Call.Factory httpClient) {
-    return NonNullChecks.checkNotNull(instance.providePicassoHttpClient(context, httpClient));
+    return Preconditions.checkNotNull(instance.providePicassoHttpClient(context, httpClient));
   }
 }

@@ -5,8 +5,8 @@ import com.squareup.picasso.LruCache;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ImageLoaderModule_ProvidePicassoToolsFactory implements Factory<PicassoTools> {
   private final ImageLoaderModule module;
@@ -36,6 +36,6 @@ public final class ImageLoaderModule_ProvidePicassoToolsFactory implements Facto
    * NonNullChecks.checkNotNull.
    */
   public static PicassoTools providePicassoTools(ImageLoaderModule instance, LruCache lruCache) {
-    return NonNullChecks.checkNotNull(instance.providePicassoTools(lruCache));
+    return Preconditions.checkNotNull(instance.providePicassoTools(lruCache));
   }
 }

@@ -6,8 +6,8 @@ import com.soltenor.android.viewer.image.ThumbnailLoader;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ImageLoaderModule_ProvideThumbnailLoaderFactory implements Factory<ThumbnailLoader> {
   private final ImageLoaderModule module;
@@ -43,6 +43,6 @@ public final class ImageLoaderModule_ProvideThumbnailLoaderFactory implements Fa
    */
   public static ThumbnailLoader provideThumbnailLoader(ImageLoaderModule instance,
       ImageLoader imageLoader, NetworkInformation networkInformation) {
-    return NonNullChecks.checkNotNull(instance.provideThumbnailLoader(imageLoader, networkInformation));
+    return Preconditions.checkNotNull(instance.provideThumbnailLoader(imageLoader, networkInformation));
   }
 }

@@ -5,8 +5,8 @@ import com.squareup.picasso.Picasso;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ImageLoaderModule_ProvidesImageLoaderFactory implements Factory<ImageLoader> {
   private final ImageLoaderModule module;
@@ -36,6 +36,6 @@ public final class ImageLoaderModule_ProvidesImageLoaderFactory implements Facto
    * NonNullChecks.checkNotNull.
    */
   public static ImageLoader providesImageLoader(ImageLoaderModule instance, Picasso picasso) {
-    return NonNullChecks.checkNotNull(instance.providesImageLoader(picasso));
+    return Preconditions.checkNotNull(instance.providesImageLoader(picasso));
   }
 }

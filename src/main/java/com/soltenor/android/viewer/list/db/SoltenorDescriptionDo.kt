@@ -65,24 +65,24 @@ data class SoltenorDescriptionDo(
         fun from(source: SoltenorDescription): SoltenorDescriptionDo {
             // A missing thumbnail is stored as "" because the thumbnail_url column is a non-null
             // String.
-            val thumbnailUrl = source.getThumbnailUrl()
+            val thumbnailUrl = source.thumbnailUrl
             // Arguments are positional, so they must follow the constructor's parameter order.
             // Swapping two Int fields such as edit and comment would still compile.
             return SoltenorDescriptionDo(
-                source.getOid(),
-                source.getDescription(),
-                source.getModifiedAtAsTimestamp(),
-                source.isSoltenorPublic(),
-                source.isShowcaseProhibited(),
-                source.getCopyright(),
+                source.oid,
+                source.description,
+                source.modifiedAtAsTimestamp,
+                source.isSoltenorPublic,
+                source.isShowcaseProhibited,
+                source.copyright,
                 thumbnailUrl ?: "",
-                source.getTitle(),
-                source.getEdit(),
-                source.getCurrentVersion(),
-                source.getSchemaVersion(),
-                source.getComment(),
-                OwnerDo(source.getOwner().publicDisplayName, source.getOwner().id),
-                source.getLogoType()
+                source.title,
+                source.edit,
+                source.currentVersion,
+                source.schemaVersion,
+                source.comment,
+                OwnerDo(source.owner.publicDisplayName, source.owner.id),
+                source.logoType
             )
         }
     }

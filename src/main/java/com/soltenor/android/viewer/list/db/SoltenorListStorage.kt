@@ -39,7 +39,7 @@ class SoltenorListStorage(private val dataBaseProvider: DataBaseProvider) {
      */
     fun addDescription(description: SoltenorDescription) {
         runDetachedFromMainThread {
-            dataBaseProvider.getInstance()?.soltenorDescriptionsDao()?.insertDescription(SoltenorDescriptionDo.from(description))
+            dataBaseProvider.instance?.soltenorDescriptionsDao()?.insertDescription(SoltenorDescriptionDo.from(description))
         }
     }
 
@@ -48,7 +48,7 @@ class SoltenorListStorage(private val dataBaseProvider: DataBaseProvider) {
      */
     fun deleteDescriptionByOid(oid: String, callback: () -> Unit){
         runDetachedFromMainThread {
-            dataBaseProvider.getInstance()?.soltenorDescriptionsDao()?.deleteDescriptionsByOid(oid)
+            dataBaseProvider.instance?.soltenorDescriptionsDao()?.deleteDescriptionsByOid(oid)
             callback()
         }
     }
@@ -58,7 +58,7 @@ class SoltenorListStorage(private val dataBaseProvider: DataBaseProvider) {
      */
     fun getDescription(oid: String, success: (SoltenorDescription) -> Unit, failure: () -> Unit) {
         runDetachedFromMainThread {
-            dataBaseProvider.getInstance()?.soltenorDescriptionsDao()?.getDescription(oid)?.let {
+            dataBaseProvider.instance?.soltenorDescriptionsDao()?.getDescription(oid)?.let {
                 success.invoke(SoltenorDescription.fromDescriptionDo(it))
             } ?: run {
                 failure.invoke()
@@ -71,7 +71,7 @@ class SoltenorListStorage(private val dataBaseProvider: DataBaseProvider) {
      * instance throws here.
      */
     fun getDescriptionLiveData(oid: String): LiveData<SoltenorDescriptionDo> {
-        return dataBaseProvider.getInstance()!!.soltenorDescriptionsDao().getDescriptionLiveData(oid)
+        return dataBaseProvider.instance!!.soltenorDescriptionsDao().getDescriptionLiveData(oid)
     }
 
     /**
@@ -79,7 +79,7 @@ class SoltenorListStorage(private val dataBaseProvider: DataBaseProvider) {
      */
     fun getDescriptionsBySchemaType(schemaType: SoltenorSchemaType, callback: (List<SoltenorDescription>) -> Unit){
         runDetachedFromMainThread {
-            dataBaseProvider.getInstance()?.soltenorDescriptionsDao()?.getDescriptionsBySchemaVersion(schemaType.code)?.map {
+            dataBaseProvider.instance?.soltenorDescriptionsDao()?.getDescriptionsBySchemaVersion(schemaType.code)?.map {
                 SoltenorDescription.fromDescriptionDo(it)
             }.let { descriptions ->
                 callback.invoke(descriptions ?: emptyList())
@@ -89,7 +89,7 @@ class SoltenorListStorage(private val dataBaseProvider: DataBaseProvider) {
 
     fun getOfflineDescriptionsBySchemaType(schemaType: SoltenorSchemaType, callback: (List<SoltenorDescription>) -> Unit){
         runDetachedFromMainThread {
-            dataBaseProvider.getInstance()?.soltenorDescriptionsDao()?.getOfflineDescriptionsBySchemaVersion(schemaType.code)?.map {
+            dataBaseProvider.instance?.soltenorDescriptionsDao()?.getOfflineDescriptionsBySchemaVersion(schemaType.code)?.map {
                 SoltenorDescription.fromDescriptionDo(it)
             }.let { descriptions ->
                 callback.invoke(descriptions ?: emptyList())
@@ -99,13 +99,13 @@ class SoltenorListStorage(private val dataBaseProvider: DataBaseProvider) {
 
     fun updateDescription(description: SoltenorDescription) {
         runDetachedFromMainThread {
-            dataBaseProvider.getInstance()?.soltenorDescriptionsDao()?.updateDescription(SoltenorDescriptionDo.from(description))
+            dataBaseProvider.instance?.soltenorDescriptionsDao()?.updateDescription(SoltenorDescriptionDo.from(description))
         }
     }
 
     fun updateDescriptionsBySchemaType(descriptions: List<SoltenorDescription>, schemaType: SoltenorSchemaType) {
         runDetachedFromMainThread {
-            dataBaseProvider.getInstance()?.soltenorDescriptionsDao()?.updateAllDescriptionsBySchemaVersion(
+            dataBaseProvider.instance?.soltenorDescriptionsDao()?.updateAllDescriptionsBySchemaVersion(
                 descriptions.map {
                     SoltenorDescriptionDo.from(it)
                 },

@@ -5,8 +5,8 @@ import com.soltenor.android.viewer.list.DescriptionListRepositoryFactory;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a DescriptionListRepository from the module's core provider method. Nothing is cached
@@ -41,6 +41,6 @@ public final class SoltenorListModule_ProvidesCoreDescriptionListRepositoryFacto
    */
   public static DescriptionListRepository providesCoreDescriptionListRepository(SoltenorListModule instance,
       DescriptionListRepositoryFactory factory) {
-    return Preconditions.d(instance.providesCoreDescriptionListRepository(factory));
+    return Preconditions.checkNotNullFromProvides(instance.providesCoreDescriptionListRepository(factory));
   }
 }

@@ -5,8 +5,8 @@ import com.soltenor.android.viewer.list.DescriptionListRepositoryFactory;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Same shape as the core variant. The two differ only in which module method they call, so keep
@@ -36,6 +36,6 @@ public final class SoltenorListModule_ProvidesDescriptionListRepositoryFactory
 
   public static DescriptionListRepository providesDescriptionListRepository(SoltenorListModule instance,
       DescriptionListRepositoryFactory factory) {
-    return Preconditions.d(instance.providesDescriptionListRepository(factory));
+    return Preconditions.checkNotNullFromProvides(instance.providesDescriptionListRepository(factory));
   }
 }

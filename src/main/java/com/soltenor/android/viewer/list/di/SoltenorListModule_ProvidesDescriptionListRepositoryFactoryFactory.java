@@ -9,8 +9,8 @@ import com.soltenor.android.viewer.session.UserDataPersister;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the DescriptionListRepositoryFactory that the repository factories and the presenter
@@ -66,6 +66,6 @@ public final class SoltenorListModule_ProvidesDescriptionListRepositoryFactoryFa
    */
   public static DescriptionListRepositoryFactory providesDescriptionListRepositoryFactory(SoltenorListModule instance,
       PresentationService presentationService, DataBaseProvider dataBaseProvider, SoltenorStateStorage stateStorage, UserDataPersister userDataPersister, NetworkInformation networkInformation) {
-    return Preconditions.d(instance.providesDescriptionListRepositoryFactory(presentationService, dataBaseProvider, stateStorage, userDataPersister, networkInformation));
+    return Preconditions.checkNotNullFromProvides(instance.providesDescriptionListRepositoryFactory(presentationService, dataBaseProvider, stateStorage, userDataPersister, networkInformation));
   }
 }

@@ -7,8 +7,8 @@ import com.soltenor.android.viewer.list.SoltenorListModel;
 import com.soltenor.android.viewer.list.explore.ExploreListContract;
 import com.soltenor.android.viewer.session.UserData;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds the explore list presenter by passing the current value of each provider to
  * providesExploreListPresenter.
  */
-public final class SoltenorListModule_ProvidesExploreListPresenterFactory implements a_2<ExploreListContract.Presenter> {
+public final class SoltenorListModule_ProvidesExploreListPresenterFactory implements Factory<ExploreListContract.Presenter> {
   private final SoltenorListModule module;
 
   private final Provider<NetworkInformation> networkProvider;
@@ -57,7 +57,7 @@ public final class SoltenorListModule_ProvidesExploreListPresenterFactory implem
         // Every provider is queried on each call, so whether instances are shared depends on those
         // providers. The module's result goes with a message that a @Provides method may not
         // return null.
-        return c.a(
+        return Preconditions.checkNotNull(
             module.providesExploreListPresenter(networkProvider.get(), listModelProvider.get(), userDataProvider.get(), gsonProvider.get(), presentationServiceProvider.get()), 
             "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -65,7 +65,7 @@ public final class SoltenorListModule_ProvidesExploreListPresenterFactory implem
   /**
    * Static entry point equivalent to the constructor.
    */
-  public static a_2<ExploreListContract.Presenter> create(
+  public static Factory<ExploreListContract.Presenter> create(
       SoltenorListModule module,
       Provider<NetworkInformation> networkProvider,
       Provider<SoltenorListModel> listModelProvider,

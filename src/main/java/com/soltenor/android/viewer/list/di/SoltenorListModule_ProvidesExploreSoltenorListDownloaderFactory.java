@@ -3,15 +3,15 @@ package com.soltenor.android.viewer.list.di;
 import com.soltenor.android.network.prezilist.explore.ExploreListService;
 import com.soltenor.android.viewer.list.explore.ExploreListDownloader;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Yields the explore list downloader that the module builds from the current ExploreListService.
  */
-public final class SoltenorListModule_ProvidesExploreSoltenorListDownloaderFactory implements a_2<ExploreListDownloader> {
+public final class SoltenorListModule_ProvidesExploreSoltenorListDownloaderFactory implements Factory<ExploreListDownloader> {
   private final SoltenorListModule module;
 
   private final Provider<ExploreListService> exploreListServiceProvider;
@@ -29,12 +29,12 @@ public final class SoltenorListModule_ProvidesExploreSoltenorListDownloaderFacto
   @Override
   public ExploreListDownloader get() {    
         // The service provider is queried on every call.
-        return c.a(
+        return Preconditions.checkNotNull(
             module.providesExploreSoltenorListDownloader(exploreListServiceProvider.get()), 
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<ExploreListDownloader> create(
+  public static Factory<ExploreListDownloader> create(
       SoltenorListModule module,
       Provider<ExploreListService> exploreListServiceProvider) {  
     return new SoltenorListModule_ProvidesExploreSoltenorListDownloaderFactory(module, exploreListServiceProvider);

@@ -6,8 +6,8 @@ import com.soltenor.android.viewer.list.explore.ExploreListDownloader;
 import com.soltenor.android.viewer.session.UserData;
 import com.vincentbrison.openlibraries.android.dualcache.DualCache;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * downloader type and user id, so it can share a DualCache with another list only if their types
  * differ.
  */
-public final class SoltenorListModule_ProvidesExploreSoltenorListModelFactory implements a_2<SoltenorListModel> {
+public final class SoltenorListModule_ProvidesExploreSoltenorListModelFactory implements Factory<SoltenorListModel> {
   private final SoltenorListModule module;
 
   private final Provider<ExploreListDownloader> downloaderProvider;
@@ -47,12 +47,12 @@ public final class SoltenorListModule_ProvidesExploreSoltenorListModelFactory im
   public SoltenorListModel get() {    
         // Whether callers share one model, and with it the in-flight request and freshness time,
         // is decided by the module and the providers, not by this factory.
-        return c.a(
+        return Preconditions.checkNotNull(
             module.providesExploreSoltenorListModel(downloaderProvider.get(), cacheProvider.get(), userDataProvider.get()), 
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<SoltenorListModel> create(
+  public static Factory<SoltenorListModel> create(
       SoltenorListModule module,
       Provider<ExploreListDownloader> downloaderProvider,
       Provider<DualCache<List<SoltenorDescription>>> cacheProvider,

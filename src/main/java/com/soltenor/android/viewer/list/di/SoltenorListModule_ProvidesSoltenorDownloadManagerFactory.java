@@ -6,8 +6,8 @@ import com.google.gson.e;
 import com.soltenor.android.service.offlinesave.SoltenorDownloadManager;
 import com.soltenor.android.viewer.session.UserData;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Yields the SoltenorDownloadManager that the module builds from a Context, the e instance and the
  * UserData.
  */
-public final class SoltenorListModule_ProvidesSoltenorDownloadManagerFactory implements a_2<SoltenorDownloadManager> {
+public final class SoltenorListModule_ProvidesSoltenorDownloadManagerFactory implements Factory<SoltenorDownloadManager> {
   private final SoltenorListModule module;
 
   private final Provider<Context> contextProvider;
@@ -43,12 +43,12 @@ public final class SoltenorListModule_ProvidesSoltenorDownloadManagerFactory imp
   @Override
   public SoltenorDownloadManager get() {    
         // All three providers are queried on every call, in argument order.
-        return c.a(
+        return Preconditions.checkNotNull(
             module.providesSoltenorDownloadManager(contextProvider.get(), gsonProvider.get(), userDataProvider.get()), 
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<SoltenorDownloadManager> create(
+  public static Factory<SoltenorDownloadManager> create(
       SoltenorListModule module,
       Provider<Context> contextProvider,
       Provider<e> gsonProvider,

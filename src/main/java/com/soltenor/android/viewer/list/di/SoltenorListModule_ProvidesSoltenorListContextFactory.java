@@ -2,13 +2,13 @@ package com.soltenor.android.viewer.list.di;
 
 import android.content.Context;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the module's Context to the graph.
  */
-public final class SoltenorListModule_ProvidesSoltenorListContextFactory implements a_2<Context> {
+public final class SoltenorListModule_ProvidesSoltenorListContextFactory implements Factory<Context> {
   private final SoltenorListModule module;
 
   public SoltenorListModule_ProvidesSoltenorListContextFactory(SoltenorListModule module) {  
@@ -19,12 +19,12 @@ public final class SoltenorListModule_ProvidesSoltenorListContextFactory impleme
   @Override
   public Context get() {    
         // The module is asked again on every call.
-        return c.a(
+        return Preconditions.checkNotNull(
             module.providesSoltenorListContext(), 
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<Context> create(SoltenorListModule module) {  
+  public static Factory<Context> create(SoltenorListModule module) {  
     return new SoltenorListModule_ProvidesSoltenorListContextFactory(module);
   }
 }

@@ -11,8 +11,8 @@ import com.soltenor.android.viewer.shortcuts.AppShortcutsProvider;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies YourSoltenorListContract.Presenter by gathering seven collaborators from providers and
@@ -82,6 +82,6 @@ public final class SoltenorListModule_ProvidesYourListPresenterFactory
       NetworkInformation networkInformation, SoltenorDownloadPresenter soltenorDownloadPresenter,
       DescriptionListRepositoryFactory descriptionListRepositoryFactory, SoltenorStateStorage soltenorStateStorage,
       UserData userData, AppShortcutsProvider appShortcutsProvider, LogSender logSender) {
-    return Preconditions.d(instance.providesYourListPresenter(networkInformation, soltenorDownloadPresenter, descriptionListRepositoryFactory, soltenorStateStorage, userData, appShortcutsProvider, logSender));
+    return Preconditions.checkNotNullFromProvides(instance.providesYourListPresenter(networkInformation, soltenorDownloadPresenter, descriptionListRepositoryFactory, soltenorStateStorage, userData, appShortcutsProvider, logSender));
   }
 }

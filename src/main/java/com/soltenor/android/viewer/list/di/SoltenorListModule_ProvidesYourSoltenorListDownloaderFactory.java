@@ -3,15 +3,15 @@ package com.soltenor.android.viewer.list.di;
 import com.soltenor.android.network.prezilist.your.YourListService;
 import com.soltenor.android.viewer.list.your.YourSoltenorListDownloader;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Yields the downloader for the user's own list, built from the current YourListService.
  */
-public final class SoltenorListModule_ProvidesYourSoltenorListDownloaderFactory implements a_2<YourSoltenorListDownloader> {
+public final class SoltenorListModule_ProvidesYourSoltenorListDownloaderFactory implements Factory<YourSoltenorListDownloader> {
   private final SoltenorListModule module;
 
   private final Provider<YourListService> serviceProvider;
@@ -29,12 +29,12 @@ public final class SoltenorListModule_ProvidesYourSoltenorListDownloaderFactory 
   @Override
   public YourSoltenorListDownloader get() {    
         // The service provider is queried on every call.
-        return c.a(
+        return Preconditions.checkNotNull(
             module.providesYourSoltenorListDownloader(serviceProvider.get()), 
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<YourSoltenorListDownloader> create(
+  public static Factory<YourSoltenorListDownloader> create(
       SoltenorListModule module,
       Provider<YourListService> serviceProvider) {  
     return new SoltenorListModule_ProvidesYourSoltenorListDownloaderFactory(module, serviceProvider);

@@ -6,8 +6,8 @@ import com.soltenor.android.viewer.list.your.YourSoltenorListDownloader;
 import com.soltenor.android.viewer.session.UserData;
 import com.vincentbrison.openlibraries.android.dualcache.DualCache;
 
-import dagger.a.a_2;
-import dagger.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * downloader's type, keeping it apart from other lists in the same DualCache when the types
  * differ.
  */
-public final class SoltenorListModule_ProvidesYourSoltenorListModelFactory implements a_2<SoltenorListModel> {
+public final class SoltenorListModule_ProvidesYourSoltenorListModelFactory implements Factory<SoltenorListModel> {
   private final SoltenorListModule module;
 
   private final Provider<YourSoltenorListDownloader> downloaderProvider;
@@ -47,12 +47,12 @@ public final class SoltenorListModule_ProvidesYourSoltenorListModelFactory imple
   public SoltenorListModel get() {    
         // Sharing of the model, and so of its pending callbacks and freshness time, depends on the
         // module and providers.
-        return c.a(
+        return Preconditions.checkNotNull(
             module.providesYourSoltenorListModel(downloaderProvider.get(), cacheProvider.get(), userDataProvider.get()), 
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<SoltenorListModel> create(
+  public static Factory<SoltenorListModel> create(
       SoltenorListModule module,
       Provider<YourSoltenorListDownloader> downloaderProvider,
       Provider<DualCache<List<SoltenorDescription>>> cacheProvider,

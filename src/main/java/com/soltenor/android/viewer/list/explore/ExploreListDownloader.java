@@ -1,6 +1,6 @@
 package com.soltenor.android.viewer.list.explore;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.soltenor.android.network.NetworkCallback;
 import com.soltenor.android.network.prezilist.SoltenorListDownloader;

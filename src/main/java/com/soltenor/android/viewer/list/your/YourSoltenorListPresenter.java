@@ -204,7 +204,10 @@ public class YourSoltenorListPresenter
 
     private void startAutoRefresh() {
         // The runnable reposts itself, so a refresh runs every 60 s until stopAutoRefresh removes
-        // it.
+        // it. A loop already running is stopped first, so there is only ever one.
+        if (timer != null) {
+            stopAutoRefresh();
+        }
         timer = new Handler();
         updateListRunnable = new Runnable() {
             @Override

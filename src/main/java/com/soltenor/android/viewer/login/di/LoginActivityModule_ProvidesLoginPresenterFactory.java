@@ -12,8 +12,8 @@ import com.soltenor.android.viewer.session.LoginModel;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the login presenter by delegating to LoginActivityModule.providesLoginPresenter. It holds

@@ -2,13 +2,13 @@ package com.soltenor.android.viewer.login.di;
 
 import com.soltenor.android.commons.login.UnifiedLoginProvider;
 
-import dagger.a.b_2;
-import dagger.a.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls the module again; this factory keeps no instance of its own.
  */
-public final class LoginActivityModule_ProvidesLoginProviderFactory implements b_2<UnifiedLoginProvider> {
+public final class LoginActivityModule_ProvidesLoginProviderFactory implements Factory<UnifiedLoginProvider> {
   private final LoginActivityModule module;
 
   public LoginActivityModule_ProvidesLoginProviderFactory(LoginActivityModule module) {
@@ -28,6 +28,6 @@ public final class LoginActivityModule_ProvidesLoginProviderFactory implements b
    * Static so a provider can be obtained from a module without creating a factory.
    */
   public static UnifiedLoginProvider providesLoginProvider(LoginActivityModule instance) {
-    return e.d(instance.providesLoginProvider());
+    return Preconditions.checkNotNullFromProvides(instance.providesLoginProvider());
   }
 }

@@ -175,7 +175,9 @@ public class FacebookAccessProvider implements FacebookCallback<LoginResult>, Ss
     }
 
     public static void signOut(Context context) {
-        new UserPreferenceHelper().setPreference(context, FACEBOOK_ACCESS_TOKEN, 0);
+        UserPreferenceHelper userPreferenceHelper = new UserPreferenceHelper();
+        userPreferenceHelper.clearPreference(context, FACEBOOK_ACCESS_TOKEN);
+        userPreferenceHelper.clearPreference(context, FACEBOOK_ACCESS_TOKEN_VALID_UNTIL);
         LoginManager.getInstance().logOut();
     }
 

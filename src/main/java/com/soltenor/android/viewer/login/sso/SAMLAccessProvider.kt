@@ -78,7 +78,7 @@ class SAMLAccessProvider(private val parentActivity: Activity,
     companion object {
         private const val SIGN_IN_PARAM_EMAIL = "SIGN_IN_PARAM_EMAIL"
         private const val SIGN_IN_PARAM_DEVICE_ID = "SIGN_IN_PARAM_DEVICE_ID"
-        private const val SAML_LOGIN_URL = "https://sso.example/login/saml/native/"
+        private val SAML_LOGIN_URL = System.getProperty("soltenor.saml.url", "https://sso.example") + "/login/saml/native/"
         private const val SAML_REQUEST_CODE = 4537
 
         const val ARG_LOGIN_URL = "ARG_LOGIN_URL"

@@ -61,7 +61,7 @@ class SoltenorLogoLoadingView : RelativeLayout {
                         findViewById<ImageView>(R.id.outerCircle)
                                 .animate()
                                 .rotation(0f)
-                                .setDuration(AnimationUtils.getMediumDuration(context))
+                                .setDuration(AnimationUtils.getMediumDuration(context).toLong())
                     }
                 }
 

@@ -1,6 +1,6 @@
 package com.soltenor.android.viewer.welcome.event;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 public abstract class LoginStartedEvent {
     @IntDef({SOLTENOR_LOGIN, FACEBOOK_LOGIN})

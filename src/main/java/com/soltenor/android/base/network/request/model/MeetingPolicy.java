@@ -1,6 +1,6 @@
 package com.soltenor.android.base.network.request.model;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Base64;
 
 public class MeetingPolicy {

@@ -11,8 +11,8 @@ import de.greenrobot.event.EventBus;
 
 import javax.inject.Provider;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the presenter from the module plus seven providers. This class keeps no instance: every
@@ -86,7 +86,7 @@ public final class LiveModule_ProvidesLiveSoltenorViewerPresenterFactory impleme
       Navigator navigator,
       LiveSessionFactory liveSessionFactory,
       LogSender glassBoxLogger) {
-    return NonNullChecks.checkNotNull(module.providesLiveSoltenorViewerPresenter(presentationService, networkInformation, eventBus, resourceService, navigator, liveSessionFactory, glassBoxLogger));
+    return Preconditions.checkNotNull(module.providesLiveSoltenorViewerPresenter(presentationService, networkInformation, eventBus, resourceService, navigator, liveSessionFactory, glassBoxLogger));
   }
 
   /**

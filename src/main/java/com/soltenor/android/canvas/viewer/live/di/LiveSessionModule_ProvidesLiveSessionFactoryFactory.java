@@ -1,7 +1,7 @@
 package com.soltenor.android.canvas.viewer.live.di;
 
-import v3.Factory;
-import v3.NonNullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls the module again and returns what it creates. No instance is kept here.
@@ -21,7 +21,7 @@ public final class LiveSessionModule_ProvidesLiveSessionFactoryFactory implement
    * The module result goes through NonNullChecks.checkNotNull before it is returned.
    */
   public static LiveSessionFactory providesLiveSessionFactory(LiveSessionModule module) {
-    return NonNullChecks.checkNotNull(module.providesLiveSessionFactory());
+    return Preconditions.checkNotNull(module.providesLiveSessionFactory());
   }
 
   @Override

@@ -40,7 +40,7 @@ class ShareLinkUserLogger(private val glassBoxLogger: LogSender) {
 
     private fun logChangedViewerIdentification(soltenorOid: String, linkId: String, viewerIdentificationNeeded: Boolean) {
         glassBoxLogger.trackChangedViewerIdentification(ChangedViewerIdentification.builder()
-                .setSoltenorOid(soltenorOid)
+                .setPrezioid(soltenorOid)
                 .setViewerIdentificationState(if (viewerIdentificationNeeded) ChangedViewerIdentification.BodyViewerIdentificationState.ON else ChangedViewerIdentification.BodyViewerIdentificationState.OFF)
                 .setViewLinkOid(linkId)
         )
@@ -48,7 +48,7 @@ class ShareLinkUserLogger(private val glassBoxLogger: LogSender) {
 
     private fun logChangedVisibleOnAnalytics(soltenorOid: String, linkId: String, analyticsEnabled: Boolean) {
         glassBoxLogger.trackChangedAnalyticsTracking(ChangedAnalyticsTracking.builder()
-                .setSoltenorOid(soltenorOid)
+                .setPrezioid(soltenorOid)
                 .setAnalyticsTrackingState(if (analyticsEnabled) ChangedAnalyticsTracking.BodyAnalyticsTrackingState.ON else ChangedAnalyticsTracking.BodyAnalyticsTrackingState.OFF)
                 .setViewLinkOid(linkId)
         )

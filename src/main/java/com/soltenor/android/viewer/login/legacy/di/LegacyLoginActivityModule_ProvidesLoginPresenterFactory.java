@@ -11,8 +11,8 @@ import com.soltenor.android.viewer.session.UserData;
 
 import d.f.a.a.a.c_2;
 
-import dagger.a.b;
-import dagger.a.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * Nothing is cached here: every get() reads each provider again and calls the module anew, so each
  * call yields whatever the module returns for those fresh inputs.
  */
-public final class LegacyLoginActivityModule_ProvidesLoginPresenterFactory implements b<LoginPresenter> {
+public final class LegacyLoginActivityModule_ProvidesLoginPresenterFactory implements Factory<LoginPresenter> {
   private final LegacyLoginActivityModule module;
 
   private final Provider<AppPreferenceHelper> appPreferenceHelperProvider;
@@ -89,6 +89,6 @@ public final class LegacyLoginActivityModule_ProvidesLoginPresenterFactory imple
       RemoteConfig remoteConfig, BrowserAvailabilityLogger browserAvailabilityLogger) {
     // The message states the rule this relies on: the module's providesLoginPresenter is not
     // marked @Nullable, so it must never return null.
-    return e.c(instance.providesLoginPresenter(appPreferenceHelper, network, userData, loginModel, presentationService, glassBoxLogger, remoteConfig, browserAvailabilityLogger), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesLoginPresenter(appPreferenceHelper, network, userData, loginModel, presentationService, glassBoxLogger, remoteConfig, browserAvailabilityLogger), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

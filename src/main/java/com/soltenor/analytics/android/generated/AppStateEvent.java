@@ -1,0 +1,82 @@
+package com.soltenor.analytics.android.generated;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+/**
+ * Event: AppState event. Its builder takes no caller values; it carries the fixed fields and the
+ * build-time clock.
+ */
+public final class AppStateEvent extends AnalyticsEvent2 {
+    public static class Builder<A> extends BaseBuilder {
+        private Builder() {
+        }
+
+        private String getEventName() {
+            return "AppStateMobileAndroid";
+        }
+
+        private String getEventSource() {
+            return "Android";
+        }
+
+        private String getEventType() {
+            return "AppState";
+        }
+
+        private String getType() {
+            return "Analytics";
+        }
+
+        private Long getClientTime() {
+            return Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis();
+        }
+
+        AppStateEvent build() {
+            return new AppStateEvent(this);
+        }
+    }
+
+    public static Builder<Object> builder() {
+        return new Builder<>();
+    }
+
+    private AppStateEvent(Builder<?> builder) {
+        type = builder.getType();
+        eventType = builder.getEventType();
+        eventSource = builder.getEventSource();
+        clientTime = builder.getClientTime();
+        eventName = builder.getEventName();
+    }
+
+    private final String type;
+    private final String eventType;
+    private final String eventSource;
+    private final Long clientTime;
+    private final String eventName;
+
+    @Override
+    JsonElement getEventProperties() {
+        JsonObject properties = new JsonObject();
+        properties.addProperty("event_name", eventName);
+        return properties;
+    }
+
+    @Override
+    JsonElement getCommonProperties() {
+        JsonObject properties = new JsonObject();
+        properties.addProperty("type", type);
+        properties.addProperty("event_type", eventType);
+        properties.addProperty("event_source", eventSource);
+        properties.addProperty("client_time", clientTime);
+        return properties;
+    }
+
+    @Override
+    String getType() {
+        return type;
+    }
+}

@@ -1,0 +1,22 @@
+package com.soltenor.android.notification;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+
+import androidx.annotation.RequiresApi;
+
+public final class NotificationUtil {
+
+    private NotificationUtil() {
+    }
+
+    /**
+     * A channel of default importance; the caller registers it with the NotificationManager.
+     */
+    @RequiresApi(26)
+    public static NotificationChannel createNotificationChannel(String id, String name, String description) {
+        NotificationChannel channel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
+        channel.setDescription(description);
+        return channel;
+    }
+}

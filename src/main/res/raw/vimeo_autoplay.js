@@ -1,0 +1,1 @@
+var player = document.getElementById("player"); if (player) player.focus();

@@ -1,0 +1,93 @@
+package com.soltenor.android.start;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import stubs.server.ReplacementServer;
+
+/**
+ * The start command (tools/start.sh): the real Application, the manifest's launcher, the
+ * replacement server on loopback and the settings pointing the app at it, then the steps given in
+ * the system property start.steps (';'-separated), printing the screen and writing a PNG after each.
+ * Without steps it is the test that a fresh install starts on the login screen.
+ *
+ * Steps: open:URI | tap:id/NAME | tap:TEXT | type:NAME=TEXT | menu:NAME | back | wait:MILLIS
+ *        | browser:USERNAME:PASSWORD (submit the login page handed to the browser)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+    static ReplacementServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ReplacementServer.start();
+        Settings.pointAt(server);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.shutdown();
+    }
+
+    @Test
+    public void start() throws Exception {
+        AppHost host = new AppHost(server);
+        File out = new File(System.getProperty("start.out", "target/start"));
+        Activity first = host.launch();
+        show(host, out, 0, "launch");
+        String steps = System.getProperty("start.steps", "");
+        int n = 0;
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            run(host, step);
+            show(host, out, ++n, step);
+        }
+        if (steps.trim().isEmpty()) {
+            assertEquals("com.soltenor.android.viewer.login.LoginActivity", first.getClass().getName());
+        }
+    }
+
+    private static void run(AppHost host, String step) {
+        int colon = step.indexOf(':');
+        String verb = colon < 0 ? step : step.substring(0, colon);
+        String arg = colon < 0 ? "" : step.substring(colon + 1);
+        switch (verb) {
+            case "open": host.openUri(arg); break;
+            case "tap": host.tap(arg.startsWith("id/") ? host.findById(arg.substring(3)) : host.findByText(arg)); break;
+            case "type": host.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
+            case "menu": host.menu(arg); break;
+            case "back": host.back(); break;
+            case "wait": host.waitMillis(Long.parseLong(arg)); break;
+            case "browser": host.browserLogin(arg.substring(0, arg.indexOf(':')), arg.substring(arg.indexOf(':') + 1)); break;
+            default: throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    private static void show(AppHost host, File out, int n, String step) throws Exception {
+        System.out.println("== step " + n + ": " + step);
+        for (android.content.Intent intent : host.externalIntents()) {
+            System.out.println("browser: " + intent.getData());
+        }
+        host.externalIntents().clear();
+        System.out.print(host.screen());
+        if (host.current() != null) {
+            File png = new File(out, String.format("step-%02d.png", n));
+            host.png(png);
+            System.out.println("png: " + png);
+        }
+    }
+}
