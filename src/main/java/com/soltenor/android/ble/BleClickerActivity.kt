@@ -33,6 +33,7 @@ class BleClickerActivity : AppCompatActivity(), BleClickerContract.View {
      */
     private var isClickerStarted = false
     private var permissionRequestLauncher: ActivityResultLauncher<Array<String>>? = null
+    private var requestedPermissions: List<String> = emptyList()
 
     @Inject
     lateinit var presenter: BleClickerContract.Presenter
@@ -82,6 +83,11 @@ class BleClickerActivity : AppCompatActivity(), BleClickerContract.View {
         window.statusBarColor = ContextCompat.getColor(this, R.color.soltenor_next_dark)
         (application as ViewerApplication).component.inject(this)
         presenter.bindView(this)
+        // Registered here, before STARTED, as registerForActivityResult requires.
+        permissionRequestLauncher =
+                registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+                    presenter.onBluetoothPermissionResult(requestedPermissions, it)
+                }
     }
 
     override fun onStart() {
@@ -117,22 +123,17 @@ class BleClickerActivity : AppCompatActivity(), BleClickerContract.View {
      * together with the list that was asked for.
      */
     override fun requestBluetoothPermissions(permissions: List<String>) {
-        val permissionRequestLauncher =
-                registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-                    presenter.onBluetoothPermissionResult(permissions, it)
-                }
-
-        permissionRequestLauncher.launch(permissions.toTypedArray())
-        this.permissionRequestLauncher = permissionRequestLauncher
+        requestedPermissions = permissions
+        permissionRequestLauncher?.launch(permissions.toTypedArray())
     }
 
     override fun showConnectingDialog() {
-        findViewById<View>(R.id.clicker_connected_screen).visibility = View.GONE
-        findViewById<View>(R.id.clicker_connecting_screen).visibility = View.VISIBLE
+        findViewById<View>(R.id.clicker_connected_screen)!!.visibility = View.GONE
+        findViewById<View>(R.id.clicker_connecting_screen)!!.visibility = View.VISIBLE
     }
 
     override fun showDeviceConnected() {
-        findViewById<View>(R.id.clicker_connecting_screen).visibility = View.GONE
+        findViewById<View>(R.id.clicker_connecting_screen)!!.visibility = View.GONE
         AnimationUtils.fadeInViews(this, findViewById<View>(R.id.clicker_connected_screen))
     }
 

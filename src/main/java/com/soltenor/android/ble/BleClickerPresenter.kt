@@ -63,7 +63,7 @@ open class BleClickerPresenter(
             }
         } else {
             if (isViewBound()) {
-                view.showPermissionRequiredDialog()
+                view!!.showPermissionRequiredDialog()
             }
         }
     }
@@ -155,7 +155,7 @@ open class BleClickerPresenter(
 
     private fun startAdvertise() {
         logger.logClickerStart()
-        view.showConnectingDialog()
+        view!!.showConnectingDialog()
 
         clicker.advertise(object : BleClickerCallback {
             override fun onOidCharacteristicWrite(oid: String, currentVersion: Int) {
@@ -181,13 +181,13 @@ open class BleClickerPresenter(
     private fun requestBluetooth() {
         if (isViewBound()) {
             logger.logBluetoothNotEnabled()
-            view.requestBluetooth()
+            view!!.requestBluetooth()
         }
     }
 
     private fun requestBluetoothPermissions() {
         if (isViewBound()) {
-            view.requestBluetoothPermissions(bluetoothCompat.getMissingBluetoothPermissions())
+            view!!.requestBluetoothPermissions(bluetoothCompat.getMissingBluetoothPermissions())
         }
     }
 
@@ -207,7 +207,7 @@ open class BleClickerPresenter(
                 handleError(errorType, showDialog = false)
             }
             runOnMainThread {
-                view.showDeviceConnected()
+                view!!.showDeviceConnected()
             }
             logger.logClickerConnectSuccess()
 
@@ -215,7 +215,7 @@ open class BleClickerPresenter(
                 // The view can be unbound during the 3000 ms delay, so it is checked again before
                 // the canvas starts.
                 if (isViewBound()) {
-                    view.startCanvasAsClicker(description)
+                    view!!.startCanvasAsClicker(description)
                 }
             }, BLE_CONNECTED_ANIMATION_DURATION)
         }
@@ -232,7 +232,7 @@ open class BleClickerPresenter(
     private fun showErrorDialog(errorType: ErrorType) {
         if (isViewBound()) {
             runOnMainThread {
-                view.showErrorDialog(errorType)
+                view!!.showErrorDialog(errorType)
             }
         }
     }

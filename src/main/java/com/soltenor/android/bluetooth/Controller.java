@@ -2,13 +2,14 @@ package com.soltenor.android.bluetooth;
 
 import android.os.Handler;
 
-import rx.subjects.a_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 public class Controller {
 	private final long cPtr;
 	private final Handler handler;
 
-	private a_2<PathPosition> pathPublisher = a_2.s();
+	private PublishSubject<PathPosition> pathPublisher = PublishSubject.create();
 
 	public Controller(long cPtr, Handler handler) {
 		this.cPtr = cPtr;
@@ -25,7 +26,7 @@ public class Controller {
 		pathPublisher.onNext(new PathPosition(currentStep, currentAction));
 	}
 
-	public rx.a_2<PathPosition> getPathSignal() {
+	public Observable<PathPosition> getPathSignal() {
 		return pathPublisher;
 	}
 

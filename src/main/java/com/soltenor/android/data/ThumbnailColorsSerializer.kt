@@ -2,10 +2,10 @@ package com.soltenor.android.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import serialization.Serializer
+import com.vincentbrison.openlibraries.android.dualcache.CacheSerializer
 import java.io.IOException
 
-class ThumbnailColorsSerializer(moshi: Moshi) : Serializer<ThumbnailColors> {
+class ThumbnailColorsSerializer(moshi: Moshi) : CacheSerializer<ThumbnailColors> {
 
   var adapter: JsonAdapter<ThumbnailColors>
 

@@ -18,12 +18,12 @@ class ThumbnailColorsStore(
     // Sample only the top fifth of the thumbnail
     val rect = Rect(0, 0, bitmap.width - 1, (bitmap.height * 0.2).toInt())
     SoltenorPalette.create(bitmap, rect, 3) { palette ->
-      if (palette.mostPopulousSwatch != null) {
-        val mostPopulousSwatch = palette.mostPopulousSwatch as Palette.Swatch
+      if (palette.getMostPopulousSwatch() != null) {
+        val mostPopulousSwatch = palette.getMostPopulousSwatch() as Palette.Swatch
         val colors = ThumbnailColors(
           mostPopulousSwatch.rgb,
           mostPopulousSwatch.bodyTextColor,
-          palette.isDark,
+          palette.isDark(),
           description.currentVersion
         )
         // The cache is written before the listener runs, so get() inside the listener already sees

@@ -31,10 +31,10 @@ class DeveloperOptionsFragment : Fragment() {
     private fun setupActivityStatistics() {
         // The total is divided by 60 to show minutes, while the longest and current session values
         // are passed on as seconds.
-        view!!.findViewById<TextView>(R.id.allTime).text = getString(R.string.app_activity_all_time, activityTracker.activityRecord.accumulatedActiveTimeSeconds / 60)
-        view!!.findViewById<TextView>(R.id.numberOfSessions).text = getString(R.string.app_activity_number_of_session, activityTracker.activityRecord.numberOfSessions)
-        view!!.findViewById<TextView>(R.id.longestSession).text = getString(R.string.app_activity_longest_session, activityTracker.activityRecord.maximumActiveTimeSeconds)
-        view!!.findViewById<TextView>(R.id.currentSession).text = getString(R.string.app_activity_current_session, (activityTracker.activityRecord.currentSession).activeTimeSeconds)
+        view!!.findViewById<TextView>(R.id.allTime)!!.text = getString(R.string.app_activity_all_time, activityTracker.activityRecord.accumulatedActiveTimeSeconds / 60)
+        view!!.findViewById<TextView>(R.id.numberOfSessions)!!.text = getString(R.string.app_activity_number_of_session, activityTracker.activityRecord.numberOfSessions)
+        view!!.findViewById<TextView>(R.id.longestSession)!!.text = getString(R.string.app_activity_longest_session, activityTracker.activityRecord.maximumActiveTimeSeconds)
+        view!!.findViewById<TextView>(R.id.currentSession)!!.text = getString(R.string.app_activity_current_session, (activityTracker.activityRecord.currentSession).activeTimeSeconds)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -54,9 +54,9 @@ class DeveloperOptionsFragment : Fragment() {
 
         // title is looked up inside the debugger row, so the first title under that row is set,
         // not one elsewhere in the layout.
-        view!!.findViewById<View>(R.id.debugger).findViewById<TextView>(R.id.title).text = getString(R.string.show_debugger)
+        view!!.findViewById<View>(R.id.debugger)!!.findViewById<TextView>(R.id.title)!!.text = getString(R.string.show_debugger)
 
-        view!!.findViewById<View>(R.id.debugger).setOnClickListener {
+        view!!.findViewById<View>(R.id.debugger)!!.setOnClickListener {
             Lumberjack.startLumberjack(activity!!)
         }
     }

@@ -1,18 +1,17 @@
 package com.soltenor.android.live;
 
-import g3.d_2;
-import g3.g_2;
-import g3.h_2;
-import g3.j_2;
+import com.pusher.client.channel.PresenceChannelEventListener;
+import com.pusher.client.channel.PusherEvent;
+import com.pusher.client.channel.User;
 
 import java.util.Set;
 
 /**
  * Empty listener so subclasses override only the events they need.
  */
-class PresenceChannelEventListenerAdapter implements d_2 {
+class PresenceChannelEventListenerAdapter implements PresenceChannelEventListener {
   @Override
-  public void onEvent(g_2 channelEvent) {
+  public void onEvent(PusherEvent channelEvent) {
   }
 
   @Override
@@ -24,23 +23,23 @@ class PresenceChannelEventListenerAdapter implements d_2 {
   }
 
   @Override
-  public void onUsersInformationReceived(String channelName, Set<j_2> users) {
+  public void onUsersInformationReceived(String channelName, Set<User> users) {
   }
 
   @Override
-  public void userSubscribed(String channelName, j_2 user) {
+  public void userSubscribed(String channelName, User user) {
   }
 
   @Override
-  public void userUnsubscribed(String channelName, j_2 user) {
+  public void userUnsubscribed(String channelName, User user) {
   }
 
   /**
-   * onError is the only method with a body here; it passes this listener, the message and the
-   * exception to h_2.a.
+   * onError is the only method with a body here; it passes the message and the exception to
+   * the listener's default onError.
    */
   @Override
   public void onError(String message, Exception e) {
-    h_2.a(this, message, e);
+    PresenceChannelEventListener.super.onError(message, e);
   }
 }

@@ -2,19 +2,19 @@ package com.soltenor.android.live;
 
 import android.util.Log;
 
-import f3.d_2;
-import f3.e_2;
-
-import g3.c_2;
-
-import i3.b_2;
+import com.pusher.client.Pusher;
+import com.pusher.client.PusherOptions;
+import com.pusher.client.channel.PresenceChannel;
+import com.pusher.client.channel.PusherEvent;
+import com.pusher.client.connection.ConnectionEventListener;
+import com.pusher.client.connection.ConnectionStateChange;
+import com.pusher.client.util.HttpAuthorizer;
+import com.pusher.client.util.UrlEncodedConnectionFactory;
 
 import java.util.List;
 
-import n3.g_2;
-
 /**
- * Serves as its own channel listener: it is passed to e(...) on connect and to h(...) for each
+ * Serves as its own channel listener: it is passed to subscribePresence(...) on connect and to bind(...) for each
  * bound event, so events arrive in onEvent.
  */
 class PusherLiveClient extends PresenceChannelEventListenerAdapter implements LiveClient {
@@ -22,31 +22,31 @@ class PusherLiveClient extends PresenceChannelEventListenerAdapter implements Li
 
   private static final String LIVE_AUTH_ENDPOINT_PREFIX = System.getProperty("soltenor.live.auth.url", "https://live.example");
 
-  private d_2 pusher;
-  private c_2 channel;
+  private Pusher pusher;
+  private PresenceChannel channel;
 
   private MessageListener messageListener;
   private ConnectionListener connectionListener;
   private LiveServiceInfo liveServiceInfo;
 
   /**
-   * Set by disconnect. If CONNECTED arrives afterwards, the handler repeats the c() call that
+   * Set by disconnect. If CONNECTED arrives afterwards, the handler repeats the disconnect() call that
    * disconnect made and clears the flag.
    */
   private boolean disconnectCalled;
 
-  private b_2 createConnectionEventListener(final ConnectionListener listener) {
-    return new b_2() {
+  private ConnectionEventListener createConnectionEventListener(final ConnectionListener listener) {
+    return new ConnectionEventListener() {
       @Override
-      public void onConnectionStateChange(i3.c_2 connectionStateChange) {
-        Log.d(TAG, "onConnectionStateChange: " + connectionStateChange.a());
+      public void onConnectionStateChange(ConnectionStateChange connectionStateChange) {
+        Log.d(TAG, "onConnectionStateChange: " + connectionStateChange.getCurrentState());
 
-        switch(connectionStateChange.a()){
+        switch(connectionStateChange.getCurrentState()){
           // CONNECTED is not reported here; connected is sent from onSubscriptionSucceeded, with
           // the socket id, once the channel subscription succeeds.
           case CONNECTED:
             if (disconnectCalled) {
-              pusher.c();
+              pusher.disconnect();
               disconnectCalled = false;
             }
             break;
@@ -69,21 +69,21 @@ class PusherLiveClient extends PresenceChannelEventListenerAdapter implements Li
     };
   }
 
-  private e_2 createOptions(LiveServiceInfo serviceInfo) {
-    e_2 options = new e_2();
+  private PusherOptions createOptions(LiveServiceInfo serviceInfo) {
+    PusherOptions options = new PusherOptions();
     String authEndpoint = LIVE_AUTH_ENDPOINT_PREFIX + serviceInfo.getAuthEndpoint();
-    g_2 requestParams = new g_2(serviceInfo.getCustomAuthorizationParams());
-    n3.e_2 authorizer = new n3.e_2(authEndpoint, requestParams);
-    options.j(authorizer);
-    options.m(true);
-    options.l(serviceInfo.getAppCluster());
+    UrlEncodedConnectionFactory requestParams = new UrlEncodedConnectionFactory(serviceInfo.getCustomAuthorizationParams());
+    HttpAuthorizer authorizer = new HttpAuthorizer(authEndpoint, requestParams);
+    options.setAuthorizer(authorizer);
+    options.setEncrypted(true);
+    options.setCluster(serviceInfo.getAppCluster());
     return options;
   }
 
   @Override
   public void bindEvents(List<String> eventNames) {
     for (String eventName: eventNames) {
-      channel.h(eventName, this);
+      channel.bind(eventName, this);
     }
   }
 
@@ -95,10 +95,10 @@ class PusherLiveClient extends PresenceChannelEventListenerAdapter implements Li
     this.messageListener = messageListener;
     this.liveServiceInfo = serviceInfo;
 
-    pusher = new d_2(serviceInfo.getAppKey(), createOptions(serviceInfo));
-    pusher.b(createConnectionEventListener(connectListener));
+    pusher = new Pusher(serviceInfo.getAppKey(), createOptions(serviceInfo));
+    pusher.connect(createConnectionEventListener(connectListener));
 
-    channel = pusher.e(serviceInfo.getChannelId(), this);
+    channel = pusher.subscribePresence(serviceInfo.getChannelId(), this);
   }
 
   @Override
@@ -109,8 +109,8 @@ class PusherLiveClient extends PresenceChannelEventListenerAdapter implements Li
 
       disconnectCalled = true;
       // Uses the channel id from the most recent connect.
-      pusher.g(liveServiceInfo.getChannelId());
-      pusher.c();
+      pusher.unsubscribe(liveServiceInfo.getChannelId());
+      pusher.disconnect();
     }
   }
 
@@ -124,21 +124,21 @@ class PusherLiveClient extends PresenceChannelEventListenerAdapter implements Li
   }
 
   @Override
-  public void onEvent(g3.g_2 channelEvent) {
-    String channelName = channelEvent.b();
-    String eventName = channelEvent.d();
-    String data = channelEvent.c();
+  public void onEvent(PusherEvent channelEvent) {
+    String channelName = channelEvent.getChannelName();
+    String eventName = channelEvent.getEventName();
+    String data = channelEvent.getData();
     Log.d(TAG, "(" + this + ") onEvent() called with: channelName = [" + channelName + "], eventName = [" + eventName + "], data = [" + data + "]");
     messageListener.messageReceived(eventName, data);
   }
 
   @Override
   public void onSubscriptionSucceeded(String channelName) {
-    connectionListener.connected(channel.f().a());
+    connectionListener.connected(channel.getMe().getId());
   }
 
   @Override
   public void sendEvent(String eventName, String payload) {
-    channel.i(eventName, payload);
+    channel.trigger(eventName, payload);
   }
 }

@@ -167,7 +167,7 @@ object UserLogging {
         override fun toString(): String = if (this == NONE) {
             ""
         } else {
-            super.toString().toLowerCase()
+            super.toString().lowercase()
         }
     }
 

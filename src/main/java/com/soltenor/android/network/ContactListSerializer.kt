@@ -6,9 +6,9 @@ import com.soltenor.android.network.contacts.Contact
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
-import u3.a_2
+import com.vincentbrison.openlibraries.android.dualcache.CacheSerializer
 
-class ContactListSerializer(moshi: Moshi) : a_2<List<Contact>> {
+class ContactListSerializer(moshi: Moshi) : CacheSerializer<List<Contact>> {
     /**
      * The Gson TypeToken only supplies the reflective List<Contact> type that Moshi needs.
      */

@@ -152,7 +152,7 @@ class DownloadNotificationHandler(
         if (downloadedSoltenorDescriptions.size == 1) {
             notification.setContentIntent(createOpenPendingIntent(soltenorDescription))
             notification.addAction(createOpenAction(soltenorDescription))
-            loadImageAndShowNotification(true, soltenorDescription, notification, DOWNLOAD_SUCCESS_NOTIFICATION_ID)
+            loadImageAndShowNotification(true, soltenorDescription, notification, DOWNLOAD_SUCCESS_NOTIFICATION_ID, null)
         } else {
             val inboxStyle = NotificationCompat.InboxStyle()
             for (pd in downloadedSoltenorDescriptions) {
@@ -234,7 +234,7 @@ class DownloadNotificationHandler(
     private fun createCancelAction(downloadParameters: SoltenorDownloadParameters): NotificationCompat.Action {
         val cancelIntent = OfflineSaveService.constructCancelIntent(context, downloadParameters)
         val cancelPendingIntent = ImmutablePendingIntent.getService(
-            context, 0,
+            context, getNotificationId(downloadParameters.soltenorDescription),
             cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT
         )
         // Icon 0 means the action has no icon.
@@ -283,7 +283,7 @@ class DownloadNotificationHandler(
 
     private fun createRetryAction(downloadParams: SoltenorDownloadParameters): NotificationCompat.Action {
         val intent = OfflineSaveService.createDownloadIntent(context, downloadParams)
-        val pendingIntent = ImmutablePendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = ImmutablePendingIntent.getService(context, getNotificationId(downloadParams.soltenorDescription), intent, PendingIntent.FLAG_UPDATE_CURRENT)
         return NotificationCompat.Action(0, context.getString(R.string.retry), pendingIntent)
     }
 
@@ -309,19 +309,20 @@ class DownloadNotificationHandler(
         highPriority: Boolean,
         soltenorDescription: SoltenorDescription,
         builder: NotificationCompat.Builder,
-        notificationId: Int
+        notificationId: Int,
+        tag: String? = soltenorDescription.oid
     ) {
         val request = ImageLoader.Builder()
             .load(soltenorDescription)
             .highPriority(highPriority)
             .into(object : TargetAdapter() {
                 override fun onBitmapFailed(errorDrawable: Drawable?) {
-                    notificationManager.notify(soltenorDescription.oid, notificationId, builder.build())
+                    notificationManager.notify(tag, notificationId, builder.build())
                 }
 
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                     builder.setLargeIcon(bitmap)
-                    notificationManager.notify(soltenorDescription.oid, notificationId, builder.build())
+                    notificationManager.notify(tag, notificationId, builder.build())
                 }
             })
 

@@ -55,7 +55,7 @@ class PresenterNotesFragment : Fragment(R.layout.fragment_presenter_notes), Pres
 
         // Every touch on the scroll view is fed to the scale detector, so pinches reach the
         // presenter while scrolling still works.
-        requireView().findViewById<ScrollView>(R.id.notes_text_scroll_view).setOnTouchListener { _, event ->
+        requireView().findViewById<ScrollView>(R.id.notes_text_scroll_view)!!.setOnTouchListener { _, event ->
             scaleDetector?.onTouchEvent(event)
             // Return false so the scroll view still handles the event as well.
             false
@@ -63,13 +63,13 @@ class PresenterNotesFragment : Fragment(R.layout.fragment_presenter_notes), Pres
     }
 
     override fun getTopLine(): String {
-        val topY: Int = requireView().findViewById<ScrollView>(R.id.notes_text_scroll_view).scrollY
+        val topY: Int = requireView().findViewById<ScrollView>(R.id.notes_text_scroll_view)!!.scrollY
         // Maps the scroll offset to a line of the TextView's layout, so the text must already be
         // laid out.
-        val topLine: Int = requireView().findViewById<TextView>(R.id.notes_view).layout.getLineForVertical(topY)
-        val lineStart = requireView().findViewById<TextView>(R.id.notes_view).layout.getLineStart(topLine)
-        val lineEnd = requireView().findViewById<TextView>(R.id.notes_view).layout.getLineEnd(topLine)
-        return requireView().findViewById<TextView>(R.id.notes_view).text.subSequence(lineStart, lineEnd).toString()
+        val topLine: Int = requireView().findViewById<TextView>(R.id.notes_view)!!.layout.getLineForVertical(topY)
+        val lineStart = requireView().findViewById<TextView>(R.id.notes_view)!!.layout.getLineStart(topLine)
+        val lineEnd = requireView().findViewById<TextView>(R.id.notes_view)!!.layout.getLineEnd(topLine)
+        return requireView().findViewById<TextView>(R.id.notes_view)!!.text.subSequence(lineStart, lineEnd).toString()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -122,7 +122,7 @@ class PresenterNotesFragment : Fragment(R.layout.fragment_presenter_notes), Pres
         // factor of 1.1 gives 17.6px, a difference of 1 after truncation, and is skipped. A factor
         // of 1.2 gives 19.2px, a difference of 3, and is applied.
         if (abs((origSizePx - pxSize).toInt()) > MIN_PX_TEXT_SCALE_CHANGE) {
-            requireView().findViewById<TextView>(R.id.notes_view).setTextSize(TypedValue.COMPLEX_UNIT_PX, pxSize)
+            requireView().findViewById<TextView>(R.id.notes_view)!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, pxSize)
         }
     }
 
@@ -133,18 +133,18 @@ class PresenterNotesFragment : Fragment(R.layout.fragment_presenter_notes), Pres
         if (startPosition >= 0) {
             // The listener is added before the text is set, so it runs on the layout pass the new
             // text triggers. It removes itself after one run.
-            requireView().findViewById<TextView>(R.id.notes_view).viewTreeObserver.addOnGlobalLayoutListener(
+            requireView().findViewById<TextView>(R.id.notes_view)!!.viewTreeObserver.addOnGlobalLayoutListener(
                 @Suppress("UNUSED_PARAMETER")
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         // Scroll so the first line is identical, make sure it is visible after
-                        val layout = requireView().findViewById<TextView>(R.id.notes_view).layout
+                        val layout = requireView().findViewById<TextView>(R.id.notes_view)!!.layout
                         layout?.let {
                             val top = layout.getLineTop(layout.getLineForOffset(startPosition))
-                            requireView().findViewById<ScrollView>(R.id.notes_text_scroll_view).scrollTo(0, top)
+                            requireView().findViewById<ScrollView>(R.id.notes_text_scroll_view)!!.scrollTo(0, top)
                         }
                         // clean up
-                        requireView().findViewById<TextView>(R.id.notes_view).viewTreeObserver
+                        requireView().findViewById<TextView>(R.id.notes_view)!!.viewTreeObserver
                             .removeOnGlobalLayoutListener(this)
                     }
                 }
@@ -159,8 +159,8 @@ class PresenterNotesFragment : Fragment(R.layout.fragment_presenter_notes), Pres
     }
 
     override fun showPresenterNote(note: String) {
-        requireView().findViewById<TextView>(R.id.notes_view).text = note
+        requireView().findViewById<TextView>(R.id.notes_view)!!.text = note
         // An empty note shows the no-notes placeholder instead.
-        requireView().findViewById<TextView>(R.id.no_notes_text).visibility = if (note.isEmpty()) View.VISIBLE else View.GONE
+        requireView().findViewById<TextView>(R.id.no_notes_text)!!.visibility = if (note.isEmpty()) View.VISIBLE else View.GONE
     }
 }

@@ -31,7 +31,7 @@ class PresenterNotesPresenter(
 
     override fun getSaveState(): PresenterNotesContract.State {
         // With no bound view there is no line to record, so an empty string is saved.
-        return PresenterNotesContract.State(textScaleFactor, topVisibleLine = if (isViewBound()) view.getTopLine() else "")
+        return PresenterNotesContract.State(textScaleFactor, topVisibleLine = if (isViewBound()) view!!.getTopLine() else "")
     }
 
     override fun setRestoreState(state: PresenterNotesContract.State) {
@@ -45,7 +45,7 @@ class PresenterNotesPresenter(
             // 3.0 times 1.5 gives 4.5, which becomes 4.0.
             textScaleFactor = max(MIN_TEXT_SCALE, min(textScaleFactor, MAX_TEXT_SCALE))
             if (isViewBound()) {
-                view.scaleText(textScaleFactor)
+                view!!.scaleText(textScaleFactor)
             }
         }
     }
@@ -57,12 +57,12 @@ class PresenterNotesPresenter(
             restoreState?.let {
                 // Restore the top line that was visible
                 textScaleFactor = it.textScaleFactor
-                view.scaleText(textScaleFactor)
-                view.showPresenterNote(navigator.getCurrentPresenterNote(), it.topVisibleLine)
+                view!!.scaleText(textScaleFactor)
+                view!!.showPresenterNote(navigator.getCurrentPresenterNote(), it.topVisibleLine)
                 restoreState = null
             } ?: run {
-                view.scaleText(textScaleFactor)
-                view.showPresenterNote(navigator.getCurrentPresenterNote())
+                view!!.scaleText(textScaleFactor)
+                view!!.showPresenterNote(navigator.getCurrentPresenterNote())
             }
         }
     }

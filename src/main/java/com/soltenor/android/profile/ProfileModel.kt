@@ -50,6 +50,7 @@ class ProfileModel(private val userData: UserData) {
         when (userData.currentProductType) {
             ProductType.CORE -> information = setLicenseInformation(information, userData.license.coreLicenseDetails)
             ProductType.NEXT -> information = setLicenseInformation(information, userData.license.pitchLicenseDetails)
+            else -> {}
         }
 
         return information

@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Fills the injected fields of a SearchActivity. It writes them directly, so these fields must stay
+ * visible to this package.
+ */
 public final class SearchActivity_MembersInjector implements MembersInjector<SearchActivity> {
   private final Provider<SearchContract.Presenter> presenterProvider;
 
@@ -42,9 +46,7 @@ public final class SearchActivity_MembersInjector implements MembersInjector<Sea
       Provider<SoltenorStateStorage> soltenorStateStorageProvider,
       Provider<UserData> userDataProvider, Provider<ThumbnailLoader> thumbnailLoaderProvider,
       Provider<SoltenorDownloadPresenter> soltenorDownloadPresenterProvider) {
-    return new SearchActivity_MembersInjector(presenterProvider, thumbnailColorsStoreProvider,
-        soltenorStateStorageProvider, userDataProvider, thumbnailLoaderProvider,
-        soltenorDownloadPresenterProvider);
+    return new SearchActivity_MembersInjector(presenterProvider, thumbnailColorsStoreProvider, soltenorStateStorageProvider, userDataProvider, thumbnailLoaderProvider, soltenorDownloadPresenterProvider);
   }
 
   @Override

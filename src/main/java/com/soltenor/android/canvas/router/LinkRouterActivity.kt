@@ -44,7 +44,7 @@ import com.soltenor.android.viewer.snackbar.SoltenorSnackbarEventListenerAdapter
 import com.soltenor.android.viewer.snackbar.SoltenorSnackbarManager
 import com.soltenor.android.viewer.utils.CrashReporterFacade
 import com.soltenor.android.viewer.utils.ExitActivity
-import j0.b_2
+import com.google.android.gms.appindexing.AndroidAppUri
 import javax.inject.Inject
 
 open class LinkRouterActivity : AppCompatActivity() {
@@ -79,18 +79,18 @@ open class LinkRouterActivity : AppCompatActivity() {
                         result = sourceHost
                     }
                 } else if (scheme == ANDROID_APP) {
-                    var application: b_2? = null
+                    var application: AndroidAppUri? = null
                     try {
-                        application = b_2.c(referrer)
+                        application = AndroidAppUri.newAndroidAppUri(referrer)
                     } catch (iae: IllegalArgumentException) {
                         CrashReporterFacade.log("Referrer Uri was wrong: $referrer")
                         CrashReporterFacade.logException(iae)
                     }
 
                     if (application != null) {
-                        val packageName = application.b()
+                        val packageName = application.packageName
                         if (GOOGLE_SEARCH_BOX == packageName) {
-                            val uriDeepLink = application.a()
+                            val uriDeepLink = application.deepLinkUri
                             var deepLink = ""
                             if (uriDeepLink != null) {
                                 val host = uriDeepLink.host
@@ -125,7 +125,7 @@ open class LinkRouterActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.loading_screen)
-        soltenorLoadingView = findViewById(R.id.soltenor_loading_view)
+        soltenorLoadingView = findViewById<SoltenorLogoLoadingView>(R.id.soltenor_loading_view)!!
 
         (application as ViewerApplication).linkRouterActivityComponent.inject(this)
         // Injection must happen before any injected field is used; lateinit fields throw until
@@ -198,7 +198,7 @@ open class LinkRouterActivity : AppCompatActivity() {
      * falls through to the later checks. OfflineSaveLogger runs after whichever branch was taken.
      */
     private fun routeToScreenInternal(intent: Intent) {
-        if (loginModel.isLoggedIn && LinkHelper.isOpenCommentLink(intent)) {
+        if (loginModel.isLoggedIn() && LinkHelper.isOpenCommentLink(intent)) {
             val oidToOpen = Extractor.oidFromStartingUri(intent)
             val commentId = LinkHelper.extractCommentId(intent)
             startSoltenorWithCommentLink(oidToOpen, true, commentId)
@@ -422,7 +422,7 @@ open class LinkRouterActivity : AppCompatActivity() {
          * Only core or pitch prezis open in the canvas; any other description gets the overlay.
          */
         fun isSoltenorSupported(description: SoltenorDescription): Boolean {
-            return description.isCoreSoltenor || description.isPitchSoltenor
+            return description.isCoreSoltenor || description.isPitchSoltenor()
         }
     }
 }

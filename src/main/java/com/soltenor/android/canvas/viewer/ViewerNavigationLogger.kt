@@ -121,7 +121,7 @@ class ViewerNavigationLogger(
      */
     fun initialize(soltenorDescription: SoltenorDescription) {
         soltenorOid = soltenorDescription.oid
-        isNextSoltenor = soltenorDescription.isPitchSoltenor
+        isNextSoltenor = soltenorDescription.isPitchSoltenor()
     }
 
     fun logHardwareKeyboardNext() {

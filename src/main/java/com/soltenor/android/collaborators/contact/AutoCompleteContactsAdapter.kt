@@ -27,7 +27,7 @@ class AutoCompleteContactsAdapter(context: Context, private val textView: AutoCo
     var highlightedText: CharSequence? = null
 
     private fun getSubTitle(contact: Contact): Spanned {
-        val html = contact.email.toLowerCase().let {
+        val html = contact.email.lowercase().let {
             highlightedText?.let { text ->
                 if (text.isNotEmpty()) it.replace(text.toString(), "<b>$text</b>") else it
             } ?: it

@@ -34,7 +34,7 @@ class CollaboratorContactsModel(private val contactsService: ContactsService, pr
                         for (contact in response.contacts) {
                             // Names starting with the prefix in any letter case are dropped as
                             // deleted.
-                            if (!contact.displayableName.toLowerCase().startsWith(DELETED_CONTACT_NAME_PREFIX)) {
+                            if (!contact.displayableName.lowercase().startsWith(DELETED_CONTACT_NAME_PREFIX)) {
                                 contacts.add(contact)
                             }
                         }

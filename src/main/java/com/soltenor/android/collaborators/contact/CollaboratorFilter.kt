@@ -19,10 +19,10 @@ class CollaboratorFilter(val adapter: AutoCompleteContactsAdapter, private val o
 
         // Null or empty input gives an empty list, hiding all suggestions.
         if (constraint != null && constraint.isNotEmpty()) {
-            val filterPattern = constraint.toString().toLowerCase().trim()
+            val filterPattern = constraint.toString().lowercase().trim()
 
             for (item in originalList) {
-                val startsWith = item.email.toLowerCase().startsWith(filterPattern)
+                val startsWith = item.email.lowercase().startsWith(filterPattern)
                 if (startsWith && filteredList.size < limit) {
                     filteredList.add(item)
                 }
@@ -30,9 +30,9 @@ class CollaboratorFilter(val adapter: AutoCompleteContactsAdapter, private val o
 
             if (filteredList.size < limit) {
                 for (item in originalList) {
-                    val itemStartsWith = item.email.toLowerCase().startsWith(filterPattern)
+                    val itemStartsWith = item.email.lowercase().startsWith(filterPattern)
                     // Excluding prefix matches stops first-pass items from being added twice.
-                    val itemContains = !itemStartsWith && item.email.toLowerCase().contains(filterPattern)
+                    val itemContains = !itemStartsWith && item.email.lowercase().contains(filterPattern)
 
                     if (itemContains && filteredList.size < limit) {
                         filteredList.add(item)

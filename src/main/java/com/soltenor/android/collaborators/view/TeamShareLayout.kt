@@ -141,7 +141,7 @@ class TeamShareLayout(context: Context, attrs: AttributeSet?) : LinearLayout(con
     findViewById<TextView>(R.id.teamShareTitle).text = resources.getString(R.string.team_share_title_when_on, permission.organizationName)
 
     if (permission.isSharedWithOrganization) {
-      adapter.select(permission.highestPermissionType)
+      adapter.select(permission.getHighestPermissionType())
       showView(SHARED_WITH_TEAM_VIEW)
     } else {
       showView(NOT_SHARED_WITH_TEAM_VIEW)

@@ -58,8 +58,7 @@ open class DataModule {
     @Provides
     @Singleton
     fun providesFolderListCache(moshi: Moshi): DualCache<List<SoltenorFolder>> = Builder<List<SoltenorFolder>>(
-        "folders_cache", 13818,
-        emptyList<SoltenorFolder>().javaClass
+        "folders_cache", 13818
     )
         .useSerializerInRam(1 shl 20, SoltenorFoldersSerializer(moshi))
         .noDisk()
@@ -72,8 +71,7 @@ open class DataModule {
     @Provides
     @Singleton
     fun providesThumbnailColorsCache(context: Context, moshi: Moshi): DualCache<ThumbnailColors> = Builder<ThumbnailColors>(
-        "ThumbnailColors", 13818,
-        ThumbnailColors::class.java
+        "ThumbnailColors", 13818
     )
         .enableLog()
         .useSerializerInRam(1 shl 20, ThumbnailColorsSerializer(moshi))

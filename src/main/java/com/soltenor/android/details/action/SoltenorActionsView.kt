@@ -130,11 +130,11 @@ class SoltenorActionsView(context: Context, attrs: AttributeSet?) : LinearLayout
 
     override fun setSoltenorDownloadInProgress(oid: String, progress: Int) {
         adjustOverlayColorToThumbnail(overlayView, oid)
-        overlayView?.isVisible = true
+        overlayView?.setVisible(true)
         // In-progress downloads show real progress, while queued ones (below) show the overlay as
         // pending.
-        overlayView?.isPending = false
-        overlayView?.progress = progress
+        overlayView?.setPending(false)
+        overlayView?.setProgress(progress)
 
         downloadIconView?.setProgress(progress)
         downloadIconView?.setState(DownloadIconView.State.IN_PROGRESS)
@@ -144,7 +144,7 @@ class SoltenorActionsView(context: Context, attrs: AttributeSet?) : LinearLayout
     }
 
     override fun setSoltenorDownloaded() {
-        overlayView?.isVisible = false
+        overlayView?.setVisible(false)
         // Reset to 0 so a finished or cancelled download doesn't leave a stale partial ring.
         downloadIconView?.setProgress(0)
         downloadIconView?.setState(DownloadIconView.State.DOWNLOADED)
@@ -153,7 +153,7 @@ class SoltenorActionsView(context: Context, attrs: AttributeSet?) : LinearLayout
     }
 
     override fun setSoltenorNotDownloaded() {
-        overlayView?.isVisible = false
+        overlayView?.setVisible(false)
         downloadIconView?.setProgress(0)
         downloadIconView?.setState(DownloadIconView.State.NOT_DOWNLOADED)
         downloadTextView?.text = resources.getString(R.string.soltenor_action_download)
@@ -162,8 +162,8 @@ class SoltenorActionsView(context: Context, attrs: AttributeSet?) : LinearLayout
 
     override fun setSoltenorDownloadInQueue(oid: String) {
         adjustOverlayColorToThumbnail(overlayView, oid)
-        overlayView?.isVisible = true
-        overlayView?.isPending = true
+        overlayView?.setVisible(true)
+        overlayView?.setPending(true)
         downloadIconView?.setProgress(0)
         downloadIconView?.setState(DownloadIconView.State.IN_PROGRESS)
         downloadTextView?.text = "0%"

@@ -12,7 +12,7 @@ enum class PrivacyVisibility {
 
     companion object {
         fun getPrivacyVisibility(userData: UserData, soltenorDescription: SoltenorDescription): PrivacyVisibility {
-            val isDisabled = userData.license?.getPitchLicenseDetails()?.getOrganization()?.isPublicSoltenorDisabled
+            val isDisabled = userData.license?.pitchLicenseDetails?.organization?.isPublicSoltenorDisabled
             // Elvis binds tighter than &&, so this is (isDisabled ?: false) && !isSoltenorPublic.
             val isBlockedFromEnterprise = isDisabled ?: false && !soltenorDescription.isSoltenorPublic
 

@@ -16,7 +16,7 @@ class SoltenorPrivacyContract {
         /**
          * Derived from the constant name, so PUBLIC gives "public" and PRIVATE gives "private".
          */
-        val lowerCaseName: String = toString().toLowerCase()
+        val lowerCaseName: String = toString().lowercase()
     }
 
     interface View : BaseView<SoltenorPrivacyContract.Presenter> {

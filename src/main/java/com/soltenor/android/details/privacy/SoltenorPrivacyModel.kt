@@ -22,7 +22,7 @@ class SoltenorPrivacyModel constructor(private val listStorage: SoltenorListStor
         // One request is sent, so only the first response element is read.
         presentationService.updateSoltenorPrivacy(listOf(PrivacyChangeRequest(soltenorDescription.oid, option.lowerCaseName)))
                 .enqueue(object : NetworkCallback<List<PrivacyChangeResponse>>() {
-                    override fun onSuccess(response: List<PrivacyChangeResponse>?) {
+                    override fun onSuccess(response: List<PrivacyChangeResponse>) {
                         if (response?.isNotEmpty() == true) {
                             // copy keeps every other field of the description and replaces only
                             // the three values the server returned.

@@ -118,7 +118,7 @@ class SoltenorPrivacyPresenter(private val userData: UserData,
         // Every other handler reads this field, so it must be stored before the dialog can be
         // used.
         this.soltenorDescription = soltenorDescription
-        val isDisabled = userData.license?.getPitchLicenseDetails()?.getOrganization()?.isPublicSoltenorDisabled
+        val isDisabled = userData.license?.pitchLicenseDetails?.organization?.isPublicSoltenorDisabled
 
         // A missing license, pitch details or organization counts as public prezis being allowed.
         if (isDisabled ?: false) {

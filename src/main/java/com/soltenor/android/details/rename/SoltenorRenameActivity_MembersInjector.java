@@ -4,6 +4,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Gives SoltenorRenameActivity only its presenter, by assigning the field directly. That field
+ * must stay visible within this package.
+ */
 public final class SoltenorRenameActivity_MembersInjector implements MembersInjector<SoltenorRenameActivity> {
   private final Provider<SoltenorRenameContract.Presenter> presenterProvider;
 
@@ -17,6 +21,9 @@ public final class SoltenorRenameActivity_MembersInjector implements MembersInje
     return new SoltenorRenameActivity_MembersInjector(presenterProvider);
   }
 
+  /**
+   * Asks the provider on every call, so injecting again can replace the presenter.
+   */
   @Override
   public void injectMembers(SoltenorRenameActivity instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -43,7 +43,7 @@ class SoltenorRenamePresenter(
                             soltenorListStorage.getDescription(soltenorOid, { description ->
                                 soltenorListStorage.updateDescription(
                                         description.copy(
-                                                modificationTimestamp = response[0].modifiedAt,
+                                                modifiedAtNew = response[0].modifiedAt,
                                                 title = response[0].title
                                         )
                                 )

@@ -12,7 +12,7 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
-    public static void setViewVisibleWithExpandCollapse(boolean visible, final View view, long duration) {
+    public static void setViewVisibleWithExpandCollapse(boolean visible, final View view, int duration) {
         if (visible == (view.getVisibility() == View.VISIBLE)) {
             return;
         }

@@ -121,8 +121,8 @@ data class Collaborator(
         var nameOther = if (other.isDisplayNameEmpty) other.email else (other.firstName + " " + other.lastName)
 
         // Lowercasing makes ties case-insensitive, using the default locale.
-        nameSelf = nameSelf.toLowerCase()
-        nameOther = nameOther.toLowerCase()
+        nameSelf = nameSelf.lowercase()
+        nameOther = nameOther.lowercase()
 
         return nameSelf.compareTo(nameOther)
     }

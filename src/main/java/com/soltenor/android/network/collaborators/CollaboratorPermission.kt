@@ -13,6 +13,6 @@ data class CollaboratorPermission(
     fun getPermissionType(): PermissionType {
         // The enum constant name must match the uppercased value; unknown strings make valueOf
         // throw IllegalArgumentException.
-        return PermissionType.valueOf(permission.toUpperCase(Locale.ENGLISH))
+        return PermissionType.valueOf(permission.uppercase(Locale.ENGLISH))
     }
 }

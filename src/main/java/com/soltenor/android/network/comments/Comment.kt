@@ -23,7 +23,7 @@ data class Comment(
      * Upper-cased with the device locale, so the same letters can map differently on some locales.
      */
     val authorMonogram: String
-        get() = commentAuthor.monogram.toUpperCase(Locale.getDefault())
+        get() = commentAuthor.monogram.uppercase(Locale.getDefault())
 
     val deletedAt
         get() = deleted

@@ -12,7 +12,7 @@ data class Contact(@Json(name = "name")   val name: String?,
     /**
      * Returns only the first character, uppercased; the receiver must be non-empty.
      */
-    private fun String.toUpperCaseFirstLetter(): String = substring(0, 1).toUpperCase(Locale.getDefault())
+    private fun String.toUpperCaseFirstLetter(): String = substring(0, 1).uppercase(Locale.getDefault())
 
     val displayableName: String
         get() = if (name.isNullOrEmpty()) {

@@ -1,9 +1,9 @@
 package com.soltenor.android.network.folders
 
-import com.squareup.moshi.e_2
+import com.squareup.moshi.Json
 
 /**
  * One folder-to-soltenor link, as listed in FolderAssociations.
  */
-data class FolderAssociation (@e_2 (name = "group_uuid") val folderUUID: String,
-                               @e_2 (name = "soltenor_oid") val soltenorOid: String)
+data class FolderAssociation (@Json(name = "group_uuid") val folderUUID: String,
+                               @Json(name = "soltenor_oid") val soltenorOid: String)

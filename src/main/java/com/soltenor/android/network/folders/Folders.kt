@@ -1,10 +1,10 @@
 package com.soltenor.android.network.folders
 
 import com.soltenor.android.network.prezilist.Meta
-import com.squareup.moshi.e_2
+import com.squareup.moshi.Json
 
 /**
  * Reply of getFolders, with the same shape as FolderAssociations but holding folders.
  */
-data class Folders (@e_2 (name = "objects") val list: List<SoltenorFolder>,
-                    @e_2 (name = "meta") val meta: Meta?)
+data class Folders (@Json(name = "objects") val list: List<SoltenorFolder>,
+                    @Json(name = "meta") val meta: Meta?)

@@ -2,9 +2,9 @@ package com.soltenor.android.network.folders
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.e_2
+import com.squareup.moshi.Json
 
-data class RenameFolderRequest(@e_2(name = "name") val name: String) : Parcelable {
+data class RenameFolderRequest(@Json(name = "name") val name: String) : Parcelable {
 
 	override fun describeContents() = 0
 

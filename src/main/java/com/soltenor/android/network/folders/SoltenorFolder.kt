@@ -2,19 +2,19 @@ package com.soltenor.android.network.folders
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.e_2
+import com.squareup.moshi.Json
 
 /**
  * Folder sent and received by GroupService, and Parcelable so it can travel in a Parcel.
  */
 data class SoltenorFolder (
-        @e_2(name = "created") val createdAtSeconds: Long,
-        @e_2(name = "creator") val creatorId: Int,
-        @e_2(name = "deleted") val deleted: Int,
-        @e_2(name = "is_shared") val isShared: Boolean,
-        @e_2(name = "mlgroupid") val multiLicenseGroupId: Int,
-        @e_2(name = "name") val name: String,
-        @e_2(name = "uuid") val uuid: String
+        @Json(name = "created") val createdAtSeconds: Long,
+        @Json(name = "creator") val creatorId: Int,
+        @Json(name = "deleted") val deleted: Int,
+        @Json(name = "is_shared") val isShared: Boolean,
+        @Json(name = "mlgroupid") val multiLicenseGroupId: Int,
+        @Json(name = "name") val name: String,
+        @Json(name = "uuid") val uuid: String
 ) : Parcelable {
         companion object {
                 @JvmField

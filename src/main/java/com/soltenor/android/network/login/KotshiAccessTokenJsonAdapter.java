@@ -1,15 +1,15 @@
 package com.soltenor.android.network.login;
 
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.m;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import se.ansman.kotshi.a;
-import se.ansman.kotshi.b;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
-public final class KotshiAccessTokenJsonAdapter extends b<AccessToken> {
-  private static final JsonReader.b OPTIONS = JsonReader.b.a(
+public final class KotshiAccessTokenJsonAdapter extends NamedJsonAdapter<AccessToken> {
+  private static final JsonReader.Options OPTIONS = JsonReader.Options.of(
     "access_token"
     );
 
@@ -21,32 +21,32 @@ public final class KotshiAccessTokenJsonAdapter extends b<AccessToken> {
   public AccessToken fromJson(JsonReader reader) throws IOException {
     // A top-level JSON null is handled before the object is opened, so no AccessToken is built for
     // it.
-    if (reader.i0() == JsonReader.Token.NULL) {
-      return reader.T();
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull();
     }
     String accessToken = null;
-    reader.n();
-    while (reader.u()) {
-      switch (reader.m0(OPTIONS)) {
+    reader.beginObject();
+    while (reader.hasNext()) {
+      switch (reader.selectName(OPTIONS)) {
         case 0:
           // An explicit null for access_token leaves the field unset, so it then fails the
           // required-field check below.
-          if (reader.i0() == JsonReader.Token.NULL) {
-            reader.T();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          accessToken = reader.g0();
+          accessToken = reader.nextString();
           break;
         default:
-          reader.R();
-          reader.q0();
+          reader.skipName();
+          reader.skipValue();
       }
     }
-    reader.r();
+    reader.endObject();
     StringBuilder missingFields = null;
     // accessToken is required; the exception names the property, not the JSON key access_token.
     if (accessToken == null) {
-      missingFields = a.a(missingFields, "accessToken");
+      missingFields = KotshiUtils.appendNullableError(missingFields, "accessToken");
     }
     if (missingFields != null) {
       throw new NullPointerException(missingFields.toString());
@@ -55,14 +55,14 @@ public final class KotshiAccessTokenJsonAdapter extends b<AccessToken> {
   }
 
   @Override
-  public void toJson(m writer, AccessToken value) throws IOException {
+  public void toJson(JsonWriter writer, AccessToken value) throws IOException {
     if (value == null) {
-      writer.J();
+      writer.nullValue();
       return;
     }
-    writer.n();
-    writer.I("access_token");
-    writer.o0(value.getAccessToken());
-    writer.r();
+    writer.beginObject();
+    writer.name("access_token");
+    writer.value(value.getAccessToken());
+    writer.endObject();
   }
 }

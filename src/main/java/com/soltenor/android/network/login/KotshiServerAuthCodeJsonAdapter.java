@@ -1,18 +1,18 @@
 package com.soltenor.android.network.login;
 
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.m;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import se.ansman.kotshi.a;
-import se.ansman.kotshi.b;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
-public final class KotshiServerAuthCodeJsonAdapter extends b<ServerAuthCode> {
+public final class KotshiServerAuthCodeJsonAdapter extends NamedJsonAdapter<ServerAuthCode> {
   /**
    * The JSON key "code" maps to serverAuthCode; its index in this list is case 0 below.
    */
-  private static final JsonReader.b OPTIONS = JsonReader.b.a(
+  private static final JsonReader.Options OPTIONS = JsonReader.Options.of(
     "code"
     );
 
@@ -23,31 +23,31 @@ public final class KotshiServerAuthCodeJsonAdapter extends b<ServerAuthCode> {
   @Override
   public ServerAuthCode fromJson(JsonReader reader) throws IOException {
     // A top-level JSON null is handled before the object is opened, so no ServerAuthCode is built.
-    if (reader.i0() == JsonReader.Token.NULL) {
-      return reader.T();
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull();
     }
     String serverAuthCode = null;
-    reader.n();
-    while (reader.u()) {
-      switch (reader.m0(OPTIONS)) {
+    reader.beginObject();
+    while (reader.hasNext()) {
+      switch (reader.selectName(OPTIONS)) {
         case 0:
           // An explicit null for "code" leaves the value unset and so fails the required check.
-          if (reader.i0() == JsonReader.Token.NULL) {
-            reader.T();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          serverAuthCode = reader.g0();
+          serverAuthCode = reader.nextString();
           break;
         default:
-          reader.R();
-          reader.q0();
+          reader.skipName();
+          reader.skipValue();
       }
     }
-    reader.r();
+    reader.endObject();
     StringBuilder missingFields = null;
     // The exception names the property serverAuthCode, not the JSON key "code".
     if (serverAuthCode == null) {
-      missingFields = a.a(missingFields, "serverAuthCode");
+      missingFields = KotshiUtils.appendNullableError(missingFields, "serverAuthCode");
     }
     if (missingFields != null) {
       throw new NullPointerException(missingFields.toString());
@@ -56,14 +56,14 @@ public final class KotshiServerAuthCodeJsonAdapter extends b<ServerAuthCode> {
   }
 
   @Override
-  public void toJson(m writer, ServerAuthCode value) throws IOException {
+  public void toJson(JsonWriter writer, ServerAuthCode value) throws IOException {
     if (value == null) {
-      writer.J();
+      writer.nullValue();
       return;
     }
-    writer.n();
-    writer.I("code");
-    writer.o0(value.getServerAuthCode());
-    writer.r();
+    writer.beginObject();
+    writer.name("code");
+    writer.value(value.getServerAuthCode());
+    writer.endObject();
   }
 }

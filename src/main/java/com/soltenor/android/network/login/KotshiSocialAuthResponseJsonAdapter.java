@@ -1,18 +1,18 @@
 package com.soltenor.android.network.login;
 
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.m;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import se.ansman.kotshi.a;
-import se.ansman.kotshi.b;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
-public final class KotshiSocialAuthResponseJsonAdapter extends b<SocialAuthResponse> {
+public final class KotshiSocialAuthResponseJsonAdapter extends NamedJsonAdapter<SocialAuthResponse> {
   /**
    * Key order fixes the case numbers below: success 0, error_code 1, error_string 2, user_email 3.
    */
-  private static final JsonReader.b OPTIONS = JsonReader.b.a(
+  private static final JsonReader.Options OPTIONS = JsonReader.Options.of(
     "success",
     "error_code",
     "error_string",
@@ -25,8 +25,8 @@ public final class KotshiSocialAuthResponseJsonAdapter extends b<SocialAuthRespo
 
   @Override
   public SocialAuthResponse fromJson(JsonReader reader) throws IOException {
-    if (reader.i0() == JsonReader.Token.NULL) {
-      return reader.T();
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull();
     }
     String errorMessage = null;
     boolean isSuccessful = false;
@@ -37,49 +37,49 @@ public final class KotshiSocialAuthResponseJsonAdapter extends b<SocialAuthRespo
     // A primitive boolean cannot show absence, so this flag records whether success was read; a
     // JSON null for success counts as absent.
     boolean isSuccessfulBit$0 = false;
-    reader.n();
-    while (reader.u()) {
-      switch (reader.m0(OPTIONS)) {
+    reader.beginObject();
+    while (reader.hasNext()) {
+      switch (reader.selectName(OPTIONS)) {
         case 0:
-          if (reader.i0() == JsonReader.Token.NULL) {
-            reader.T();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          isSuccessful = reader.I();
+          isSuccessful = reader.nextBoolean();
           isSuccessfulBit$0 = true;
           break;
         case 1:
-          if (reader.i0() == JsonReader.Token.NULL) {
-            reader.T();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          errorCode = reader.N();
+          errorCode = reader.nextInt();
           break;
         case 2:
-          if (reader.i0() == JsonReader.Token.NULL) {
-            reader.T();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          errorMessage = reader.g0();
+          errorMessage = reader.nextString();
           break;
         case 3:
-          if (reader.i0() == JsonReader.Token.NULL) {
-            reader.T();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          userEmail = reader.g0();
+          userEmail = reader.nextString();
           break;
         default:
-          reader.R();
-          reader.q0();
+          reader.skipName();
+          reader.skipValue();
       }
     }
-    reader.r();
+    reader.endObject();
     StringBuilder missingFields = null;
     // Only success is required: {"error_code": 5} alone fails with isSuccessful named in the
     // exception.
     if (!isSuccessfulBit$0) {
-      missingFields = a.a(missingFields, "isSuccessful");
+      missingFields = KotshiUtils.appendNullableError(missingFields, "isSuccessful");
     }
     if (missingFields != null) {
       throw new NullPointerException(missingFields.toString());
@@ -88,20 +88,20 @@ public final class KotshiSocialAuthResponseJsonAdapter extends b<SocialAuthRespo
   }
 
   @Override
-  public void toJson(m writer, SocialAuthResponse value) throws IOException {
+  public void toJson(JsonWriter writer, SocialAuthResponse value) throws IOException {
     if (value == null) {
-      writer.J();
+      writer.nullValue();
       return;
     }
-    writer.n();
-    writer.I("success");
-    writer.p0(value.isSuccessful());
-    writer.I("error_code");
-    writer.n0(value.getErrorCode());
-    writer.I("error_string");
-    writer.o0(value.getErrorMessage());
-    writer.I("user_email");
-    writer.o0(value.getUserEmail());
-    writer.r();
+    writer.beginObject();
+    writer.name("success");
+    writer.value(value.isSuccessful());
+    writer.name("error_code");
+    writer.value(value.getErrorCode());
+    writer.name("error_string");
+    writer.value(value.getErrorMessage());
+    writer.name("user_email");
+    writer.value(value.getUserEmail());
+    writer.endObject();
   }
 }

@@ -30,10 +30,10 @@ data class PreviewUrls(
         val CREATOR = object : Parcelable.Creator<PreviewUrls> {
             override fun createFromParcel(parcel: Parcel): PreviewUrls {
                 return PreviewUrls(
-                        small = parcel.readString(),
-                        normal = parcel.readString(),
-                        large = parcel.readString(),
-                        firstFrame = parcel.readString()
+                        small = parcel.readString()!!,
+                        normal = parcel.readString()!!,
+                        large = parcel.readString()!!,
+                        firstFrame = parcel.readString()!!
                 )
             }
 

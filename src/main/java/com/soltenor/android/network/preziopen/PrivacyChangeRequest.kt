@@ -14,8 +14,8 @@ data class PrivacyChangeRequest(
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<PrivacyChangeRequest> = object : Parcelable.Creator<PrivacyChangeRequest> {
             override fun createFromParcel(parcel: Parcel) = PrivacyChangeRequest(
-                    oid = parcel.readString(),
-                    privacy = parcel.readString())
+                    oid = parcel.readString()!!,
+                    privacy = parcel.readString()!!)
 
             override fun newArray(size: Int): Array<PrivacyChangeRequest?> = arrayOfNulls(size)
         }

@@ -15,7 +15,7 @@ data class PrivacyChangeResponse(
         @JvmField
         val CREATOR: Parcelable.Creator<PrivacyChangeResponse> = object : Parcelable.Creator<PrivacyChangeResponse> {
             override fun createFromParcel(parcel: Parcel): PrivacyChangeResponse = PrivacyChangeResponse(
-                    oid = parcel.readString(),
+                    oid = parcel.readString()!!,
                     isSoltenorPublic = parcel.readInt() != 0,
                     isShowcaseProhibited = parcel.readInt() != 0,
                     copyright = parcel.readInt())

@@ -15,8 +15,8 @@ data class TitleChangeRequest(
         @JvmField
         val CREATOR: Parcelable.Creator<TitleChangeRequest> = object : Parcelable.Creator<TitleChangeRequest> {
             override fun createFromParcel(parcel: Parcel) = TitleChangeRequest(
-                    oid = parcel.readString(),
-                    title = parcel.readString())
+                    oid = parcel.readString()!!,
+                    title = parcel.readString()!!)
 
             override fun newArray(size: Int): Array<TitleChangeRequest?> = arrayOfNulls(size)
         }

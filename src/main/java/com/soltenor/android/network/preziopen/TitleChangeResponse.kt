@@ -15,8 +15,8 @@ data class TitleChangeResponse(
         @JvmField
         val CREATOR: Parcelable.Creator<TitleChangeResponse> = object : Parcelable.Creator<TitleChangeResponse> {
             override fun createFromParcel(parcel: Parcel) = TitleChangeResponse(
-                    title = parcel.readString(),
-                    modifiedAt = parcel.readString())
+                    title = parcel.readString()!!,
+                    modifiedAt = parcel.readString()!!)
 
             override fun newArray(size: Int): Array<TitleChangeResponse?> = arrayOfNulls(size)
         }

@@ -56,7 +56,7 @@ class OnBoardingNotificationPresenter(private val context: Context,
      * Case-insensitive substring match, so "Variant_B" enables it and "control" does not.
      */
     private fun isOnBoardingNotificationEnabled(testVariant: String) =
-            testVariant.toLowerCase().contains("variant")
+            testVariant.lowercase().contains("variant")
 
     private fun isOreoOrAbove() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 
@@ -94,8 +94,8 @@ class OnBoardingNotificationPresenter(private val context: Context,
             PersistableBundleCompat().apply {
                 putString("Oid", ON_BOARDING_SOLTENOR_OID)
                 putString("ThumbnailUrl", ON_BOARDING_SOLTENOR_THUMBNAIL)
-                h("SessionNumberLimit", params.expectedOpens)
-                h("SessionTimeLimitSeconds", params.expectedActiveTimeSeconds)
+                putInt("SessionNumberLimit", params.expectedOpens)
+                putInt("SessionTimeLimitSeconds", params.expectedActiveTimeSeconds)
             }
 
     private fun setupOpenLogging() {
@@ -126,10 +126,10 @@ class OnBoardingNotificationPresenter(private val context: Context,
                 // This tag must match the one handled in create, or no job is built when it fires.
                 JobRequest.Builder("OnBoardingNotificationJob")
                         .setExtras(setupJobParameters(conditions))
-                        .A(true)
-                        .y(getFromScheduleDelay(conditions), getToScheduleDelay(conditions))
-                        .w()
-                        .J()
+                        .setUpdateCurrent(true)
+                        .setExecutionWindow(getFromScheduleDelay(conditions), getToScheduleDelay(conditions))
+                        .build()
+                        .schedule()
                 logger.logNotificationScheduled()
             }
             setPreference(PREFS_ON_BOARDING_NOTIFICATION_CHECKED, true)

@@ -54,8 +54,7 @@ class SearchModule {
             DualCache<List<RecentSearchItem>> =
             Builder<List<RecentSearchItem>>(
                     "recentsearch",
-                    13818,
-                    emptyList<RecentSearchItem>().javaClass)
+                    13818)
                     .enableLog()
                     .useSerializerInRam(10485760, RecentSearchItemListSerializer(moshi))
                     .useSerializerInDisk(31457280, context.cacheDir, RecentSearchItemListSerializer(moshi))

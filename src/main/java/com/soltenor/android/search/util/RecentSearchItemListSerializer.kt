@@ -4,10 +4,10 @@ import com.soltenor.android.search.recent.RecentSearchItem
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import serialization.Serializer
+import com.vincentbrison.openlibraries.android.dualcache.CacheSerializer
 import java.io.IOException
 
-class RecentSearchItemListSerializer(moshi: Moshi) : Serializer<List<RecentSearchItem>> {
+class RecentSearchItemListSerializer(moshi: Moshi) : CacheSerializer<List<RecentSearchItem>> {
 
     /**
      * A parameterized type is needed because List<RecentSearchItem> is erased at runtime.

@@ -42,9 +42,12 @@ class AssetDownloader(private val resourceProvider: ResourceProvider,
         this.listener = listener
         this.totalFiles = assets.size
         // Set before any request starts, so an early callback cannot reach zero first. Each asset
-        // must decrement exactly once. With an empty list the count starts at zero and is never
-        // decremented, so onComplete is not called.
+        // must decrement exactly once. With an empty list nothing would decrement it, so onComplete
+        // is called at once.
         actionCountDown.set(assets.size)
+        if (assets.isEmpty()) {
+            listener.onComplete(AssetDownloadResult(status.get(), downloadedBytes.get()))
+        }
         // Holding the lock while queuing keeps cancelDownload from running halfway and missing
         // requests added after it.
         synchronized(assetRequests) {

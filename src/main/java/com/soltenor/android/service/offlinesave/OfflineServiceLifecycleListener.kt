@@ -27,7 +27,7 @@ class OfflineServiceLifecycleListener(private val soltenorDownloadPresenter: Sol
         if (activity is DownloadStateObserver) {
             observerActivityCount++
 
-            if (!soltenorDownloadPresenter.isInitialized) {
+            if (!soltenorDownloadPresenter.isInitialized()) {
                 soltenorDownloadPresenter.initialize()
             }
 

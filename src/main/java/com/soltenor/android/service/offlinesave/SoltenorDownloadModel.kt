@@ -111,7 +111,7 @@ class SoltenorDownloadModel(private val applicationContext: Context,
 
     fun getPrezisInQueue(): List<String> {
         // Empty list while no binding is available.
-        return offlineSaveBinding?.prezisInQueue ?: ArrayList()
+        return offlineSaveBinding?.getPrezisInQueue() ?: ArrayList()
     }
 
     fun initialize() {
@@ -138,7 +138,7 @@ class SoltenorDownloadModel(private val applicationContext: Context,
                 // download. Missing stored info falls back to version 0 and false flags.
                 notifyDownloadStarted(downloadParams)
 
-                soltenorStorageModel.getSoltenorDownloadInfo(description.getOid()){ soltenorDownloadInfo: SoltenorStorageInfoDo? ->
+                soltenorStorageModel.getSoltenorDownloadInfo(description.oid){ soltenorDownloadInfo: SoltenorStorageInfoDo? ->
                     downloadFinished(downloadParams, OfflineSaveInfo(soltenorDownloadInfo?.currentVersion?: 0,
                             0, 0, soltenorDownloadInfo?.containsYoutube?: false,
                             soltenorDownloadInfo?.assetFailed?: false))

@@ -32,7 +32,7 @@ open class SoltenorDownloadPresenter(private val downloadModel: SoltenorDownload
      * moment.
      */
     private val currentState
-        get() = DownloadState(downloadModel.prezisInQueue, downloadModel.currentDownloadProgress)
+        get() = DownloadState(downloadModel.getPrezisInQueue(), downloadModel.getCurrentDownloadProgress())
 
     val currentDownloadState
         get() = currentState

@@ -28,7 +28,7 @@ open class SoltenorStateStorage(private val databaseProvider: DataBaseProvider) 
     private val uiHandler = Handler(Looper.getMainLooper())
 
     val offlineSoltenorStateListLiveData: LiveData<List<OfflineSoltenorStateDo>> by lazy {
-        dao().offlineSoltenorStateListLiveData
+        dao().getOfflineSoltenorStateListLiveData()
     }
 
     /**
@@ -61,12 +61,12 @@ open class SoltenorStateStorage(private val databaseProvider: DataBaseProvider) 
      * uuid. It touches the database on the calling thread.
      */
     fun getSoltenorUuid(oid: String): String {
-        val psiDo = dao().get(oid)
+        val psiDo: SoltenorStorageInfoDo? = dao().get(oid)
         return if (psiDo != null) {
             psiDo.uuid
         } else {
             val uuid = generateUuid()
-            dao().insert(SoltenorStorageInfoDo(oid = oid, uuid = uuid))
+            dao().insert(SoltenorStorageInfoDo(id = oid, uuid = uuid))
             uuid
         }
     }
@@ -80,7 +80,7 @@ open class SoltenorStateStorage(private val databaseProvider: DataBaseProvider) 
 
     fun getSoltenorStorageState(description: SoltenorDescription, callback: (state: State, version: Int) -> Unit) =
             onBackground {
-                val info = dao().get(description.oid)
+                val info: SoltenorStorageInfoDo? = dao().get(description.oid)
                 val uuid = info?.uuid
                 // With no stored row, the callback gets version 0.
                 val version = info?.currentVersion ?: 0
@@ -113,22 +113,22 @@ open class SoltenorStateStorage(private val databaseProvider: DataBaseProvider) 
     }
 
     fun getSoltenorDownloadInfo(oid: String, callback: (SoltenorStorageInfoDo?) -> Unit) = onBackground {
-        val psid = dao().get(oid)
+        val psid: SoltenorStorageInfoDo? = dao().get(oid)
         onUi { callback(psid) }
     }
 
     fun loadOfflineSoltenorState(callback: (soltenorStateList: List<OfflineSoltenorStateDo>?) -> Unit) = onBackground {
-        val offlineSoltenorStateList = dao().offlineSoltenorStateList
+        val offlineSoltenorStateList = dao().getOfflineSoltenorStateList()
         onUi { callback(offlineSoltenorStateList) }
     }
 
     fun getOutOfDateOfflineSoltenorList(callback: (oidList: List<String>?) -> Unit) = onBackground {
-        val outOfDateOfflineSoltenorList = dao().outOfDateOfflineSoltenorList
+        val outOfDateOfflineSoltenorList = dao().getOutOfDateOfflineSoltenorList()
         onUi { callback(outOfDateOfflineSoltenorList) }
     }
 
     fun setSoltenorDownloaded(oid: String, xmlVersion: Int) = onBackground {
-        val info = dao().get(oid)
+        val info: SoltenorStorageInfoDo? = dao().get(oid)
         var cleanUpCache = true
         when {
             // A soltenor saved offline keeps its cached flag and lastUpdated untouched, and cleanup
@@ -137,9 +137,9 @@ open class SoltenorStateStorage(private val databaseProvider: DataBaseProvider) 
                 dao().update(info.copy(currentVersion = xmlVersion))
                 cleanUpCache = false
             }
-            info != null -> dao().update(info.copy(currentVersion = xmlVersion, cached = true, lastUpdated = System.currentTimeMillis()))
+            info != null -> dao().update(info.copy(currentVersion = xmlVersion, cached = true, cacheTime = System.currentTimeMillis()))
             else -> dao().insert(
-                    SoltenorStorageInfoDo(oid = oid, currentVersion = xmlVersion, uuid = generateUuid(), cached = true, lastUpdated = System.currentTimeMillis())
+                    SoltenorStorageInfoDo(id = oid, currentVersion = xmlVersion, uuid = generateUuid(), cached = true, cacheTime = System.currentTimeMillis())
             )
         }
         if (cleanUpCache) {
@@ -149,21 +149,21 @@ open class SoltenorStateStorage(private val databaseProvider: DataBaseProvider) 
 
     fun setSoltenorOffline(oid: String, xmlVersion: Int, containsYoutube: Boolean, assetFailed: Boolean) =
             onBackground {
-                val info = dao().get(oid)
+                val info: SoltenorStorageInfoDo? = dao().get(oid)
                 // An existing row keeps its uuid and cached flag. A new row gets a fresh uuid.
                 info?.let {
                     dao().update(info.copy(currentVersion = xmlVersion, savedOffline = true, containsYoutube = containsYoutube, assetFailed = assetFailed))
                 } ?: run {
                     dao().insert(
                             SoltenorStorageInfoDo(
-                                    oid = oid, currentVersion = xmlVersion, uuid = generateUuid(), savedOffline = true, containsYoutube = containsYoutube, assetFailed = assetFailed
+                                    id = oid, currentVersion = xmlVersion, uuid = generateUuid(), savedOffline = true, containsYoutube = containsYoutube, assetFailed = assetFailed
                             )
                     )
                 }
             }
 
     fun setContainsYoutubeForSoltenor(oid: String) = onBackground {
-        val info = dao().get(oid)
+        val info: SoltenorStorageInfoDo? = dao().get(oid)
         // This does nothing when the soltenor has no stored row.
         info?.let {
             dao().update(it.copy(containsYoutube = true))
@@ -171,7 +171,7 @@ open class SoltenorStateStorage(private val databaseProvider: DataBaseProvider) 
     }
 
     fun setAssetFailedForSoltenor(oid: String) = onBackground {
-        val info = dao().get(oid)
+        val info: SoltenorStorageInfoDo? = dao().get(oid)
         info?.let {
             dao().update(it.copy(assetFailed = true))
         }
@@ -183,7 +183,7 @@ open class SoltenorStateStorage(private val databaseProvider: DataBaseProvider) 
 
     fun removeSoltenor(oid: String, callback: () -> Unit) = onBackground {
         // When no row exists for the oid, nothing is removed and the callback is never posted.
-        dao().get(oid)?.let { soltenorInfo ->
+        (dao().get(oid) as SoltenorStorageInfoDo?)?.let { soltenorInfo ->
             if (removeDir(soltenorInfo)) {
                 dao().delete(oid)
             } else {

@@ -28,13 +28,13 @@ object LicenseSwitch {
     }
 
     fun hasOfflineSaveLicense(description: SoltenorDescription, license: License): Boolean {
-        return if (description.isPitchSoltenor) hasPitchLicense(Features.Pitch.OFFLINE_SAVE, license)
+        return if (description.isPitchSoltenor()) hasPitchLicense(Features.Pitch.OFFLINE_SAVE, license)
                 else hasCoreLicense(Features.Core.OFFLINE_SAVE, license);
     }
 
     fun hasPhoneAsClickerLicense(description: SoltenorDescription, license: License): Boolean {
         // Never granted for pitch prezis. Otherwise it follows the core offline-save entry.
-        return !description.isPitchSoltenor && hasCoreLicense(Features.Core.OFFLINE_SAVE, license)
+        return !description.isPitchSoltenor() && hasCoreLicense(Features.Core.OFFLINE_SAVE, license)
     }
 
     fun hasRemotePresentationLicense(description: SoltenorDescription, license: License): Boolean {

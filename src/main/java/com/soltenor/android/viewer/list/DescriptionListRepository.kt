@@ -56,7 +56,7 @@ open class DescriptionListRepository(private val schemaType: SoltenorSchemaType,
      */
     private val soltenorCardDataList: LiveData<RepositoryResource<List<SoltenorCardData>>> = LiveDataMerger(
             descriptionList.distinct,
-            soltenorStateStorage.getOfflineSoltenorStateListLiveData().distinct,
+            soltenorStateStorage.offlineSoltenorStateListLiveData.distinct,
             SoltenorCardData.createList)
 
     private fun loadDescriptionsFromNetwork() {

@@ -118,7 +118,7 @@ class LoginPresenter(
         // The existing session is dropped before the new result is parsed, so the incoming token
         // replaces it rather than joining it.
         loginModel.logout(context.applicationContext)
-        view.showLoginProgress()
+        view!!.showLoginProgress()
         handleLoginResult(loginProvider.parseResult(data))
     }
 
@@ -127,12 +127,12 @@ class LoginPresenter(
             is UnifiedLoginSuccess -> completeLogin(result.accessToken)
             is UnifiedLoginCancel -> {
                 loginInProgress = false
-                view.showLoginScreen()
+                view!!.showLoginScreen()
             }
             else -> {
                 loginInProgress = false
-                view.showErrorMessage()
-                view.showLoginScreen()
+                view!!.showErrorMessage()
+                view!!.showLoginScreen()
             }
         }
     }
@@ -156,10 +156,10 @@ class LoginPresenter(
                 // ever runs on the first launch, even if it fails.
                 appPreferenceHelper.setApplicationIsRunningFirstTime(context, false)
                 UserLogging.logFirstAppStart()
-                view.startLoading()
+                view!!.startLoading()
                 checkTapStreamAndRoute(context)
             } else {
-                view.showLoginScreen()
+                view!!.showLoginScreen()
             }
         }
     }
@@ -248,16 +248,16 @@ class LoginPresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         if (loginInProgress) {
-            view.showLoginProgress()
+            view!!.showLoginProgress()
         } else {
-            view.setLoginButtonEnabled(networkInfo.isAvailable)
+            view!!.setLoginButtonEnabled(networkInfo.isAvailable)
         }
         networkInfo.addListener(this)
     }
 
     override fun onStartLoginFlow(context: Context): Intent {
         loginLogger.logLoginFlowStarted()
-        view.showLoginProgress()
+        view!!.showLoginProgress()
         // The flag is set before the intent is returned. The result comes back through
         // onLoginResult.
         loginInProgress = true

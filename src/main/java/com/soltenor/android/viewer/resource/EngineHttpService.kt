@@ -156,7 +156,7 @@ class EngineHttpService(private val resourceService: ResourceService) : IHttpSer
      */
     private fun writeResponseBodyToDisk(targetFilePath: String, body: ResponseBody) {
         createPath(targetFilePath)
-        saveToFile(body, File(targetFilePath))
+        body.saveToFile(File(targetFilePath))
     }
 
     private fun createPath(targetFile: String) {

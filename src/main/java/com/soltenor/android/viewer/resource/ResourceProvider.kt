@@ -71,7 +71,7 @@ class ResourceProvider(private val service: ResourceService) {
      */
     private fun writeResponseBodyToDisk(targetFilePath: String, body: ResponseBody): Long {
         createParentFolder(targetFilePath)
-        return saveToFile(body, File(targetFilePath))
+        return body.saveToFile(File(targetFilePath))
     }
 
     fun downloadResource(url: String, targetFilePath: String, listener: DownloadListener): Cancellable {

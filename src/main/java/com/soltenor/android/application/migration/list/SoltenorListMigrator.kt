@@ -46,12 +46,12 @@ class SoltenorListMigrator(
         val latch = CountDownLatch(1)
 
         BackgroundTask {
-            var dataBase = dataBaseProvider.getInstance()
+            var dataBase = dataBaseProvider.instance
             var dao = dataBase!!.soltenorDescriptionsDao()
 
             // Only an empty table is filled, so entries already in the database are never replaced
             // by cached data.
-            if (dao.getNumberOfEntries() == 0) {
+            if (dao.numberOfEntries == 0) {
                 val daos = descriptions.map {
                     SoltenorDescriptionDo.from(it)
                 }
@@ -118,8 +118,8 @@ class SoltenorListMigrator(
         return when (schemaType) {
             // Keys are per user, built from the lowercased user id, for example "next_list_"
             // followed by the id.
-            SoltenorSchemaType.PITCH -> "${NEXT_CACHE_KEY}_${userData.getUserId().toLowerCase()}"
-            SoltenorSchemaType.CORE -> "${CORE_CACHE_KEY}_${userData.getUserId().toLowerCase()}"
+            SoltenorSchemaType.PITCH -> "${NEXT_CACHE_KEY}_${userData.getUserId().lowercase()}"
+            SoltenorSchemaType.CORE -> "${CORE_CACHE_KEY}_${userData.getUserId().lowercase()}"
             else -> ""
         }
     }

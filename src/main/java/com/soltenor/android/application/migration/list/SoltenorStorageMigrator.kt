@@ -53,7 +53,7 @@ class SoltenorStorageMigrator(private val userData: UserData,
             val db = dataBaseProvider.instance!!
 
             // Only an empty table is filled, so existing rows are never duplicated.
-            if(db.soltenorStorageDao().numberOfEntries == 0) {
+            if(db.soltenorStorageDao().getNumberOfEntries() == 0) {
                 migrateOfflineMapping()
                 migrateCachedMapping()
             }
@@ -95,10 +95,10 @@ class SoltenorStorageMigrator(private val userData: UserData,
                 val containsYoutube = containsYoutube(uuid = it.key)
 
                 return@map SoltenorStorageInfoDo(
-                        oid = it.value.oid,
-                        version = it.value.currentVersion,
+                        id = it.value.oid,
+                        currentVersion = it.value.currentVersion,
                         uuid = it.key,
-                        isOffline = true,
+                        savedOffline = true,
                         containsYoutube = containsYoutube
                 )
             }
@@ -141,11 +141,11 @@ class SoltenorStorageMigrator(private val userData: UserData,
             val db = dataBaseProvider.instance!!
             val entries = mapping.elements().entries.map {
                 return@map SoltenorStorageInfoDo(
-                        oid = it.value.oid,
-                        version = it.value.currentVersion,
+                        id = it.value.oid,
+                        currentVersion = it.value.currentVersion,
                         uuid = it.key,
-                        isOwned = true,
-                        lastAccessTime = System.currentTimeMillis()
+                        cached = true,
+                        cacheTime = System.currentTimeMillis()
                 )
             }
 

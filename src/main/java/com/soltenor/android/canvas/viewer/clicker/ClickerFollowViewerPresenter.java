@@ -61,7 +61,7 @@ public class ClickerFollowViewerPresenter extends BasePresenterImpl<ClickerFollo
         final Controller controller = bleFollower.getBluetoothController();
 
         navigatorSubscription = controller.getPathSignal()
-                .p(new SubscriberWithErrorReporting<PathPosition>() {
+                .subscribe(new SubscriberWithErrorReporting<PathPosition>() {
 
                     @Override
                     public void onNext(PathPosition position) {
@@ -76,7 +76,7 @@ public class ClickerFollowViewerPresenter extends BasePresenterImpl<ClickerFollo
                 // Only a navigator position that differs from the clicker's is sent to the
                 // controller. This stops a clicker-driven move from echoing back. The substep is
                 // not compared.
-                if (currentPathPosition.getStepIndex() != stepIndex || currentPathPosition.getActionIndex() != actionIndex) {
+                if (currentPathPosition == null || currentPathPosition.getStepIndex() != stepIndex || currentPathPosition.getActionIndex() != actionIndex) {
                     controller.goToPath(stepIndex, actionIndex);
                 }
             }

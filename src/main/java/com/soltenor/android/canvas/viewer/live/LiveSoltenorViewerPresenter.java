@@ -440,7 +440,7 @@ public class LiveSoltenorViewerPresenter extends BasePresenterImpl<LiveSoltenorV
 
     @Override
     public void onPause() {
-        networkInformation.addListener(this);
+        networkInformation.removeListener(this);
         eventBus.unregister(this);
         CollaborationLogger.setRemoteSessionId("");
 

@@ -234,7 +234,7 @@ data class SoltenorDescription
                 thumbnailUrlNew = descriptionDo.thumbnailUrl,
                 title = descriptionDo.title,
                 owner = Owner(
-                    nickname = descriptionDo.owner.publicDisplayName,
+                    publicDisplayNameNew = descriptionDo.owner.publicDisplayName,
                     id = descriptionDo.owner.userId
                 ),
                 edit = descriptionDo.edit,
@@ -262,8 +262,7 @@ data class SoltenorDescription
                 thumbnailUrlNew = "",
                 title = title,
                 owner = Owner(
-                    nickname = null,
-                    displayName = soltenorEssentials.description.owner.firstName + " " + soltenorEssentials.description.owner.lastName,
+                    publicDisplayNameNew = soltenorEssentials.description.owner.firstName + " " + soltenorEssentials.description.owner.lastName,
                     id = soltenorEssentials.description.owner.id.toInt()
                 ),
                 edit = 1,

@@ -4,10 +4,10 @@ import com.soltenor.android.network.share.RevocableShareLinkInfo
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import serialization.Serializer
+import com.vincentbrison.openlibraries.android.dualcache.CacheSerializer
 import java.io.IOException
 
-class ShareLinkListSerializer(moshi: Moshi) : Serializer<List<RevocableShareLinkInfo>> {
+class ShareLinkListSerializer(moshi: Moshi) : CacheSerializer<List<RevocableShareLinkInfo>> {
     var adapter: JsonAdapter<List<RevocableShareLinkInfo>>
 
     init {

@@ -49,7 +49,7 @@ abstract class SoltenorDescriptionsDao {
     abstract fun getDescription(oid: String): SoltenorDescriptionDo
 
     @Query("SELECT * FROM SoltenorDescriptions WHERE id = :oid")
-    abstract fun getDescriptionLiveData(oid: String): LiveData<SoltenorDescriptionDo?>
+    abstract fun getDescriptionLiveData(oid: String): LiveData<SoltenorDescriptionDo>
 
     @Query("DELETE FROM SoltenorDescriptions")
     abstract fun deleteAllDescriptions()

@@ -79,7 +79,7 @@ class SoltenorListStorage(private val dataBaseProvider: DataBaseProvider) {
      */
     fun getDescriptionsBySchemaType(schemaType: SoltenorSchemaType, callback: (List<SoltenorDescription>) -> Unit){
         runDetachedFromMainThread {
-            dataBaseProvider.instance?.soltenorDescriptionsDao()?.getDescriptionsBySchemaVersion(schemaType.code)?.map {
+            dataBaseProvider.instance?.soltenorDescriptionsDao()?.getDescriptionsBySchemaVersion(schemaType.code)?.filterNotNull()?.map {
                 SoltenorDescription.fromDescriptionDo(it)
             }.let { descriptions ->
                 callback.invoke(descriptions ?: emptyList())
@@ -89,7 +89,7 @@ class SoltenorListStorage(private val dataBaseProvider: DataBaseProvider) {
 
     fun getOfflineDescriptionsBySchemaType(schemaType: SoltenorSchemaType, callback: (List<SoltenorDescription>) -> Unit){
         runDetachedFromMainThread {
-            dataBaseProvider.instance?.soltenorDescriptionsDao()?.getOfflineDescriptionsBySchemaVersion(schemaType.code)?.map {
+            dataBaseProvider.instance?.soltenorDescriptionsDao()?.getOfflineDescriptionsBySchemaVersion(schemaType.code)?.filterNotNull()?.map {
                 SoltenorDescription.fromDescriptionDo(it)
             }.let { descriptions ->
                 callback.invoke(descriptions ?: emptyList())

@@ -265,13 +265,13 @@ class ShareLinkUserLogger(private val glassBoxLogger: LogSender) {
      */
     fun logUpdatedLink(originalInfo: RevocableShareLinkInfo, updatedInfo: RevocableShareLinkInfo) {
         if (originalInfo.name != updatedInfo.name) {
-            logChangedName(updatedInfo.getSoltenorOid(), updatedInfo.getLinkId())
+            logChangedName(updatedInfo.soltenorOid, updatedInfo.linkId)
         }
         else if (originalInfo.isVisibleOnAnalytics != updatedInfo.isVisibleOnAnalytics) {
-            logChangedVisibleOnAnalytics(updatedInfo.getSoltenorOid(), updatedInfo.getLinkId(), updatedInfo.isVisibleOnAnalytics)
+            logChangedVisibleOnAnalytics(updatedInfo.soltenorOid, updatedInfo.linkId, updatedInfo.isVisibleOnAnalytics)
         }
         else if (originalInfo.isViewerIdentificationNeeded != updatedInfo?.isViewerIdentificationNeeded) {
-            logChangedViewerIdentification(updatedInfo.getSoltenorOid(), updatedInfo.getLinkId(), updatedInfo.isViewerIdentificationNeeded)
+            logChangedViewerIdentification(updatedInfo.soltenorOid, updatedInfo.linkId, updatedInfo.isViewerIdentificationNeeded)
         }
     }
 

@@ -1,0 +1,10 @@
+package com.soltenor.android.canvas.viewer.live
+
+/**
+ * Outcome of a join attempt, logged under status when joining.
+ */
+enum class Status {
+    SUCCESS,
+    FAILURE,
+    WAITING
+}

@@ -1,0 +1,221 @@
+package com.soltenor.android.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+
+import com.soltenor.android.R;
+import com.soltenor.android.details.copy.SoltenorCopyDialogFragment;
+import com.soltenor.android.details.delete.SoltenorDeleteDialogFragment;
+import com.soltenor.android.details.privacy.PrivacyVisibility;
+import com.soltenor.android.details.privacy.SoltenorPrivacyDialogFragment;
+import com.soltenor.android.details.rename.SoltenorRenameActivity;
+import com.soltenor.android.network.license.License;
+import com.soltenor.android.network.license.LicenseDetails;
+import com.soltenor.android.network.license.Organization;
+import com.soltenor.android.network.prezilist.description.Owner;
+import com.soltenor.android.network.prezilist.description.SoltenorDescription;
+import com.soltenor.android.start.AppHost;
+import com.soltenor.android.start.Settings;
+import com.soltenor.android.viewer.list.SoltenorListActivity;
+import com.soltenor.android.viewer.session.UserData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import stubs.server.ReplacementServer;
+
+/**
+ * Issue 10: the details screen of a pitch presentation and its actions (privacy, rename, delete,
+ * copy), each started from the list as the app starts it, against the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailsTest {
+    private ReplacementServer server;
+    private AppHost host;
+
+    @Before
+    public void startServer() {
+        server = ReplacementServer.start();
+        Settings.pointAt(server);
+        host = new AppHost(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.shutdown();
+    }
+
+    /** Signs in from the start and taps the presentation's card on the list. */
+    private SoltenorDetailsActivity openDetails(String user, String title) {
+        host.launch();
+        host.browserLogin(user, user + "-pass");
+        assertTrue("list after login: " + host.screen(), host.current() instanceof SoltenorListActivity);
+        host.tap(host.findByText(title));
+        assertTrue("details after tapping the card: " + host.screen(), host.current() instanceof SoltenorDetailsActivity);
+        return (SoltenorDetailsActivity) host.current();
+    }
+
+    /** Taps the toolbar's "more" action view and answers the options sheet's content. */
+    private Dialog openOptions(SoltenorDetailsActivity details) {
+        Toolbar toolbar = details.findViewById(R.id.toolbar);
+        View more = toolbar.getMenu().findItem(R.id.menu_more).getActionView();
+        more.performClick();
+        host.pump();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull(sheet);
+        assertTrue(sheet.isShowing());
+        return sheet;
+    }
+
+    private void chooseOption(SoltenorDetailsActivity details, int optionId) {
+        openOptions(details).findViewById(optionId).performClick();
+        host.pump();
+    }
+
+    private View dialogView(SoltenorDetailsActivity details, Class<? extends DialogFragment> type) {
+        DialogFragment fragment = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+        assertNotNull(type.getSimpleName() + " is shown", fragment);
+        return fragment.requireView();
+    }
+
+    @Test
+    public void detailsShowTheServersPresentation() {
+        SoltenorDetailsActivity details = openDetails("alice", "Quarterly Review");
+        host.pump();
+
+        assertEquals(server.presentation("pq2024review").get("title").getAsString(),
+                ((TextView) details.findViewById(R.id.soltenorTitle)).getText().toString());
+        assertFalse(((TextView) details.findViewById(R.id.soltenorSubTitle)).getText().toString().isEmpty());
+        assertTrue(details.findViewById(R.id.presentButton).isClickable());
+        // The info block joined the server's collaborators and comments.
+        assertEquals(View.VISIBLE, details.findViewById(R.id.detailsInfoLayout).getVisibility());
+        assertNotNull(details.findViewById(R.id.collaboratorAvatarsLayout));
+    }
+
+    @Test
+    public void privacyChangeIsSavedOnTheServer() {
+        SoltenorDetailsActivity details = openDetails("alice", "Quarterly Review");
+        assertFalse(server.presentation("pq2024review").get("public").getAsBoolean());
+
+        chooseOption(details, R.id.setPrivacy);
+        View dialog = dialogView(details, SoltenorPrivacyDialogFragment.class);
+        dialog.findViewById(R.id.publicOption).performClick();
+        dialog.findViewById(R.id.okButton).performClick();
+        host.pump();
+
+        assertTrue(server.presentation("pq2024review").get("public").getAsBoolean());
+        assertNull("the dialog closes after the change",
+                details.getSupportFragmentManager().findFragmentByTag(SoltenorPrivacyDialogFragment.class.getSimpleName()));
+    }
+
+    @Test
+    public void renameSavesTheTitleOnTheServerAndInTheDetails() {
+        SoltenorDetailsActivity details = openDetails("alice", "Quarterly Review");
+
+        chooseOption(details, R.id.renameSoltenor);
+        assertTrue(host.current() instanceof SoltenorRenameActivity);
+        host.type("renamePresentationTitleText", "   ");
+        assertFalse("an empty title is refused", host.findById("renamePrimaryButton").isEnabled());
+        host.type("renamePresentationTitleText", "Quarterly Review Q3");
+        host.tap(host.findById("renamePrimaryButton"));
+        host.waitMillis(500);
+
+        assertEquals("Quarterly Review Q3", server.presentation("pq2024review").get("title").getAsString());
+        assertTrue(host.current() instanceof SoltenorDetailsActivity);
+        assertEquals("Quarterly Review Q3", ((TextView) host.current().findViewById(R.id.soltenorTitle)).getText().toString());
+    }
+
+    @Test
+    public void deleteRemovesThePresentationAndReturnsToTheList() {
+        SoltenorDetailsActivity details = openDetails("alice", "Product Roadmap");
+
+        chooseOption(details, R.id.deleteSoltenor);
+        dialogView(details, SoltenorDeleteDialogFragment.class).findViewById(R.id.deleteSoltenorDeleteButton).performClick();
+        host.waitMillis(500);
+
+        assertNull(server.presentation("pr2024roadmp"));
+        Activity list = host.current();
+        assertTrue(host.screen(), list instanceof SoltenorListActivity);
+        assertFalse(host.screen().contains("Product Roadmap"));
+    }
+
+    @Test
+    public void copyAppearsOnTheList() {
+        SoltenorDetailsActivity details = openDetails("alice", "Quarterly Review");
+
+        chooseOption(details, R.id.copySoltenor);
+        dialogView(details, SoltenorCopyDialogFragment.class).findViewById(R.id.copySoltenorCopyButton).performClick();
+        host.waitMillis(500);
+
+        assertTrue(host.screen(), host.current() instanceof SoltenorListActivity);
+        assertNotNull(host.findByText("Copy of Quarterly Review"));
+    }
+
+    @Test
+    public void optionsFollowEditRightsAndLicence() {
+        // bob sees alice's presentation as a viewer, with a basic licence.
+        SoltenorDetailsActivity details = openDetails("bob", "Quarterly Review");
+        Dialog sheet = openOptions(details);
+
+        for (int id : new int[]{R.id.setPrivacy, R.id.copySoltenor, R.id.renameSoltenor, R.id.deleteSoltenor}) {
+            View option = sheet.findViewById(id);
+            assertEquals(View.VISIBLE, option.getVisibility());
+            assertEquals("disabled options are dimmed", 0.25f, option.getAlpha(), 0.001f);
+        }
+        // A disabled option only explains itself; no rename screen opens.
+        sheet.findViewById(R.id.renameSoltenor).performClick();
+        host.pump();
+        assertTrue(host.current() instanceof SoltenorDetailsActivity);
+    }
+
+    @Test
+    public void privacyOptionFollowsTheOrganisationsRule() {
+        SoltenorDescription ownPrivate = description(false, 1);
+        SoltenorDescription ownPublic = description(true, 1);
+        SoltenorDescription sharedViewOnly = description(false, 0);
+
+        UserData publicAllowed = userWith(false);
+        UserData publicForbidden = userWith(true);
+
+        assertEquals(PrivacyVisibility.ENABLED, PrivacyVisibility.Companion.getPrivacyVisibility(publicAllowed, ownPrivate));
+        assertEquals(PrivacyVisibility.DISABLED, PrivacyVisibility.Companion.getPrivacyVisibility(publicAllowed, sharedViewOnly));
+        assertEquals(PrivacyVisibility.HIDDEN, PrivacyVisibility.Companion.getPrivacyVisibility(publicForbidden, ownPrivate));
+        // A public presentation can still be made private where public ones are forbidden.
+        assertEquals(PrivacyVisibility.ENABLED, PrivacyVisibility.Companion.getPrivacyVisibility(publicForbidden, ownPublic));
+    }
+
+    private static SoltenorDescription description(boolean isPublic, int edit) {
+        return new SoltenorDescription("", "pq2024review", null, "2024-05-10T09:30:00", null, isPublic, false, 0,
+                null, null, "Quarterly Review", new Owner("Alice Archer", null, 1001), edit, null, 7, 2, 1, null);
+    }
+
+    private static UserData userWith(boolean publicForbidden) {
+        Organization organization = new Organization(501L, false, Collections.emptyList(), false, false, false, publicForbidden);
+        LicenseDetails pitch = new LicenseDetails("pitch-business", "Business", false, false, organization, null,
+                Collections.emptyMap(), "9999-12-31");
+        final License license = new License("1001", "Alice", "Archer", "alice@example.com", "business", true, pitch, null);
+        return new UserData(null, null) {
+            @Override
+            public License getLicense() {
+                return license;
+            }
+        };
+    }
+}

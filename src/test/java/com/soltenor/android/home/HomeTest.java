@@ -1,0 +1,185 @@
+package com.soltenor.android.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.soltenor.android.data.db.AppDataBase;
+import com.soltenor.android.profile.ProfileActivity;
+import com.soltenor.android.search.SearchActivity;
+import com.soltenor.android.service.offlinesave.SoltenorStateStorage;
+import com.soltenor.android.start.AppHost;
+import com.soltenor.android.start.Settings;
+import com.soltenor.android.viewer.AboutFragment;
+import com.soltenor.android.viewer.SingleFragmentActivity;
+import com.soltenor.android.viewer.list.SoltenorListActivity;
+import com.soltenor.android.viewer.session.ProductType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stubs.server.ReplacementServer;
+import us.feras.mdv.MarkdownView;
+
+/**
+ * The home screen from the start, signed in as alice (pitch and core licences) against the
+ * replacement server: the list, offline mode, search, profile and about, then the rules the list
+ * rests on (refresh, product switch).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    /** The list request of the presentation service; the rest of the query names the schema. */
+    private static final String LIST_REQUEST = "GET /api/v3/presentation/?mine=true";
+
+    private ReplacementServer server;
+    private AppHost host;
+
+    @Before
+    public void startServer() {
+        server = ReplacementServer.start();
+        Settings.pointAt(server);
+        host = new AppHost(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.shutdown();
+    }
+
+    /** The launcher, then the browser's part of the login; the app routes to the list. */
+    private SoltenorListActivity signInAsAlice() {
+        host.launch();
+        host.browserLogin("alice", "alice-pass");
+        assertTrue("list after login: " + host.screen(), host.current() instanceof SoltenorListActivity);
+        return (SoltenorListActivity) host.current();
+    }
+
+    private int listRequests() {
+        int n = 0;
+        for (String request : server.requests()) {
+            if (request.startsWith(LIST_REQUEST)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private void setNetwork(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(
+                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true,
+                connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(info);
+        AppHost.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        host.pump();
+    }
+
+    @Test
+    public void theListShowsTheServersPresentations() {
+        signInAsAlice();
+        String screen = host.screen();
+        // Both licences: the pitch list (NEXT) comes first, with alice's pitch presentations only.
+        assertTrue(screen, screen.contains("Quarterly Review"));
+        assertTrue(screen, screen.contains("Product Roadmap"));
+        assertFalse(screen, screen.contains("Company Overview"));
+        assertFalse(screen, screen.contains("Bake Sale Pitch"));
+    }
+
+    @Test
+    public void theProductSwitchShowsTheOtherProductsList() {
+        SoltenorListActivity list = signInAsAlice();
+        host.tap(host.findById("product_switch_button"));
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("Company Overview"));
+        assertFalse(screen, screen.contains("Quarterly Review"));
+        assertEquals(ProductType.CORE, ProductType.getProductType(
+                AppHost.app().getSharedPreferences("AndroidSoltenorViewerUser", Context.MODE_PRIVATE).getInt("product_type_id", -1)));
+        assertTrue(list.findViewById(com.soltenor.android.R.id.product_spinner).isEnabled());
+    }
+
+    @Test
+    public void offlineTheListShowsOnlyWhatIsSaved() throws Exception {
+        signInAsAlice();
+        // Marks one presentation saved, as the offline save does when it finishes, in alice's
+        // database.
+        final AppDataBase db = AppDataBase.Companion.createInstance(AppHost.app(), "soltenor-viewer-db-1001");
+        SoltenorStateStorage storage = new SoltenorStateStorage(() -> db);
+        storage.setSoltenorOffline("pr2024roadmp", 1, false, false);
+        host.waitMillis(300);
+
+        setNetwork(false);
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("Product Roadmap"));
+        assertFalse(screen, screen.contains("Quarterly Review"));
+        db.close();
+    }
+
+    @Test
+    public void searchFindsAPresentationByTitle() {
+        signInAsAlice();
+        host.menu("action_search");
+        assertTrue(host.screen(), host.current() instanceof SearchActivity);
+        host.type("search_edit_text", "roadmap");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("Product Roadmap"));
+        assertFalse(screen, screen.contains("Quarterly Review"));
+    }
+
+    @Test
+    public void profileShowsTheLicence() {
+        signInAsAlice();
+        host.menu("action_profile");
+        assertTrue(host.screen(), host.current() instanceof ProfileActivity);
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("Alice Archer"));
+        assertTrue(screen, screen.contains("alice@example.com"));
+        // The pitch licence's name; valid until 9999-12-31, so no end date row.
+        assertTrue(screen, screen.contains("Business"));
+        assertFalse(screen, host.findById("licenseValidUntil").isShown());
+    }
+
+    @Test
+    public void aboutShowsTheLicencesPage() {
+        signInAsAlice();
+        host.menu("action_profile");
+        host.tap(host.findById("legalNotices"));
+        assertTrue(host.screen(), host.current() instanceof SingleFragmentActivity);
+        SingleFragmentActivity single = (SingleFragmentActivity) host.current();
+        assertNotNull(single.getSupportFragmentManager().findFragmentByTag(AboutFragment.TAG));
+        MarkdownView page = (MarkdownView) host.findById("about_webview");
+        String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("<h1>Licences</h1>"));
+    }
+
+    @Test
+    public void theListIsRefreshedFromTheServerOnlyWhenOlderThanAMinuteOrOnPull() {
+        signInAsAlice();
+        int afterLogin = listRequests();
+        assertTrue(afterLogin >= 1);
+        // Leaving and coming back within the minute reads the stored list.
+        host.menu("action_profile");
+        host.back();
+        assertTrue(host.screen(), host.current() instanceof SoltenorListActivity);
+        assertEquals(afterLogin, listRequests());
+        // A pull always asks the server.
+        com.soltenor.android.uielements.CustomSwipeRefreshLayout pull =
+                (com.soltenor.android.uielements.CustomSwipeRefreshLayout) host.findById("pull_to_refresh_swipe_view");
+        ((com.soltenor.android.viewer.list.your.YourSoltenorListFragment) ((SoltenorListActivity) host.current())
+                .getSupportFragmentManager().findFragmentByTag(com.soltenor.android.viewer.list.your.YourSoltenorListFragment.TAG)).onRefresh();
+        host.pump();
+        assertEquals(afterLogin + 1, listRequests());
+        assertFalse(pull.isRefreshing());
+    }
+}

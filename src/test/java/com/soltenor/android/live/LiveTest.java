@@ -1,0 +1,170 @@
+package com.soltenor.android.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattServer;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.soltenor.android.R;
+import com.soltenor.android.ble.BleClickerActivity;
+import com.soltenor.android.ble.RemoteServiceConstants;
+import com.soltenor.android.canvas.navigation.Navigator;
+import com.soltenor.android.canvas.viewer.clicker.ClickerViewerActivity;
+import com.soltenor.android.canvas.viewer.live.LivePresentationHelper;
+import com.soltenor.android.canvas.viewer.live.LiveSoltenorViewerActivity;
+import com.soltenor.android.details.SoltenorDetailsActivity;
+import com.soltenor.android.start.AppHost;
+import com.soltenor.android.start.Settings;
+import com.soltenor.android.ui.SoltenorViewFlipper;
+import com.soltenor.android.viewer.list.SoltenorListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+import stubs.server.ReplacementServer;
+
+/**
+ * Issue 16: a live link reaches the live screen's states, the phone as a clicker opens the
+ * clicker viewer on a client's request and moves the step, and the live link forms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+    /** The native clicker stand-in's one characteristic (see stubs/native). */
+    private static final UUID CLICKER_CHARACTERISTIC = UUID.fromString("57a78f4f-2741-4105-ba40-987fd6c349b5");
+
+    private ReplacementServer server;
+    private AppHost host;
+
+    @Before
+    public void startServer() {
+        server = ReplacementServer.start();
+        Settings.pointAt(server);
+        host = new AppHost(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.shutdown();
+    }
+
+    private void signIn() {
+        host.launch();
+        host.browserLogin("alice", "alice-pass");
+        assertTrue("list after login: " + host.screen(), host.current() instanceof SoltenorListActivity);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Class<?> type = owner.getClass();
+        while (type != null) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                type = type.getSuperclass();
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    @Test
+    public void liveLinkWaitsThenShowsNotPresentingAndRetries() {
+        signIn();
+        host.openUri("https://soltenor.com/live/teamroom");
+        assertTrue("live screen: " + host.screen(), host.current() instanceof LiveSoltenorViewerActivity);
+        LiveSoltenorViewerActivity live = (LiveSoltenorViewerActivity) host.current();
+
+        assertEquals("teamroom", ((TextView) live.findViewById(R.id.room_text)).getText().toString());
+        // No presenter is in the room: the session answers "not found" and the screen says so.
+        SoltenorViewFlipper flipper = live.findViewById(R.id.view_flipper);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.live_join_view).getVisibility());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.not_presenting_layout).getVisibility());
+
+        // It tries again after five seconds and stays on the not-presenting screen.
+        host.waitMillis(5500);
+        assertTrue(host.current() instanceof LiveSoltenorViewerActivity);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.not_presenting_layout).getVisibility());
+        assertNotNull(flipper);
+    }
+
+    @Test
+    public void livePresentationHelperReadsBothLinkForms() {
+        Intent path = new Intent(Intent.ACTION_VIEW, Uri.parse("https://soltenor.com/live/room1"));
+        Intent query = new Intent(Intent.ACTION_VIEW, Uri.parse("https://soltenor.com/?liveSoltenorUsername=joe"));
+        Intent other = new Intent(Intent.ACTION_VIEW, Uri.parse("https://soltenor.com/p/abcdefghijkl"));
+
+        assertTrue(LivePresentationHelper.isFromLiveLink(path));
+        assertEquals("room1", LivePresentationHelper.getLivePresentationRoomName(path));
+        assertTrue(LivePresentationHelper.isFromLiveLink(query));
+        assertEquals("joe", LivePresentationHelper.getLivePresentationRoomName(query));
+        assertFalse(LivePresentationHelper.isFromLiveLink(other));
+        assertNull(LivePresentationHelper.getLivePresentationRoomName(other));
+
+        assertEquals("last", LivePresentationHelper.getLivePresentationRoomNameFromTapstream(
+                "{\"hits\":[{\"custom_parameters\":{\"liveSoltenorUsername\":\"first\"}},"
+                        + "{\"custom_parameters\":{\"liveSoltenorUsername\":\"last\"}}]}"));
+        assertNull(LivePresentationHelper.getLivePresentationRoomNameFromTapstream("{\"hits\":[]}"));
+        assertNull(LivePresentationHelper.getLivePresentationRoomNameFromTapstream("not json"));
+    }
+
+    @Test
+    public void clientWriteOpensTheClickerViewerAndNextMovesTheStep() throws Exception {
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+        BluetoothManager manager = (BluetoothManager) AppHost.app().getSystemService(Context.BLUETOOTH_SERVICE);
+        shadowOf(manager.getAdapter()).setEnabled(true);
+        signIn();
+        host.tap(host.findByText("Quarterly Review"));
+        assertTrue("details: " + host.screen(), host.current() instanceof SoltenorDetailsActivity);
+
+        host.tap(host.current().findViewById(R.id.clicker));
+        assertTrue("clicker screen: " + host.screen(), host.current() instanceof BleClickerActivity);
+        BleClickerActivity clickerScreen = (BleClickerActivity) host.current();
+        assertEquals(View.VISIBLE, clickerScreen.findViewById(R.id.clicker_connecting_screen).getVisibility());
+
+        // The phone advertises and serves the clicker's GATT service.
+        Object clicker = field(clickerScreen.presenter, "clicker");
+        BluetoothGattServer gattServer = (BluetoothGattServer) field(clicker, "gattServer");
+        BluetoothGattService service = gattServer.getService(RemoteServiceConstants.SERVICE_UUID);
+        assertNotNull("the clicker service", service);
+        BluetoothGattCharacteristic characteristic = service.getCharacteristic(CLICKER_CHARACTERISTIC);
+        assertNotNull("the clicker characteristic", characteristic);
+
+        // A computer connects and writes the presentation it shows.
+        BluetoothDevice computer = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01");
+        shadowOf(gattServer).notifyConnection(computer);
+        shadowOf(gattServer).notifyOnCharacteristicWriteRequest(computer, 1, characteristic, false, true, 0,
+                "pq2024review:7".getBytes(StandardCharsets.UTF_8));
+        host.waitMillis(3500);
+
+        assertTrue("clicker viewer: " + host.screen(), host.current() instanceof ClickerViewerActivity);
+        ClickerViewerActivity viewer = (ClickerViewerActivity) host.current();
+        host.waitMillis(1000);
+        Navigator navigator = (Navigator) field(viewer.getSupportFragmentManager().findFragmentById(R.id.navigation_fragment_holder), "navigator");
+        int before = navigator.getCurrentPathStep();
+        host.tap(viewer.findViewById(R.id.next));
+        host.waitMillis(500);
+        assertEquals(before + 1, navigator.getCurrentPathStep());
+    }
+}

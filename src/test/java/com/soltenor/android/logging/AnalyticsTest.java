@@ -1,0 +1,149 @@
+package com.soltenor.android.logging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.soltenor.analytics.android.glassbox.AnalyticsManager;
+import com.soltenor.analytics.android.glassbox.LogSender;
+import com.soltenor.analytics.android.glassboxcore.job.DailyLogUploadJob;
+import com.soltenor.android.application.ViewerApplication;
+import com.soltenor.android.start.AppHost;
+import com.soltenor.android.start.Settings;
+import com.soltenor.android.usage.AppActivityTracker;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import filelog.FileLogWriter;
+import session.SessionStore;
+import stubs.server.ReplacementServer;
+import upload.LogUploadScheduler;
+
+/**
+ * The GlassBox event pipeline as the application builds it, the session rule it rests on, and the
+ * usage tracker's session split.
+ */
+@RunWith(ProvidersTestRunner.class)
+public class AnalyticsTest {
+    static ReplacementServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ReplacementServer.start();
+        Settings.pointAt(server);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.shutdown();
+    }
+
+    private static Object injected(String name) throws Exception {
+        Field field = ViewerApplication.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(AppHost.app());
+    }
+
+    @Test
+    public void trackedEventReachesTheUploadOnTheAnalyticsHost() throws Exception {
+        WorkManager workManager = WorkManager.getInstance(AppHost.app());
+        // Start-up scheduled both uploads.
+        assertFalse(workManager.getWorkInfosForUniqueWork(LogUploadScheduler.DAILY_LOG_UPLOAD_WORK).get().isEmpty());
+        assertFalse(workManager.getWorkInfosForUniqueWork(LogUploadScheduler.WEEKLY_LOG_UPLOAD_WORK).get().isEmpty());
+
+        // Tracking on, as start-up sets it for staff users.
+        AnalyticsManager glassBox = (AnalyticsManager) injected("glassBox");
+        glassBox.setTrackingEnabled(true);
+        glassBox.setUserId(42);
+        LogSender logSender = glassBox.getLogSender();
+        logSender.sendOpenAppEvent();
+
+        // The daily job, run once now.
+        workManager.enqueue(OneTimeWorkRequest.from(DailyLogUploadJob.class));
+        String upload = awaitUpload("OpenAppMobileAndroid");
+        assertTrue(upload, upload.startsWith("["));
+        assertTrue(upload, upload.contains("\"user_id\":42"));
+        assertTrue(upload, upload.contains("\"platform\""));
+        // Uploaded events leave the log file.
+        assertTrue(new FileLogWriter(AppHost.app()).takeLines().isEmpty());
+    }
+
+    @Test
+    public void sessionIsRenewedAfterThirtyMinutesWithoutEvents() throws Exception {
+        AnalyticsManager glassBox = (AnalyticsManager) injected("glassBox");
+        glassBox.setTrackingEnabled(true);
+        LogSender logSender = glassBox.getLogSender();
+        SessionStore store = new SessionStore(AppHost.app());
+        FileLogWriter log = new FileLogWriter(AppHost.app());
+
+        logSender.sendOpenAppEvent();
+        String first = store.getSessionId();
+        assertFalse(first.isEmpty());
+        log.takeLines();
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(29));
+        logSender.sendOpenAppEvent();
+        assertEquals(first, store.getSessionId());
+        assertEquals(1, log.takeLines().size());
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
+        logSender.sendOpenAppEvent();
+        assertNotEquals(first, store.getSessionId());
+        // The new session starts with its bare event, then the event itself.
+        List<String> lines = log.takeLines();
+        assertEquals(2, lines.size());
+        assertTrue(lines.get(0), lines.get(0).contains("BareEventOne"));
+        assertTrue(lines.get(1), lines.get(1).contains("OpenAppMobileAndroid"));
+    }
+
+    @Test
+    public void activityTrackerStartsANewSessionAfterTheInactivityLimit() throws Exception {
+        AppActivityTracker tracker = (AppActivityTracker) injected("activityTracker");
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        assertEquals(1, tracker.getActivityRecord().getNumberOfSessions());
+
+        controller.pause();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        controller.resume();
+        assertEquals(1, tracker.getActivityRecord().getNumberOfSessions());
+
+        controller.pause();
+        // Remote config's default limit: 1800 seconds.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
+        controller.resume();
+        assertEquals(2, tracker.getActivityRecord().getNumberOfSessions());
+        controller.pause();
+    }
+
+    private static String awaitUpload(String text) throws InterruptedException {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (System.nanoTime() < end) {
+            for (String body : server.logUploads()) {
+                if (body.contains(text)) {
+                    return body;
+                }
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no upload with " + text + " in " + server.logUploads());
+    }
+}

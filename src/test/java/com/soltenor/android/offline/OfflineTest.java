@@ -1,0 +1,254 @@
+package com.soltenor.android.offline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.room.Room;
+
+import com.soltenor.android.R;
+import com.soltenor.android.data.db.AppDataBase;
+import com.soltenor.android.data.db.DataBaseProvider;
+import com.soltenor.android.details.SoltenorDetailsActivity;
+import com.soltenor.android.service.offlinesave.OfflineSaveService;
+import com.soltenor.android.service.offlinesave.SoltenorStateStorage;
+import com.soltenor.android.start.AppHost;
+import com.soltenor.android.start.Settings;
+import com.soltenor.android.storage.AppStorage;
+import com.soltenor.android.storage.NotEnoughSpaceException;
+import com.soltenor.android.viewer.list.SoltenorListActivity;
+import com.soltenor.android.viewer.list.db.SoltenorStorageInfoDo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.server.ReplacementServer;
+
+/**
+ * Issue 14: keep a presentation offline from the details screen, cancel it, remove it, and the
+ * storage rules underneath (five cached kept; a full disk becomes NotEnoughSpaceException).
+ * Robolectric runs no service by itself: the test plays the system's part, creating the app's
+ * OfflineSaveService, handing its binder to bindService and delivering each startService intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineTest {
+    private static final String OID = "pq2024review";
+
+    private ReplacementServer server;
+    private AppHost host;
+    private ServiceController<OfflineSaveService> service;
+    private int startId;
+
+    @Before
+    public void startServer() {
+        server = ReplacementServer.start();
+        Settings.pointAt(server);
+        host = new AppHost(server);
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        service = Robolectric.buildService(OfflineSaveService.class).create();
+        IBinder binder = service.get().onBind(new Intent());
+        shadowOf(AppHost.app()).setComponentNameAndServiceForBindService(
+                new ComponentName(AppHost.app(), OfflineSaveService.class), binder);
+    }
+
+    @After
+    public void stopServer() {
+        service.destroy();
+        server.shutdown();
+    }
+
+    private SoltenorDetailsActivity openDetails() {
+        host.launch();
+        host.browserLogin("alice", "alice-pass");
+        assertTrue("list after login: " + host.screen(), host.current() instanceof SoltenorListActivity);
+        host.tap(host.findByText("Quarterly Review"));
+        assertTrue("details: " + host.screen(), host.current() instanceof SoltenorDetailsActivity);
+        return (SoltenorDetailsActivity) host.current();
+    }
+
+    /** The system's part: the intents the app passed to startService reach the service. */
+    private void deliverStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(AppHost.app()).getNextStartedService()) != null) {
+            service.get().onStartCommand(intent, 0, ++startId);
+        }
+        host.pump();
+    }
+
+    private SoltenorStateStorage storage() throws Exception {
+        Field field = OfflineSaveService.class.getDeclaredField("soltenorStateStorage");
+        field.setAccessible(true);
+        return (SoltenorStateStorage) field.get(service.get());
+    }
+
+    private SoltenorStorageInfoDo storedInfo(SoltenorStateStorage storage, String oid) {
+        AtomicBoolean done = new AtomicBoolean();
+        AtomicReference<SoltenorStorageInfoDo> info = new AtomicReference<>();
+        storage.getSoltenorDownloadInfo(oid, stored -> {
+            info.set(stored);
+            done.set(true);
+            return kotlin.Unit.INSTANCE;
+        });
+        for (int i = 0; i < 200 && !done.get(); i++) {
+            host.waitMillis(20);
+        }
+        assertTrue(done.get());
+        return info.get();
+    }
+
+    private Notification notificationTitled(String title) {
+        NotificationManager manager = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TITLE);
+            if (text != null && text.toString().equals(title)) {
+                return notification;
+            }
+        }
+        return null;
+    }
+
+    private void downloadAndWait(SoltenorDetailsActivity details) throws Exception {
+        host.tap(details.findViewById(R.id.download));
+        deliverStartedServices();
+        for (int i = 0; i < 100; i++) {
+            SoltenorStorageInfoDo info = storedInfo(storage(), OID);
+            if (info != null && info.getSavedOffline()) {
+                return;
+            }
+            host.waitMillis(100);
+        }
+    }
+
+    @Test
+    public void keepOfflineDownloadsThePresentationAndMarksItOffline() throws Exception {
+        SoltenorDetailsActivity details = openDetails();
+        downloadAndWait(details);
+
+        SoltenorStorageInfoDo info = storedInfo(storage(), OID);
+        assertNotNull("a row for the presentation", info);
+        assertTrue("marked offline", info.getSavedOffline());
+        assertEquals(server.presentation(OID).get("current_version").getAsInt(), info.getCurrentVersion());
+        assertTrue("the XML is in the content folder", new File(AppStorage.getSoltenorXmlPath(info.getUuid())).exists());
+        assertTrue("the server served the XML", server.requests().stream().anyMatch(r -> r.contains("/storage/xml/" + OID)));
+        host.waitMillis(500);
+        assertNotNull("success notification", notificationTitled(AppHost.app().getString(R.string.notification_title_download_success)));
+    }
+
+    @Test
+    public void secondTapCancelsTheDownload() throws Exception {
+        SoltenorDetailsActivity details = openDetails();
+        host.tap(details.findViewById(R.id.download));
+        // The download is queued in the service but has not run yet when the second tap comes.
+        Intent start = shadowOf(AppHost.app()).getNextStartedService();
+        assertNotNull("the download intent", start);
+        service.get().onStartCommand(start, 0, ++startId);
+        host.tap(details.findViewById(R.id.download));
+        deliverStartedServices();
+        host.waitMillis(1000);
+
+        SoltenorStorageInfoDo info = storedInfo(storage(), OID);
+        assertTrue("not offline after the cancel", info == null || !info.getSavedOffline());
+    }
+
+    @Test
+    public void removeFromDeviceAsksThenDeletesFolderAndRow() throws Exception {
+        SoltenorDetailsActivity details = openDetails();
+        downloadAndWait(details);
+        SoltenorStorageInfoDo info = storedInfo(storage(), OID);
+        assertTrue(info.getSavedOffline());
+        File folder = new File(AppStorage.getSoltenorContentFolder(info.getUuid()));
+        assertTrue(folder.exists());
+
+        host.tap(details.findViewById(R.id.download));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the remove dialog asks first", dialog instanceof AlertDialog && dialog.isShowing());
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.waitMillis(500);
+
+        assertNull("the row is gone", storedInfo(storage(), OID));
+        assertFalse("the folder is gone", folder.exists());
+    }
+
+    @Test
+    public void onlyFiveViewedPresentationsStayCached() throws Exception {
+        AppDataBase db = Room.inMemoryDatabaseBuilder(AppHost.app(), AppDataBase.class).allowMainThreadQueries().build();
+        SoltenorStateStorage storage = new SoltenorStateStorage(new DataBaseProvider() {
+            @Override
+            public AppDataBase getInstance() {
+                return db;
+            }
+        });
+        // As the viewer does: the XML lands in the presentation's folder, then it counts as viewed.
+        File firstFolder = null;
+        for (int i = 1; i <= 6; i++) {
+            String uuid = storage.getSoltenorUuid("cached" + i);
+            AppStorage.saveFile(AppStorage.getSoltenorXmlPath(uuid), "<presentation/>");
+            if (i == 1) {
+                firstFolder = new File(AppStorage.getSoltenorContentFolder(uuid));
+            }
+            storage.setSoltenorDownloaded("cached" + i, i);
+            host.waitMillis(30);
+        }
+        host.waitMillis(300);
+
+        assertNull("the oldest of six is dropped", storedInfo(storage, "cached1"));
+        assertFalse("with its folder", firstFolder.exists());
+        for (int i = 2; i <= 6; i++) {
+            SoltenorStorageInfoDo info = storedInfo(storage, "cached" + i);
+            assertNotNull("cached" + i + " kept", info);
+            assertTrue(info.getCached());
+        }
+        db.close();
+    }
+
+    @Test
+    public void aFullDiskBecomesNotEnoughSpace() {
+        File target = new File(AppHost.app().getCacheDir(), "full/asset.bin");
+        InputStream fullDisk = new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("write failed: ENOSPC (No space left on device)");
+            }
+
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                return read();
+            }
+        };
+        try {
+            AppStorage.saveFileWithAbsPath(target.getAbsolutePath(), fullDisk);
+            throw new AssertionError("no exception");
+        } catch (NotEnoughSpaceException expected) {
+            // the storage turns ENOSPC into its own exception
+        } catch (IOException other) {
+            throw new AssertionError("ENOSPC not recognised: " + other);
+        }
+    }
+}
