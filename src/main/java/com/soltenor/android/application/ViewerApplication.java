@@ -159,6 +159,10 @@ public class ViewerApplication extends Application implements LoginConfiguration
         return componentFactory.getLoginActivityComponent();
     }
 
+    public com.soltenor.android.viewer.login.legacy.di.LegacyLoginActivityComponent getLegacyLoginActivityComponent(androidx.fragment.app.FragmentActivity activity) {
+        return componentFactory.getLegacyLoginActivityComponent(activity);
+    }
+
     public NextViewerComponent getNextViewerComponent() {
         return componentFactory.getNextViewerComponent();
     }

@@ -304,7 +304,7 @@ class SoltenorDetailsActivity : AppCompatActivity(), SoltenorDetailsContract.Vie
 
     private fun setupLoggers(soltenorDescription: SoltenorDescription) {
         CollaboratorLogger.init(soltenorDescription, collaboratorsModel, glassBoxLogger)
-        OfflineSaveLogger.setGlassBoxLogger(glassBoxLogger)
+        OfflineSaveLogger.glassBoxLogger = glassBoxLogger
     }
 
     private fun setupSharedTransition(oid: String, savedInstanceState: Bundle?) {

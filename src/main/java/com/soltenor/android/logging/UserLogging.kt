@@ -102,6 +102,19 @@ object UserLogging {
                                   @LinkType linkType: String) {
     }
 
+    fun logToLoginDialogTable(`object`: AppObject,
+                              trigger: Trigger,
+                              action: Action,
+                              email: String,
+                              status: Status) {
+    }
+
+    fun logPasswordVisibilityToggled() {
+    }
+
+    fun setSoltenorOid(oid: String) {
+    }
+
     @JvmOverloads
     fun log(
             appObject: AppObject,

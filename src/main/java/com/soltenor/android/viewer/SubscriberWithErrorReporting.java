@@ -2,12 +2,12 @@ package com.soltenor.android.viewer;
 
 import com.soltenor.android.viewer.utils.CrashReporterFacade;
 
-import rx.e_2;
+import rx.Subscriber;
 
 /**
  * Subclasses only supply onNext. Errors go to the crash reporter and completion is ignored.
  */
-public abstract class SubscriberWithErrorReporting<T> extends e_2<T> {
+public abstract class SubscriberWithErrorReporting<T> extends Subscriber<T> {
     @Override
     public void onCompleted() {
 

@@ -161,10 +161,11 @@ public class LiveTest {
         assertTrue("clicker viewer: " + host.screen(), host.current() instanceof ClickerViewerActivity);
         ClickerViewerActivity viewer = (ClickerViewerActivity) host.current();
         host.waitMillis(1000);
-        Navigator navigator = (Navigator) field(viewer.getSupportFragmentManager().findFragmentById(R.id.navigation_fragment_holder), "navigator");
-        int before = navigator.getCurrentPathStep();
+        Object navigation = field(viewer.getSupportFragmentManager().findFragmentById(R.id.navigation_fragment_holder), "presenter");
+        Navigator navigator = (Navigator) field(navigation, "navigator");
+        int before = navigator.getCurrentStep();
         host.tap(viewer.findViewById(R.id.next));
         host.waitMillis(500);
-        assertEquals(before + 1, navigator.getCurrentPathStep());
+        assertEquals(before + 1, navigator.getCurrentStep());
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.soltenor.analytics.android.glassbox.AnalyticsManager;
@@ -17,6 +16,8 @@ import com.soltenor.analytics.android.glassboxcore.job.DailyLogUploadJob;
 import com.soltenor.android.application.ViewerApplication;
 import com.soltenor.android.start.AppHost;
 import com.soltenor.android.start.Settings;
+import com.soltenor.android.usage.ActivitySession;
+import com.soltenor.android.usage.AppActivity;
 import com.soltenor.android.usage.AppActivityTracker;
 
 import org.junit.AfterClass;
@@ -26,11 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import filelog.FileLogWriter;
 import session.SessionStore;
@@ -99,15 +100,16 @@ public class AnalyticsTest {
         assertFalse(first.isEmpty());
         log.takeLines();
 
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(29));
+        // The last event 29 minutes ago: the session goes on.
+        store.setLastEventTime(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(29));
         logSender.sendOpenAppEvent();
         assertEquals(first, store.getSessionId());
         assertEquals(1, log.takeLines().size());
 
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
+        // 31 minutes ago: a new session, which starts with its bare event.
+        store.setLastEventTime(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(31));
         logSender.sendOpenAppEvent();
         assertNotEquals(first, store.getSessionId());
-        // The new session starts with its bare event, then the event itself.
         List<String> lines = log.takeLines();
         assertEquals(2, lines.size());
         assertTrue(lines.get(0), lines.get(0).contains("BareEventOne"));
@@ -120,17 +122,27 @@ public class AnalyticsTest {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         assertEquals(1, tracker.getActivityRecord().getNumberOfSessions());
 
+        // Back after 29 minutes: the same session.
         controller.pause();
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        lastActivity(tracker, 29);
         controller.resume();
         assertEquals(1, tracker.getActivityRecord().getNumberOfSessions());
 
+        // Back after 31 minutes, over remote config's default limit of 1800 seconds: a new one.
         controller.pause();
-        // Remote config's default limit: 1800 seconds.
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
+        lastActivity(tracker, 31);
         controller.resume();
         assertEquals(2, tracker.getActivityRecord().getNumberOfSessions());
         controller.pause();
+    }
+
+    /** Moves the current session's last activity back by the given minutes. */
+    private static void lastActivity(AppActivityTracker tracker, long minutesAgo) {
+        AppActivity record = tracker.getActivityRecord();
+        ActivitySession session = record.getCurrentSession();
+        tracker.setActivityRecord(new AppActivity(
+                new ActivitySession(session.getActiveTimeSeconds(), System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(minutesAgo)),
+                record.getMaximumActiveTimeSeconds(), record.getNumberOfSessions(), record.getAccumulatedActiveTimeSeconds()));
     }
 
     private static String awaitUpload(String text) throws InterruptedException {

@@ -6,11 +6,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * Robolectric, with the manifest's content providers installed before the application is created,
- * as Android installs them (WorkManager's and Firebase's start-up providers among them).
+ * Robolectric, with each test starting as a new process of the app would: the libraries'
+ * process-wide instances (WorkManager, androidx.startup, FirebaseApp) are dropped, and the
+ * manifest's content providers are installed before the application is created, as Android
+ * installs them (WorkManager's and Firebase's start-up providers among them).
  */
 public class ProvidersTestRunner extends RobolectricTestRunner {
     public ProvidersTestRunner(Class<?> testClass) throws InitializationError {
@@ -19,8 +22,19 @@ public class ProvidersTestRunner extends RobolectricTestRunner {
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        clear(loader, "androidx.work.impl.WorkManagerImpl", "sDelegatedInstance");
+        clear(loader, "androidx.work.impl.WorkManagerImpl", "sDefaultInstance");
+        clear(loader, "androidx.startup.AppInitializer", "sInstance");
+        Class.forName("com.google.firebase.FirebaseApp", true, loader).getMethod("clearInstancesForTest").invoke(null);
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    private static void clear(ClassLoader loader, String className, String fieldName) throws Exception {
+        Field field = Class.forName(className, true, loader).getDeclaredField(fieldName);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }

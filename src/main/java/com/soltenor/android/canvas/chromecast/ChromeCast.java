@@ -234,7 +234,6 @@ public class ChromeCast extends MediaRouter.Callback {
           onCastingFinished();
         }
 
-        @Override
         public void onRemoteDisplayMuteStateChanged(boolean muted) {
         }
       });

@@ -145,7 +145,7 @@ public final class AppDataBase_Impl extends AppDataBase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -182,7 +182,7 @@ public final class AppDataBase_Impl extends AppDataBase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each column is given as name, affinity, NOT NULL flag, 1-based primary key position (0
         // means not in the key) and default. Example: email is NOT NULL and has position 1,
         // matching PRIMARY KEY(`email`) above. Any change to the CREATE statements must be

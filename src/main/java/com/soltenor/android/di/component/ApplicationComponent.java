@@ -90,6 +90,8 @@ public interface ApplicationComponent {
 
     LoginActivityComponent.Builder loginActivityComponentBuilder();
 
+    com.soltenor.android.viewer.login.legacy.di.LegacyLoginActivityComponent.Builder legacyLoginActivityComponentBuilder();
+
     SoltenorListComponent.Builder soltenorListComponentBuilder();
 
     SearchComponent.Builder searchActivityComponentBuilder();

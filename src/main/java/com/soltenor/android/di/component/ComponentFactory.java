@@ -91,6 +91,12 @@ public class ComponentFactory {
         return component.loginActivityComponentBuilder().build();
     }
 
+    public com.soltenor.android.viewer.login.legacy.di.LegacyLoginActivityComponent getLegacyLoginActivityComponent(androidx.fragment.app.FragmentActivity activity) {
+        return component.legacyLoginActivityComponentBuilder()
+                .loginActivityModule(new com.soltenor.android.viewer.login.legacy.di.LegacyLoginActivityModule(activity))
+                .build();
+    }
+
     public SoltenorListComponent getSoltenorListComponent(final Context context) {
         return component.soltenorListComponentBuilder()
                 .soltenorListModule(new SoltenorListModule())

@@ -894,6 +894,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public com.soltenor.android.viewer.login.legacy.di.LegacyLoginActivityComponent.Builder legacyLoginActivityComponentBuilder() {
+    return new LegacyLoginActivityComponentBuilder();
+  }
+
+  @Override
   public SoltenorFoldersComponent.Builder soltenorFoldersComponentBuilder() {
     return new SoltenorFoldersComponentBuilder();
   }
@@ -3401,6 +3406,44 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       // Only provider references are passed here, so none of the eight dependencies is fetched
       // until the presenter is requested.
       this.providesLoginPresenterProvider = DoubleCheck.provider(LoginActivityModule_ProvidesLoginPresenterFactory.create(loginActivityModule, providesLoginProvider, provideLoginModelProvider, providesNetworkInfoProvider, providesAppPreferenceHelper$app_releaseProvider, providesTapAdapter$app_releaseProvider, providePresentationServiceProvider, providesGlassBoxLogger$app_releaseProvider, providesGlassBoxDevLogger$app_releaseProvider));
+    }
+  }
+
+  private final class LegacyLoginActivityComponentBuilder implements com.soltenor.android.viewer.login.legacy.di.LegacyLoginActivityComponent.Builder {
+    private com.soltenor.android.viewer.login.legacy.di.LegacyLoginActivityModule legacyLoginActivityModule;
+
+    @Override
+    public LegacyLoginActivityComponentBuilder loginActivityModule(com.soltenor.android.viewer.login.legacy.di.LegacyLoginActivityModule module) {
+      this.legacyLoginActivityModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public com.soltenor.android.viewer.login.legacy.di.LegacyLoginActivityComponent build() {
+      Preconditions.checkBuilderRequirement(legacyLoginActivityModule, com.soltenor.android.viewer.login.legacy.di.LegacyLoginActivityModule.class);
+      return new LegacyLoginActivityComponentImpl(legacyLoginActivityModule);
+    }
+  }
+
+  private final class LegacyLoginActivityComponentImpl implements com.soltenor.android.viewer.login.legacy.di.LegacyLoginActivityComponent {
+    private Provider<com.soltenor.android.viewer.login.legacy.LoginPresenter> providesLoginPresenterProvider;
+
+    private LegacyLoginActivityComponentImpl(com.soltenor.android.viewer.login.legacy.di.LegacyLoginActivityModule legacyLoginActivityModule) {
+      this.providesLoginPresenterProvider = DoubleCheck.provider(com.soltenor.android.viewer.login.legacy.di.LegacyLoginActivityModule_ProvidesLoginPresenterFactory.create(legacyLoginActivityModule, providesAppPreferenceHelper$app_releaseProvider, providesNetworkInfoProvider, provideUserDataProvider, provideLoginModelProvider, providePresentationServiceProvider, providesGlassBoxLogger$app_releaseProvider, providesRemoteConfig$app_releaseProvider, provideBrowserAvailabilityLogger$app_releaseProvider));
+    }
+
+    @Override
+    public void inject(com.soltenor.android.viewer.login.legacy.LoginActivity instance) {
+      com.soltenor.android.viewer.login.legacy.LoginActivity_MembersInjector.injectPresenter(instance, providesLoginPresenterProvider.get());
+      com.soltenor.android.viewer.login.legacy.LoginActivity_MembersInjector.injectApplicationServices(instance, providesApplicationServices$app_releaseProvider.get());
+      com.soltenor.android.viewer.login.legacy.LoginActivity_MembersInjector.injectOnBoardingNotificationPresenter(instance, providesOnboardingNotificationPresenter$app_releaseProvider.get());
+    }
+
+    /**
+     * The presenter declares no injected members.
+     */
+    @Override
+    public void inject(com.soltenor.android.viewer.login.legacy.LoginPresenter loginPresenter) {
     }
   }
 

@@ -58,6 +58,10 @@ object SoltenorAnalyticsFacade {
 
     fun logSoltenorAssetFailed() = logEvent(SOLTENOR_OFFLINE_SAVE_ASSET_FAILED)
 
+    fun logPasswordVisibilityToggle() = logEvent(AnalyticsEvent.PASSWORD_VISIBILITY_TOGGLE)
+
+    fun logEmailAutocomplete() = logEvent(AnalyticsEvent.EMAIL_AUTOCOMPLETE)
+
     fun logSoltenorAssetsSaved(assetsNumber: Int, bytes: Long) {
         val bundle = Bundle()
         bundle.putInt(SOLTENOR_ASSETS_NUMBER, assetsNumber)

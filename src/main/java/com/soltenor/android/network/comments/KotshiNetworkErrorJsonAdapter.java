@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import se.ansman.kotshi.KotshiUtil;
+import se.ansman.kotshi.KotshiUtils;
 import se.ansman.kotshi.NamedJsonAdapter;
 
 /**
@@ -70,13 +70,13 @@ public final class KotshiNetworkErrorJsonAdapter extends NamedJsonAdapter<Networ
         // These checks run after endObject, so every missing field is collected into one
         // NullPointerException instead of stopping at the first.
         if (message == null) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "message");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "message");
         }
         if (code == null) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "code");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "code");
         }
         if (details == null) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "details");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "details");
         }
         if (exceptionsBuilder != null) {
             throw new NullPointerException(exceptionsBuilder.toString());

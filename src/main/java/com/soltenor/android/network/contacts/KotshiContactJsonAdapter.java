@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import se.ansman.kotshi.KotshiUtil;
+import se.ansman.kotshi.KotshiUtils;
 import se.ansman.kotshi.NamedJsonAdapter;
 
 /**
@@ -87,16 +87,16 @@ public final class KotshiContactJsonAdapter extends NamedJsonAdapter<Contact> {
         reader.endObject();
         // Errors use property names, so a missing "avatar" key is reported as "avatarUrl".
         if (username == null) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "username");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "username");
         }
         if (email == null) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "email");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "email");
         }
         if (id == null) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "id");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "id");
         }
         if (avatarUrl == null) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "avatarUrl");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "avatarUrl");
         }
         if (exceptionsBuilder != null) {
             throw new NullPointerException(exceptionsBuilder.toString());

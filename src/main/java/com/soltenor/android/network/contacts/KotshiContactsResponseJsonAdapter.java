@@ -9,7 +9,7 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import se.ansman.kotshi.KotshiUtil;
+import se.ansman.kotshi.KotshiUtils;
 import se.ansman.kotshi.NamedJsonAdapter;
 
 /**
@@ -74,14 +74,14 @@ public final class KotshiContactsResponseJsonAdapter extends NamedJsonAdapter<Co
         }
         reader.endObject();
         if (message == null) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "message");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "message");
         }
         // A missing or null "cache-hit" is an error rather than defaulting to false.
         if (!hasIsCacheHit) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "isCacheHit");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "isCacheHit");
         }
         if (contacts == null) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "contacts");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "contacts");
         }
         if (exceptionsBuilder != null) {
             throw new NullPointerException(exceptionsBuilder.toString());

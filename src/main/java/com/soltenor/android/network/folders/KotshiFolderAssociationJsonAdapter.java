@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import se.ansman.kotshi.KotshiUtil;
+import se.ansman.kotshi.KotshiUtils;
 import se.ansman.kotshi.NamedJsonAdapter;
 
 /**
@@ -60,10 +60,10 @@ public final class KotshiFolderAssociationJsonAdapter extends NamedJsonAdapter<F
         reader.endObject();
         // Reported names are the property names, e.g. "folderUUID", not the JSON key "group_uuid".
         if (folderUUID == null) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "folderUUID");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "folderUUID");
         }
         if (soltenorOid == null) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "soltenorOid");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "soltenorOid");
         }
         // One exception lists every missing field rather than stopping at the first.
         if (exceptionsBuilder != null) {

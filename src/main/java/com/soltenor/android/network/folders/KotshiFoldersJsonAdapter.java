@@ -10,7 +10,7 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import se.ansman.kotshi.KotshiUtil;
+import se.ansman.kotshi.KotshiUtils;
 import se.ansman.kotshi.NamedJsonAdapter;
 
 /**
@@ -59,7 +59,7 @@ public final class KotshiFoldersJsonAdapter extends NamedJsonAdapter<Folders> {
         }
         reader.endObject();
         if (list == null) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "list");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "list");
         }
         if (exceptionsBuilder != null) {
             throw new NullPointerException(exceptionsBuilder.toString());

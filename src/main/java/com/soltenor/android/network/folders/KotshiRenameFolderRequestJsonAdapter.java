@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import se.ansman.kotshi.KotshiUtil;
+import se.ansman.kotshi.KotshiUtils;
 import se.ansman.kotshi.NamedJsonAdapter;
 
 /**
@@ -48,7 +48,7 @@ public final class KotshiRenameFolderRequestJsonAdapter extends NamedJsonAdapter
         reader.endObject();
         // An empty string passes; only absence or null is rejected.
         if (name == null) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "name");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "name");
         }
         if (exceptionsBuilder != null) {
             throw new NullPointerException(exceptionsBuilder.toString());

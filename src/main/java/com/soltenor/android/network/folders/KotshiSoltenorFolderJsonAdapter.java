@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import se.ansman.kotshi.KotshiUtil;
+import se.ansman.kotshi.KotshiUtils;
 import se.ansman.kotshi.NamedJsonAdapter;
 
 /**
@@ -115,22 +115,22 @@ public final class KotshiSoltenorFolderJsonAdapter extends NamedJsonAdapter<Solt
         // Errors use property names, e.g. "multiLicenseGroupId" for a missing "mlgroupid"; all
         // missing fields are reported together.
         if (!hasCreatedAtSeconds) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "createdAtSeconds");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "createdAtSeconds");
         }
         if (!hasCreatorId) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "creatorId");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "creatorId");
         }
         if (!hasDeleted) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "deleted");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "deleted");
         }
         if (!hasMultiLicenseGroupId) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "multiLicenseGroupId");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "multiLicenseGroupId");
         }
         if (name == null) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "name");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "name");
         }
         if (uuid == null) {
-            exceptionsBuilder = KotshiUtil.appendNullableError(exceptionsBuilder, "uuid");
+            exceptionsBuilder = KotshiUtils.appendNullableError(exceptionsBuilder, "uuid");
         }
         if (exceptionsBuilder != null) {
             throw new NullPointerException(exceptionsBuilder.toString());

@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import se.ansman.kotshi.KotshiJsonAdapter;
-import se.ansman.kotshi.Util;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 /**
  * Maps PreviewUrls to and from JSON. All four URLs are required when reading.
  */
-public final class KotshiPreviewUrlsJsonAdapter extends KotshiJsonAdapter<PreviewUrls> {
+public final class KotshiPreviewUrlsJsonAdapter extends NamedJsonAdapter<PreviewUrls> {
   /**
    * Each name's position here is its case number in fromJson. Reordering the names without the
    * cases would swap fields, for example putting the "overview" URL into small.
@@ -76,16 +76,16 @@ public final class KotshiPreviewUrlsJsonAdapter extends KotshiJsonAdapter<Previe
     // These checks run after endObject, so one message lists every absent field. The message uses
     // property names such as "small", not JSON keys such as "smaller_overview".
     if (small == null) {
-      error = Util.appendMissing(error, "small");
+      error = KotshiUtils.appendNullableError(error, "small");
     }
     if (normal == null) {
-      error = Util.appendMissing(error, "normal");
+      error = KotshiUtils.appendNullableError(error, "normal");
     }
     if (large == null) {
-      error = Util.appendMissing(error, "large");
+      error = KotshiUtils.appendNullableError(error, "large");
     }
     if (firstFrame == null) {
-      error = Util.appendMissing(error, "firstFrame");
+      error = KotshiUtils.appendNullableError(error, "firstFrame");
     }
     if (error != null) {
       throw new NullPointerException(error.toString());

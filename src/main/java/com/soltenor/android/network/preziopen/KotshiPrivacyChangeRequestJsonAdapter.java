@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import se.ansman.kotshi.KotshiJsonAdapter;
-import se.ansman.kotshi.Util;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 /**
  * Maps PrivacyChangeRequest to and from JSON. Both "oid" and "privacy" are required, and privacy
  * is read as a plain string.
  */
-public final class KotshiPrivacyChangeRequestJsonAdapter extends KotshiJsonAdapter<PrivacyChangeRequest> {
+public final class KotshiPrivacyChangeRequestJsonAdapter extends NamedJsonAdapter<PrivacyChangeRequest> {
   private static final JsonReader.Options OPTIONS = JsonReader.Options.of("oid", "privacy");
 
   public KotshiPrivacyChangeRequestJsonAdapter() {
@@ -57,10 +57,10 @@ public final class KotshiPrivacyChangeRequestJsonAdapter extends KotshiJsonAdapt
     }
     reader.endObject();
     if (oid == null) {
-      error = Util.appendMissing(error, "oid");
+      error = KotshiUtils.appendNullableError(error, "oid");
     }
     if (privacy == null) {
-      error = Util.appendMissing(error, "privacy");
+      error = KotshiUtils.appendNullableError(error, "privacy");
     }
     // All missing fields are reported at once, for example "oid" and "privacy" together when the
     // object is empty.

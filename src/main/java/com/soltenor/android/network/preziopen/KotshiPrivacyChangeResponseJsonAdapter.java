@@ -5,15 +5,15 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import se.ansman.kotshi.KotshiJsonAdapter;
-import se.ansman.kotshi.Util;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 /**
  * Maps PrivacyChangeResponse to and from JSON. All four fields are required. Property names differ
  * from keys: "public" maps to isSoltenorPublic and "showcase_prohibited" maps to
  * isShowcaseProhibited.
  */
-public final class KotshiPrivacyChangeResponseJsonAdapter extends KotshiJsonAdapter<PrivacyChangeResponse> {
+public final class KotshiPrivacyChangeResponseJsonAdapter extends NamedJsonAdapter<PrivacyChangeResponse> {
   private static final JsonReader.Options OPTIONS = JsonReader.Options.of("oid", "public", "showcase_prohibited", "copyright");
 
   public KotshiPrivacyChangeResponseJsonAdapter() {
@@ -76,17 +76,17 @@ public final class KotshiPrivacyChangeResponseJsonAdapter extends KotshiJsonAdap
     }
     reader.endObject();
     if (oid == null) {
-      error = Util.appendMissing(error, "oid");
+      error = KotshiUtils.appendNullableError(error, "oid");
     }
     // The error names the property, such as "isSoltenorPublic", not the JSON key "public".
     if (!isSoltenorPublicSet) {
-      error = Util.appendMissing(error, "isSoltenorPublic");
+      error = KotshiUtils.appendNullableError(error, "isSoltenorPublic");
     }
     if (!isShowcaseProhibitedSet) {
-      error = Util.appendMissing(error, "isShowcaseProhibited");
+      error = KotshiUtils.appendNullableError(error, "isShowcaseProhibited");
     }
     if (!copyrightSet) {
-      error = Util.appendMissing(error, "copyright");
+      error = KotshiUtils.appendNullableError(error, "copyright");
     }
     // Thrown only after the whole object is read, so the reader is already past it.
     if (error != null) {

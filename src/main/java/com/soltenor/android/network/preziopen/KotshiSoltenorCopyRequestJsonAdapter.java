@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import se.ansman.kotshi.KotshiJsonAdapter;
-import se.ansman.kotshi.Util;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 /**
  * Maps SoltenorCopyRequest to and from JSON. All five fields are required, and unknown keys are
  * skipped.
  */
-public final class KotshiSoltenorCopyRequestJsonAdapter extends KotshiJsonAdapter<SoltenorCopyRequest> {
+public final class KotshiSoltenorCopyRequestJsonAdapter extends NamedJsonAdapter<SoltenorCopyRequest> {
   private static final JsonReader.Options OPTIONS = JsonReader.Options.of("soltenor_oid", "new_owner_userid", "copyright", "showcase_prohibited", "title");
 
   public KotshiSoltenorCopyRequestJsonAdapter() {
@@ -86,19 +86,19 @@ public final class KotshiSoltenorCopyRequestJsonAdapter extends KotshiJsonAdapte
     }
     reader.endObject();
     if (oid == null) {
-      error = Util.appendMissing(error, "oid");
+      error = KotshiUtils.appendNullableError(error, "oid");
     }
     if (!newOwnerUserIdSet) {
-      error = Util.appendMissing(error, "newOwnerUserId");
+      error = KotshiUtils.appendNullableError(error, "newOwnerUserId");
     }
     if (!copyrightSet) {
-      error = Util.appendMissing(error, "copyright");
+      error = KotshiUtils.appendNullableError(error, "copyright");
     }
     if (!showcaseProhibitedSet) {
-      error = Util.appendMissing(error, "showcaseProhibited");
+      error = KotshiUtils.appendNullableError(error, "showcaseProhibited");
     }
     if (title == null) {
-      error = Util.appendMissing(error, "title");
+      error = KotshiUtils.appendNullableError(error, "title");
     }
     // Every missing or null field is reported together, in the order checked, as a
     // NullPointerException rather than a Moshi exception.

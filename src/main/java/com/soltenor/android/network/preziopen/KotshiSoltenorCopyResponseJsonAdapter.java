@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import se.ansman.kotshi.KotshiJsonAdapter;
-import se.ansman.kotshi.Util;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 /**
  * Maps SoltenorCopyResponse to and from JSON. All seven fields are required, and unknown keys are
  * skipped.
  */
-public final class KotshiSoltenorCopyResponseJsonAdapter extends KotshiJsonAdapter<SoltenorCopyResponse> {
+public final class KotshiSoltenorCopyResponseJsonAdapter extends NamedJsonAdapter<SoltenorCopyResponse> {
   /**
    * Some JSON keys differ from the property names: "thumb_url" maps to thumbnailUrl and "public"
    * maps to isPublic. toJson must use the same keys for a round trip to work.
@@ -112,25 +112,25 @@ public final class KotshiSoltenorCopyResponseJsonAdapter extends KotshiJsonAdapt
     // The error lists property names such as "thumbnailUrl" and "isPublic", not the JSON keys. Use
     // these names when searching logs.
     if (oid == null) {
-      error = Util.appendMissing(error, "oid");
+      error = KotshiUtils.appendNullableError(error, "oid");
     }
     if (!idSet) {
-      error = Util.appendMissing(error, "id");
+      error = KotshiUtils.appendNullableError(error, "id");
     }
     if (title == null) {
-      error = Util.appendMissing(error, "title");
+      error = KotshiUtils.appendNullableError(error, "title");
     }
     if (description == null) {
-      error = Util.appendMissing(error, "description");
+      error = KotshiUtils.appendNullableError(error, "description");
     }
     if (thumbnailUrl == null) {
-      error = Util.appendMissing(error, "thumbnailUrl");
+      error = KotshiUtils.appendNullableError(error, "thumbnailUrl");
     }
     if (!isPublicSet) {
-      error = Util.appendMissing(error, "isPublic");
+      error = KotshiUtils.appendNullableError(error, "isPublic");
     }
     if (!showcaseProhibitedSet) {
-      error = Util.appendMissing(error, "showcaseProhibited");
+      error = KotshiUtils.appendNullableError(error, "showcaseProhibited");
     }
     if (error != null) {
       throw new NullPointerException(error.toString());

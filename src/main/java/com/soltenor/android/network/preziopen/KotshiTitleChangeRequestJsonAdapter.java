@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import se.ansman.kotshi.KotshiJsonAdapter;
-import se.ansman.kotshi.Util;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 /**
  * Maps TitleChangeRequest to and from JSON. Both "oid" and "title" are required, and any other
  * keys are skipped.
  */
-public final class KotshiTitleChangeRequestJsonAdapter extends KotshiJsonAdapter<TitleChangeRequest> {
+public final class KotshiTitleChangeRequestJsonAdapter extends NamedJsonAdapter<TitleChangeRequest> {
   private static final JsonReader.Options OPTIONS = JsonReader.Options.of("oid", "title");
 
   public KotshiTitleChangeRequestJsonAdapter() {
@@ -57,10 +57,10 @@ public final class KotshiTitleChangeRequestJsonAdapter extends KotshiJsonAdapter
     // positioned after this object even when the read fails.
     reader.endObject();
     if (oid == null) {
-      error = Util.appendMissing(error, "oid");
+      error = KotshiUtils.appendNullableError(error, "oid");
     }
     if (title == null) {
-      error = Util.appendMissing(error, "title");
+      error = KotshiUtils.appendNullableError(error, "title");
     }
     if (error != null) {
       throw new NullPointerException(error.toString());

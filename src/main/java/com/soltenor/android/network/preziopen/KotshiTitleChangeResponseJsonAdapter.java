@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import se.ansman.kotshi.KotshiJsonAdapter;
-import se.ansman.kotshi.Util;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 /**
  * Maps TitleChangeResponse to and from JSON. Both fields are required.
  */
-public final class KotshiTitleChangeResponseJsonAdapter extends KotshiJsonAdapter<TitleChangeResponse> {
+public final class KotshiTitleChangeResponseJsonAdapter extends NamedJsonAdapter<TitleChangeResponse> {
   /**
    * The key "modified_at" maps to the property modifiedAt.
    */
@@ -57,11 +57,11 @@ public final class KotshiTitleChangeResponseJsonAdapter extends KotshiJsonAdapte
     }
     reader.endObject();
     if (title == null) {
-      error = Util.appendMissing(error, "title");
+      error = KotshiUtils.appendNullableError(error, "title");
     }
     // The error names "modifiedAt", the property name, not the JSON key.
     if (modifiedAt == null) {
-      error = Util.appendMissing(error, "modifiedAt");
+      error = KotshiUtils.appendNullableError(error, "modifiedAt");
     }
     if (error != null) {
       throw new NullPointerException(error.toString());

@@ -1,7 +1,11 @@
 package com.soltenor.android.viewer.session
 
 import android.content.Context
+import android.content.Intent
 
+import androidx.fragment.app.FragmentActivity
+
+import com.soltenor.android.viewer.login.sso.SsoProvider
 import com.soltenor.android.viewer.session.refresh.RefreshPolicy
 
 interface LoginModel {
@@ -25,4 +29,43 @@ interface LoginModel {
     fun refreshAuthentication(complete: () -> Unit)
 
     fun refreshLicense(complete: () -> Unit)
+
+    // Sign-in members of the legacy login screen and its SSO providers. Login types: 1 Facebook,
+    // 2 Google, 3 email, 5 SAML.
+
+    fun cancelLogin()
+
+    fun createSsoProviders(activity: FragmentActivity)
+
+    fun getLoginType(): Int
+
+    fun getUserData(): UserData
+
+    fun loginWithFacebook(token: String, callback: SsoProvider.SignInCallback)
+
+    fun loginWithGoogle(token: String, callback: SsoProvider.SignInCallback)
+
+    fun loginWithSAML(token: String, callback: SsoProvider.SignInCallback)
+
+    /**
+     * Hands an activity result to the provider of its request code. Returns that provider's login
+     * type while its sign-in is still running, else TYPE_NONE.
+     */
+    fun onResult(requestCode: Int, resultCode: Int, data: Intent?, callback: SsoProvider.SignInCallback): Int
+
+    fun signInWithEmail(email: String, password: String, callback: SsoProvider.SignInCallback)
+
+    fun signInWithEmailToken(token: String, loginType: Int, callback: SsoProvider.SignInCallback)
+
+    fun signInWithFacebook()
+
+    fun signInWithGoogle()
+
+    fun signInWithSAML(deviceId: String, email: String)
+
+    fun silentSignInWithFacebook(callback: SsoProvider.SignInCallback)
+
+    fun silentSignInWithGoogle(callback: SsoProvider.SignInCallback)
+
+    fun socialLogout(context: Context)
 }

@@ -143,6 +143,10 @@ public class UserData {
         propagateUserInfo();
     }
 
+    public void setAvatarUrl(String avatarUrl) {
+        userDataPersister.setAvatarUrl(avatarUrl);
+    }
+
     /**
      * For a guest nothing is stored and nothing is thrown; the call is only reported.
      */

@@ -192,6 +192,10 @@ public class UserDataPersister {
         preferenceHelper.setPreference(context, USER_PREFS_AUTH_REFRESH_TIME, Long.valueOf(when));
     }
 
+    public void setAvatarUrl(String avatarUrl) {
+        preferenceHelper.setPreference(context, USER_PREFS_USER_AVATAR_URL, avatarUrl);
+    }
+
     public void setFolderListUpdateTime(long when) {
         preferenceHelper.setPreference(context, USER_PREFS_FOLDER_LIST_CACHE_UPDATE_TIME, Long.valueOf(when));
     }

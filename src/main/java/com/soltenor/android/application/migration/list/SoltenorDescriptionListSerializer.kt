@@ -14,6 +14,7 @@ class SoltenorDescriptionListSerializer(moshi: Moshi) : CacheSerializer<List<Sol
         adapter = moshi.adapter(Types.newParameterizedType(List::class.java, SoltenorDescription::class.java))
     }
 
+    @JvmName("toStringOfAny")
     fun toString(`object`: Any): String {
         // Unchecked cast: a non-list argument throws ClassCastException here.
         return toString(`object` as List<SoltenorDescription>)

@@ -104,7 +104,7 @@ public class ClickerFollowViewerPresenter extends BasePresenterImpl<ClickerFollo
             hideActionsRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    eventBus.h(ActionsVisibilityEvent.NAVIGATION_BUTTONS_HIDDEN);
+                    eventBus.post(ActionsVisibilityEvent.NAVIGATION_BUTTONS_HIDDEN);
                 }
             };
             // The actions hide 5000 ms (5 s) after resume, and only in full screen.
@@ -182,7 +182,7 @@ public class ClickerFollowViewerPresenter extends BasePresenterImpl<ClickerFollo
             case 3:
                 // Type 3 toggles the actions only in full screen.
                 if (isViewBound() && getView().isFullScreen()) {
-                    eventBus.h(ActionsVisibilityEvent.TOGGLE);
+                    eventBus.post(ActionsVisibilityEvent.TOGGLE);
                 }
                 break;
             case 2:
@@ -197,7 +197,7 @@ public class ClickerFollowViewerPresenter extends BasePresenterImpl<ClickerFollo
 
     @Override
     public void onPause() {
-        eventBus.r(this);
+        eventBus.unregister(this);
         // Subscription and path listener are dropped on pause. A pending hide is also cancelled so
         // it cannot fire while paused.
         disconnectPathNavigation();
@@ -219,7 +219,7 @@ public class ClickerFollowViewerPresenter extends BasePresenterImpl<ClickerFollo
 
     @Override
     public void onResume() {
-        eventBus.m(this);
+        eventBus.register(this);
 
         // Before the soltenor is initialized, following is started by the type 1 event instead.
         if (soltenorInitialized) {

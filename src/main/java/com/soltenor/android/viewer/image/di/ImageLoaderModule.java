@@ -18,7 +18,7 @@ import dagger.Provides;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import k2.OkHttp3Downloader;
+import com.jakewharton.picasso.OkHttp3Downloader;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;

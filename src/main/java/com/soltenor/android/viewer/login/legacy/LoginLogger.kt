@@ -7,22 +7,22 @@ import com.soltenor.android.logging.UserLogging
 import com.soltenor.android.logging.analytics.AnalyticsEvent
 import com.soltenor.android.logging.analytics.SoltenorAnalyticsFacade
 
-import d.f.a.a.a.c_2
+import com.soltenor.analytics.android.glassbox.LogSender
 
 // Login types: 1 = Facebook, 2 = Google, 3 = email, 5 = SAML SSO
-internal class LoginLogger(glassBoxLogger: c_2) {
+internal class LoginLogger(glassBoxLogger: LogSender) {
 
-    private val glassBoxLogger: c_2
+    private val glassBoxLogger: LogSender
     val deviceId: String
 
     init {
         this.glassBoxLogger = glassBoxLogger
         // Falls back to an empty string when the lookup yields null, so deviceId is never null.
-        deviceId = glassBoxLogger.i0().f() ?: ""
+        deviceId = glassBoxLogger.deviceInfo.deviceId ?: ""
     }
 
     private fun logLoginClicked() {
-        glassBoxLogger.R()
+        glassBoxLogger.trackBareEventFour()
     }
 
     private fun logSMALSsoLoginStatus(status: UserLogging.Status) {
@@ -106,7 +106,7 @@ internal class LoginLogger(glassBoxLogger: c_2) {
             else -> {
             }
         }
-        glassBoxLogger.i()
+        glassBoxLogger.trackBareEventEight()
     }
 
     /**

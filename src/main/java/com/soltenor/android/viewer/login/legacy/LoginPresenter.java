@@ -40,18 +40,18 @@ import com.soltenor.android.viewer.session.LoginModel;
 import com.soltenor.android.viewer.session.UserData;
 import com.soltenor.android.viewer.session.refresh.AuthRefreshHelper;
 import com.soltenor.android.viewer.utils.CrashReporterFacade;
-import com.tapstream.sdk.h;
-import com.tapstream.sdk.i;
-import com.tapstream.sdk.t;
-import com.tapstream.sdk.u;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
 
-import rx.f;
-import rx.h.b;
+import rx.Subscription;
+import rx.functions.Action1;
+import tapsdk.RemoteData;
+import tapsdk.ResultCallback;
+import tapsdk.StreamClient;
+import tapsdk.StreamConfig;
 
 /**
  * The presenter implementation for the login screen concerning the
@@ -87,7 +87,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
     /**
      * Replaced on every onResume and unsubscribed in onPause.
      */
-    private f fetchSignalSubscription;
+    private Subscription fetchSignalSubscription;
 
     public LoginPresenter(FragmentActivity context, AppPreferenceHelper appPreferenceHelper, NetworkInformation network,
                           UserData userData, LoginModel loginModel,
@@ -110,16 +110,16 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
      * Checks if it was launched by tapstream and starts Soltenor/LiveSession according to that
      */
     private void checkAndStartSoltenorFromDeeplink() {
-        i config = new i("TAPSTREAM_ACCOUNT_NAME", "TAPSTREAM_SDK_SECRET");
-        config.s(false);
+        StreamConfig config = new StreamConfig("TAPSTREAM_ACCOUNT_NAME", "TAPSTREAM_SDK_SECRET");
+        config.setEnabled(false);
         // Without network no deep link lookup is attempted. The error is shown and the login
         // screen is revealed at once.
         if(network.isAvailable()) {
             // Measured so elapsed_time_ms covers the wait for data, e.g. a start at 1000 ms and
             // success at 1350 ms logs 350.
             final long startTime = System.currentTimeMillis();
-            t.a((Application) context.getApplicationContext(), config);
-            t.n().B().f(new h<u>() {
+            StreamClient.create((Application) context.getApplicationContext(), config);
+            StreamClient.getInstance().fetchRemoteData().addCallback(new ResultCallback<RemoteData>() {
                 @Override
                 public void error(Throwable error) {
                     CrashReporterFacade.logException(error);
@@ -132,8 +132,8 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
                 }
 
                 @Override
-                public void success(u tapstreamData) {
-                    String data = tapstreamData.a();
+                public void success(RemoteData tapstreamData) {
+                    String data = tapstreamData.getData();
                     List<Pair<String, Object>> metaData = new ArrayList<>();
                     metaData.add(new Pair<String, Object>("elapsed_time_ms", System.currentTimeMillis() - startTime));
                     UserLogging.INSTANCE.log(AppObject.TAPSTREAM, Trigger.MACHINE, Action.OPEN, metaData);
@@ -504,7 +504,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
     @Override
     public void onGoogleLoginButtonClicked() {
         logger.logGoogleLoginClicked();
-        browserAvailabilityLogger.checkAndLogBrowserAvailabilityGoogleLogin(context);
+        browserAvailabilityLogger.checkAndLogBrowserAvailability(context);
         getView().setGoogleLoginInProgress(true);
         loginModel.signInWithGoogle();
     }
@@ -561,7 +561,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
         // Updates the SSO button once the remote config fetch completes, in case the values change
         // after the initial call below.
         fetchSignalSubscription = remoteConfig.getFetchCompleteSignal()
-                .C(new b<Unit>() {
+                .subscribe(new Action1<Unit>() {
                     @Override
                     public void call(Unit unused) {
                         if (isViewBound()) {

@@ -8,14 +8,15 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.auth.a.a;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.d_2;
-import com.google.android.gms.common.api.f;
-import com.google.android.gms.common.api.k;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.OptionalPendingResult;
+import com.google.android.gms.common.api.ResultCallback;
 import com.soltenor.android.viewer.session.LoginModel;
 import com.soltenor.android.viewer.utils.CrashReporterFacade;
 
@@ -25,7 +26,7 @@ import com.soltenor.android.viewer.utils.CrashReporterFacade;
  * crash reporter.
  */
 public class GoogleAccessProvider
-        implements d_2.c_2, SsoProvider {
+        implements GoogleApiClient.OnConnectionFailedListener, SsoProvider {
     /**
      * This must match the code passed to startActivityForResult in signIn, because callers route
      * results by getRequestCode.
@@ -34,7 +35,7 @@ public class GoogleAccessProvider
 
     private LoginModel loginModel;
 
-    private d_2 googleApiclient;
+    private GoogleApiClient googleApiclient;
     private Activity activity;
     private SignInCallback ssoSignInCallback;
 
@@ -42,39 +43,39 @@ public class GoogleAccessProvider
         this.loginModel = loginModel;
         this.activity = activity;
 
-        GoogleSignInOptions.a optionsBuilder =
-                new GoogleSignInOptions.a(GoogleSignInOptions.p);
+        GoogleSignInOptions.Builder optionsBuilder =
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
 
-        optionsBuilder.b();
-        optionsBuilder.d();
-        optionsBuilder.f("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com");
+        optionsBuilder.requestEmail();
+        optionsBuilder.requestProfile();
+        optionsBuilder.requestIdToken("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com");
 
-        GoogleSignInOptions gso = optionsBuilder.a();
+        GoogleSignInOptions gso = optionsBuilder.build();
 
-        d_2.a builder = new d_2.a(activity);
-        builder.f(activity, this);
-        builder.b(a.e, gso);
-        googleApiclient = builder.c();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(activity);
+        builder.enableAutoManage(activity, this);
+        builder.addApi(Auth.GOOGLE_SIGN_IN_API, gso);
+        googleApiclient = builder.build();
     }
 
-    private void handleSignInResult(com.google.android.gms.auth.api.signin.d_2 result) {
+    private void handleSignInResult(GoogleSignInResult result) {
         // A result without an account counts as a failure even if it reports success. The return
         // stops the account from being read.
-        if (!result.b() || result.a() == null) {
+        if (!result.isSuccess() || result.getSignInAccount() == null) {
             // 12501: the user cancelled the sign-in
-            if(result.h().i() == 12501) {
+            if(result.getStatus().getStatusCode() == 12501) {
                 notifySignInFailure(SignInError.Companion.signInCancelled(2));
             } else {
                 notifySignInFailure(SignInError.Companion.signInFailed(2));
             }
             return;
         }
-        GoogleSignInAccount googleSignInAccount = result.a();
+        GoogleSignInAccount googleSignInAccount = result.getSignInAccount();
         // The avatar is set before the backend login, so it stays set even if that login fails.
-        if (googleSignInAccount.v() != null) {
-            loginModel.getUserData().setAvatarUrl(googleSignInAccount.v().toString());
+        if (googleSignInAccount.getPhotoUrl() != null) {
+            loginModel.getUserData().setAvatarUrl(googleSignInAccount.getPhotoUrl().toString());
         }
-        loginModel.loginWithGoogle(googleSignInAccount.x(), new SignInCallback() {
+        loginModel.loginWithGoogle(googleSignInAccount.getIdToken(), new SignInCallback() {
             @Override
             public void onFailure(@NonNull SignInError signInError) {
                 notifySignInFailure(signInError);
@@ -120,14 +121,14 @@ public class GoogleAccessProvider
 
         // Stored first because handleSignInResult reports to it before this method returns.
         this.ssoSignInCallback = ssoSignInCallback;
-        com.google.android.gms.auth.api.signin.d_2 result =
-                a.f.b(data);
+        GoogleSignInResult result =
+                Auth.GoogleSignInApi.getSignInResultFromIntent(data);
         handleSignInResult(result);
     }
 
     @Override
     public void signIn(Bundle options) {
-        Intent signInIntent = a.f.a(googleApiclient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiclient);
         activity.startActivityForResult(signInIntent, GOOGLE_SIGN_IN_REQUEST_CODE);
     }
 
@@ -137,19 +138,19 @@ public class GoogleAccessProvider
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final d_2.a builder = new d_2.a(context);
-                builder.a(a.e);
-                final d_2 currentGoogleApiClient = builder.c();
-                currentGoogleApiClient.d();
-                if (currentGoogleApiClient.n()) {
-                    a.f.d(currentGoogleApiClient)
-                            .d(new k<Status>() {
+                final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context);
+                builder.addApi(Auth.GOOGLE_SIGN_IN_API);
+                final GoogleApiClient currentGoogleApiClient = builder.build();
+                currentGoogleApiClient.blockingConnect();
+                if (currentGoogleApiClient.isConnected()) {
+                    Auth.GoogleSignInApi.signOut(currentGoogleApiClient)
+                            .setResultCallback(new ResultCallback<Status>() {
                                 @Override
                                 public void onResult(Status status) {
                                     // Checked again inside the callback instead of relying on the
                                     // earlier check.
-                                    if (currentGoogleApiClient.n()) {
-                                        currentGoogleApiClient.f();
+                                    if (currentGoogleApiClient.isConnected()) {
+                                        currentGoogleApiClient.disconnect();
                                     }
                                 }
                             });
@@ -162,19 +163,19 @@ public class GoogleAccessProvider
     public void silentSignIn(SignInCallback callback) {
         // Stored first because the immediate path below reports before this method returns.
         ssoSignInCallback = callback;
-        f<com.google.android.gms.auth.api.signin.d_2> pendingResult =
-                a.f.c(googleApiclient);
+        OptionalPendingResult<GoogleSignInResult> pendingResult =
+                Auth.GoogleSignInApi.silentSignIn(googleApiclient);
         // An immediate result goes through handleSignInResult, which can tell a cancel from a
         // failure. On the callback path, results that fail b() skip that check and are always
         // reported as signInFailed.
-        if (pendingResult.f()) {
-            com.google.android.gms.auth.api.signin.d_2 result = pendingResult.e();
+        if (pendingResult.isDone()) {
+            GoogleSignInResult result = pendingResult.get();
             handleSignInResult(result);
         } else {
-            pendingResult.d(new k<com.google.android.gms.auth.api.signin.d_2>() {
+            pendingResult.setResultCallback(new ResultCallback<GoogleSignInResult>() {
                 @Override
-                public void onResult(@NonNull com.google.android.gms.auth.api.signin.d_2 signInResult) {
-                    if (signInResult.b()) {
+                public void onResult(@NonNull GoogleSignInResult signInResult) {
+                    if (signInResult.isSuccess()) {
                         handleSignInResult(signInResult);
                     } else {
                         notifySignInFailure(SignInError.Companion.signInFailed(2));

@@ -13,7 +13,7 @@ import com.soltenor.android.viewer.login.legacy.LoginPresenter
 import com.soltenor.android.viewer.session.LoginModel
 import com.soltenor.android.viewer.session.UserData
 
-import d.f.a.a.a.c_2
+import com.soltenor.analytics.android.glassbox.LogSender
 
 import dagger.Module
 import dagger.Provides
@@ -27,7 +27,7 @@ class LegacyLoginActivityModule(private val activity: FragmentActivity) {
                                network: NetworkInformation,
                                userData: UserData, loginModel: LoginModel,
                                presentationService: PresentationService,
-                               glassBoxLogger: c_2,
+                               glassBoxLogger: LogSender,
                                remoteConfig: RemoteConfig,
                                browserAvailabilityLogger: BrowserAvailabilityLogger): LoginPresenter {
         // Each presenter gets a new LoginLogger around the injected logger. Argument order differs

@@ -9,7 +9,7 @@ import com.soltenor.android.viewer.login.legacy.LoginPresenter;
 import com.soltenor.android.viewer.session.LoginModel;
 import com.soltenor.android.viewer.session.UserData;
 
-import d.f.a.a.a.c_2;
+import com.soltenor.analytics.android.glassbox.LogSender;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -33,7 +33,7 @@ public final class LegacyLoginActivityModule_ProvidesLoginPresenterFactory imple
 
   private final Provider<PresentationService> presentationServiceProvider;
 
-  private final Provider<c_2> glassBoxLoggerProvider;
+  private final Provider<LogSender> glassBoxLoggerProvider;
 
   private final Provider<RemoteConfig> remoteConfigProvider;
 
@@ -44,7 +44,7 @@ public final class LegacyLoginActivityModule_ProvidesLoginPresenterFactory imple
       Provider<NetworkInformation> networkProvider, Provider<UserData> userDataProvider,
       Provider<LoginModel> loginModelProvider,
       Provider<PresentationService> presentationServiceProvider,
-      Provider<c_2> glassBoxLoggerProvider,
+      Provider<LogSender> glassBoxLoggerProvider,
       Provider<RemoteConfig> remoteConfigProvider,
       Provider<BrowserAvailabilityLogger> browserAvailabilityLoggerProvider) {
     this.module = module;
@@ -74,18 +74,18 @@ public final class LegacyLoginActivityModule_ProvidesLoginPresenterFactory imple
       Provider<NetworkInformation> networkProvider, Provider<UserData> userDataProvider,
       Provider<LoginModel> loginModelProvider,
       Provider<PresentationService> presentationServiceProvider,
-      Provider<c_2> glassBoxLoggerProvider,
+      Provider<LogSender> glassBoxLoggerProvider,
       Provider<RemoteConfig> remoteConfigProvider,
       Provider<BrowserAvailabilityLogger> browserAvailabilityLoggerProvider) {
     return new LegacyLoginActivityModule_ProvidesLoginPresenterFactory(module, appPreferenceHelperProvider, networkProvider, userDataProvider, loginModelProvider, presentationServiceProvider, glassBoxLoggerProvider, remoteConfigProvider, browserAvailabilityLoggerProvider);
   }
 
   /**
-   * Proxies {@link LegacyLoginActivityModule#providesLoginPresenter(AppPreferenceHelper, NetworkInformation, UserData, LoginModel, PresentationService, c_2, RemoteConfig, BrowserAvailabilityLogger)}.
+   * Proxies {@link LegacyLoginActivityModule#providesLoginPresenter(AppPreferenceHelper, NetworkInformation, UserData, LoginModel, PresentationService, LogSender, RemoteConfig, BrowserAvailabilityLogger)}.
    */
   public static LoginPresenter providesLoginPresenter(LegacyLoginActivityModule instance,
       AppPreferenceHelper appPreferenceHelper, NetworkInformation network, UserData userData,
-      LoginModel loginModel, PresentationService presentationService, c_2 glassBoxLogger,
+      LoginModel loginModel, PresentationService presentationService, LogSender glassBoxLogger,
       RemoteConfig remoteConfig, BrowserAvailabilityLogger browserAvailabilityLogger) {
     // The message states the rule this relies on: the module's providesLoginPresenter is not
     // marked @Nullable, so it must never return null.
