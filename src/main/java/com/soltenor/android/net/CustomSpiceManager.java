@@ -1,15 +1,15 @@
 package com.soltenor.android.net;
 
-import com.octo.android.robospice.a_2;
-import com.octo.android.robospice.f;
+import com.octo.android.robospice.SpiceManager;
+import com.octo.android.robospice.SpiceService;
 
 /**
  * Building one has a process-wide side effect; see the constructor.
  */
-public class CustomSpiceManager extends a_2 {
-	public CustomSpiceManager(Class<? extends f> service) {
+public class CustomSpiceManager extends SpiceManager {
+	public CustomSpiceManager(Class<? extends SpiceService> service) {
 		super(service);
 		// Overrides a static library limit after the superclass constructor has set it.
-		b.a.a.a_2.a().a(6);
+		roboguice.util.temp.Ln.getConfig().setLoggingLevel(6);
 	}
 }

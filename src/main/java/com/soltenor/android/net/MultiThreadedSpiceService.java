@@ -2,19 +2,19 @@ package com.soltenor.android.net;
 
 import android.app.Application;
 
-import com.octo.android.robospice.f;
-import com.octo.android.robospice.persistence.b_2;
+import com.octo.android.robospice.SpiceService;
+import com.octo.android.robospice.persistence.CacheManager;
 
 /**
  * Reports a fixed count of ten worker threads and creates a new cache manager on each call.
  */
-public class MultiThreadedSpiceService extends f {
+public class MultiThreadedSpiceService extends SpiceService {
 
 	public static final int THREAD_COUNT = 10;
 
 	@Override
-	public b_2 createCacheManager(Application application) {
-		return new b_2();
+	public CacheManager createCacheManager(Application application) {
+		return new CacheManager();
 	}
 	
 	@Override

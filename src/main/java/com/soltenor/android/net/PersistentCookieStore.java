@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import com.soltenor.android.viewer.securepreferences.EncryptedPreferences;
 import com.soltenor.android.viewer.utils.CrashReporterFacade;
 
-import io.fabric.sdk.android.e;
+import io.fabric.sdk.android.Fabric;
 
 import java.net.CookieManager;
 import java.net.CookieStore;
@@ -223,7 +223,7 @@ public class PersistentCookieStore implements java.net.CookieStore {
 				}
 			} catch (IllegalArgumentException ex) {
                 LOG.error("error parsing cookie", ex);
-				if (e.j()) {
+				if (Fabric.isInitialized()) {
 					CrashReporterFacade.logException(ex);
 				}
                 // One bad piece marks the whole URI entry as corrupted. Cookies already added from

@@ -2,10 +2,10 @@ package com.soltenor.android.net;
 
 import android.app.Application;
 
-import com.octo.android.robospice.f;
-import com.octo.android.robospice.persistence.a_2;
+import com.octo.android.robospice.SpiceService;
+import com.octo.android.robospice.persistence.CacheManager;
 
-public class ThreadedSpiceService extends f {
+public class ThreadedSpiceService extends SpiceService {
 
     /**
      * Public so other code can read the same count that getThreadCount reports.
@@ -13,8 +13,8 @@ public class ThreadedSpiceService extends f {
     public final static int THREAD_COUNT = 10;
 
     @Override
-    public a_2 createCacheManager(Application application) {
-        return new a_2();
+    public CacheManager createCacheManager(Application application) {
+        return new CacheManager();
     }
 
     @Override

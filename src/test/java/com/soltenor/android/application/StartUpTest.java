@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.soltenor.android.commons.CommonsLib;
+import com.soltenor.android.start.ProvidersTestRunner;
 import com.soltenor.android.splash.SplashActivity;
 import com.soltenor.android.start.AppHost;
 import com.soltenor.android.start.Settings;
@@ -16,12 +17,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.ReplacementServer;
 
 /** The process start: ViewerApplication.onCreate as Android runs it, and the splash screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ProvidersTestRunner.class)
 public class StartUpTest {
     static ReplacementServer server;
 

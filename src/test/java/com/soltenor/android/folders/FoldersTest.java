@@ -29,7 +29,7 @@ import com.soltenor.android.start.AppHost;
 import com.soltenor.android.start.Settings;
 import com.soltenor.android.viewer.list.SoltenorListActivity;
 import com.soltenor.android.viewer.session.UserDataPersister;
-import com.soltenor.android.viewer.session.UserPreferenceHelper;
+import com.soltenor.android.utility.preferences.UserPreferenceHelper;
 
 import org.junit.After;
 import org.junit.Before;

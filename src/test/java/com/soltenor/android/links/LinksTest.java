@@ -27,6 +27,7 @@ import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.JobCat;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.soltenor.android.abtest.RemoteConfig;
 import com.soltenor.android.R;
 import com.soltenor.android.canvas.launcher.CanvasCallParameters;
 import com.soltenor.android.canvas.launcher.CanvasLauncher;
@@ -62,8 +63,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -266,12 +268,18 @@ public class LinksTest {
     public void onboardingNotificationShowsAndOpens() throws Exception {
         AppHost host = new AppHost(server);
         host.launch();
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-                Collections.singletonMap("android_onboarding_notification", (Object) "variant_a"));
-        host.pump();
+        // The remote parameter as a fetch would answer it: the app's defaults with the test on a variant.
+        Map<String, Object> remote = new HashMap<>(RemoteConfig.Parameter.Companion.asMap());
+        remote.put(RemoteConfig.Parameter.ON_BOARDING_NOTIFICATION.getKey(), "variant_a");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(remote);
         Field field = AppHost.app().getClass().getDeclaredField("onBoardingNotificationPresenter");
         field.setAccessible(true);
         OnBoardingNotificationPresenter presenter = (OnBoardingNotificationPresenter) field.get(AppHost.app());
+        long settled = System.currentTimeMillis() + 10000;
+        while (!presenter.isEligibleForNotification() && System.currentTimeMillis() < settled) {
+            host.pump(50);
+        }
+        assertTrue("a first install on a variant is eligible", presenter.isEligibleForNotification());
         presenter.checkAndScheduleNotification();
 
         Set<JobRequest> requests = JobManager.instance().getAllJobRequestsForTag("OnBoardingNotificationJob");

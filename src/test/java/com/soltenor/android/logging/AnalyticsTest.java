@@ -13,8 +13,8 @@ import androidx.work.WorkManager;
 import com.soltenor.analytics.android.glassbox.AnalyticsManager;
 import com.soltenor.analytics.android.glassbox.LogSender;
 import com.soltenor.analytics.android.glassboxcore.job.DailyLogUploadJob;
-import com.soltenor.android.application.ViewerApplication;
 import com.soltenor.android.start.AppHost;
+import com.soltenor.android.start.ProvidersTestRunner;
 import com.soltenor.android.start.Settings;
 import com.soltenor.android.usage.ActivitySession;
 import com.soltenor.android.usage.AppActivity;
@@ -57,8 +57,9 @@ public class AnalyticsTest {
         server.shutdown();
     }
 
+    /** A field that the graph injected into the application (ViewerApplication). */
     private static Object injected(String name) throws Exception {
-        Field field = ViewerApplication.class.getDeclaredField(name);
+        Field field = AppHost.app().getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(AppHost.app());
     }

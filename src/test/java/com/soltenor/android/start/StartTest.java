@@ -8,7 +8,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -24,7 +24,7 @@ import stubs.server.ReplacementServer;
  * Steps: open:URI | tap:id/NAME | tap:TEXT | type:NAME=TEXT | menu:NAME | back | wait:MILLIS
  *        | browser:USERNAME:PASSWORD (submit the login page handed to the browser)
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ProvidersTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
     static ReplacementServer server;

@@ -105,12 +105,9 @@ public class ViewerTest {
             Activity current = host.current();
             if (current instanceof FragmentActivity && !(current instanceof TransparentActivity)) {
                 FragmentActivity viewer = (FragmentActivity) current;
-                CanvasLoadingFragment loading = (CanvasLoadingFragment) viewer.getSupportFragmentManager()
-                        .findFragmentByTag(CanvasLoadingFragment.TAG);
-                if (navigator(viewer) != null && navigator(viewer).isReady()
-                        && (loading == null || !loading.isAdded() || loading.getView() == null
-                        || loading.getView().findViewById(com.soltenor.android.R.id.loading_dialog) == null
-                        || loading.getView().findViewById(com.soltenor.android.R.id.loading_dialog).getVisibility() != View.VISIBLE)) {
+                // The loading overlay removes itself once the engine has opened the presentation.
+                boolean loading = viewer.getSupportFragmentManager().findFragmentByTag(CanvasLoadingFragment.TAG) != null;
+                if (!loading && navigator(viewer) != null && navigator(viewer).isReady()) {
                     return viewer;
                 }
             }

@@ -1,21 +1,21 @@
 package com.soltenor.android.base.network;
 
 import com.octo.android.robospice.persistence.exception.SpiceException;
-import com.octo.android.robospice.request.listener.c;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Wraps another listener and drops its callbacks once cancelRequest has been called. Cancelling
  * cannot be undone.
  */
-public class CancelableRequestListener<T> implements c<T> {
+public class CancelableRequestListener<T> implements RequestListener<T> {
 
-    private final c<T> requestListener;
+    private final RequestListener<T> requestListener;
     /**
      * Volatile so that a cancel made on one thread is seen by callbacks running on another.
      */
     private volatile boolean requestCancelled;
 
-    public CancelableRequestListener(c<T> requestListener) {
+    public CancelableRequestListener(RequestListener<T> requestListener) {
         this.requestListener = requestListener;
     }
 

@@ -1,12 +1,12 @@
 package com.soltenor.android.base.network.request;
 
 import com.octo.android.robospice.persistence.exception.SpiceException;
-import com.octo.android.robospice.request.listener.c;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Deliver results of the {@link RoboSpiceHttpRequest$InternalRequest}.
  */
-public final class RoboSpiceHttpRequest$InternalListener implements c<byte[]> {
+public final class RoboSpiceHttpRequest$InternalListener implements RequestListener<byte[]> {
 
     final RoboSpiceHttpRequest httpRequest;
 

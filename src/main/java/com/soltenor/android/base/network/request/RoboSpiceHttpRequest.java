@@ -1,6 +1,6 @@
 package com.soltenor.android.base.network.request;
 
-import com.octo.android.robospice.a_2;
+import com.octo.android.robospice.SpiceManager;
 import com.soltenor.android.base.logging.ResourcePerformanceLogger;
 import com.soltenor.android.base.network.IHttpRequest;
 import com.soltenor.android.base.network.IHttpRequestHandler;
@@ -20,7 +20,7 @@ public class RoboSpiceHttpRequest implements IHttpRequest {
 
     private static final Logger LOG = LoggerFactory.getLogger(RoboSpiceHttpRequest.class);
 
-    a_2 spiceManager;
+    SpiceManager spiceManager;
     ResourcePerformanceLogger performanceLogger;
 
     String url;
@@ -34,7 +34,7 @@ public class RoboSpiceHttpRequest implements IHttpRequest {
      */
     boolean inProgress;
 
-    public RoboSpiceHttpRequest(a_2 spiceManager,
+    public RoboSpiceHttpRequest(SpiceManager spiceManager,
                                 ResourcePerformanceLogger performanceLogger) {
         this.spiceManager = spiceManager;
         this.performanceLogger = performanceLogger;

@@ -1,6 +1,6 @@
 package com.soltenor.android.base.network.request;
 
-import com.octo.android.robospice.request.g;
+import com.octo.android.robospice.request.SpiceRequest;
 import com.soltenor.android.base.logging.ResourcePerformanceLogger;
 import com.soltenor.android.base.network.IHttpRequest;
 
@@ -14,7 +14,7 @@ import org.slf4j.LoggerFactory;
  * Base for requests that fetch through a new StandardHttpRequest on each call and get the raw body
  * bytes back.
  */
-public abstract class RoboSpiceServiceRequest<T> extends g<T> {
+public abstract class RoboSpiceServiceRequest<T> extends SpiceRequest<T> {
 
     private static final Logger LOG = LoggerFactory.getLogger(RoboSpiceServiceRequest.class);
     private ResourcePerformanceLogger performanceLogger;

@@ -693,7 +693,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
     @Override
     public void showOverlayError() {
         OverlayHelper.showOverlayScreenWithMessage(getSupportFragmentManager(),
-                com.google.android.material.R.id.container,
+                R.id.container,
                 getResources().getString(R.string.cant_view_js_prezis_title),
                 OverlayMessageScreenFragment.Type.JS_NOT_SUPPORTED_YET_SCREEN);
     }

@@ -1,4 +1,4 @@
-package com.soltenor.android.logging;
+package com.soltenor.android.start;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
