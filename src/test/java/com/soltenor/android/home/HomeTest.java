@@ -16,6 +16,7 @@ import com.soltenor.android.profile.ProfileActivity;
 import com.soltenor.android.search.SearchActivity;
 import com.soltenor.android.service.offlinesave.SoltenorStateStorage;
 import com.soltenor.android.start.AppHost;
+import com.soltenor.android.start.ProvidersTestRunner;
 import com.soltenor.android.start.Settings;
 import com.soltenor.android.viewer.AboutFragment;
 import com.soltenor.android.viewer.SingleFragmentActivity;
@@ -26,7 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.server.ReplacementServer;
@@ -37,7 +38,7 @@ import us.feras.mdv.MarkdownView;
  * replacement server: the list, offline mode, search, profile and about, then the rules the list
  * rests on (refresh, product switch).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ProvidersTestRunner.class)
 public class HomeTest {
     /** The list request of the presentation service; the rest of the query names the schema. */
     private static final String LIST_REQUEST = "GET /api/v3/presentation/?mine=true";
