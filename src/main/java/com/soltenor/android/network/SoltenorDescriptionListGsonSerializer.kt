@@ -5,9 +5,9 @@ import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.soltenor.android.network.prezilist.description.SoltenorDescription
 import java.lang.reflect.Type
-import u3.a_2
+import com.vincentbrison.openlibraries.android.dualcache.CacheSerializer
 
-class SoltenorDescriptionListGsonSerializer<T>(private val gson: Gson) : a_2<T> {
+class SoltenorDescriptionListGsonSerializer<T>(private val gson: Gson) : CacheSerializer<T> {
 
     private val type: Type = object : TypeToken<List<SoltenorDescription>>() {}.type
 

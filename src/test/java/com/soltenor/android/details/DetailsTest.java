@@ -34,7 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.soltenor.android.start.ProvidersTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -45,7 +45,7 @@ import stubs.server.ReplacementServer;
  * Issue 10: the details screen of a pitch presentation and its actions (privacy, rename, delete,
  * copy), each started from the list as the app starts it, against the replacement server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ProvidersTestRunner.class)
 public class DetailsTest {
     private ReplacementServer server;
     private AppHost host;

@@ -35,7 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.soltenor.android.start.ProvidersTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -46,7 +46,7 @@ import stubs.server.ReplacementServer;
  * Issue 11: collaborators (list, add, change and remove, team share) and folders (list, contents,
  * create, delete, move a presentation), each run from the start against the replacement server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ProvidersTestRunner.class)
 public class FoldersTest {
     private static final String ARCHIVE = "f0000000-0000-4000-8000-000000000002";
 

@@ -52,13 +52,14 @@ import com.soltenor.android.start.AppHost;
 import com.soltenor.android.start.Settings;
 import com.google.gson.JsonObject;
 import com.vincentbrison.openlibraries.android.dualcache.Builder;
+import com.vincentbrison.openlibraries.android.dualcache.CacheSerializer;
 import com.vincentbrison.openlibraries.android.dualcache.DualCache;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.soltenor.android.start.ProvidersTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -83,7 +84,7 @@ import stubs.server.ReplacementServer;
  * links, the onboarding notification), each from the app's start against the replacement server,
  * then the link forms and the list cache rule they rest on.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ProvidersTestRunner.class)
 public class LinksTest {
     private static final String LOGIN = "com.soltenor.android.viewer.login.LoginActivity";
     private static final String NEXT_VIEWER = "com.soltenor.android.canvas.viewer.next.NextSoltenorViewerActivity";
@@ -341,10 +342,11 @@ public class LinksTest {
 
     /** The link list is served from the cache for 10 seconds after a fetch, then fetched again. */
     @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public void linkListCachedForTenSeconds() {
         CountingLinkService service = new CountingLinkService();
         DualCache<List<RevocableShareLinkInfo>> cache = new Builder<List<RevocableShareLinkInfo>>("links-test", 1)
-                .useSerializerInRam(100000, new ShareLinkListSerializer(NetModule.Companion.getMoshi()))
+                .useSerializerInRam(100000, (CacheSerializer) new ShareLinkListSerializer(NetModule.Companion.getMoshi()))
                 .noDisk()
                 .build();
         final long[] now = {TimeUnit.SECONDS.toNanos(1000)};

@@ -37,7 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.soltenor.android.start.ProvidersTestRunner;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -49,7 +49,7 @@ import stubs.server.ReplacementServer;
  * Issue 16: a live link reaches the live screen's states, the phone as a clicker opens the
  * clicker viewer on a client's request and moves the step, and the live link forms.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ProvidersTestRunner.class)
 public class LiveTest {
     /** The native clicker stand-in's one characteristic (see stubs/native). */
     private static final UUID CLICKER_CHARACTERISTIC = UUID.fromString("57a78f4f-2741-4105-ba40-987fd6c349b5");

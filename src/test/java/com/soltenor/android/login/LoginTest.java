@@ -17,6 +17,7 @@ import com.soltenor.android.network.CookieManager;
 import com.soltenor.android.network.PersistentCookieJarWrapper;
 import com.soltenor.android.service.Service;
 import com.soltenor.android.start.AppHost;
+import com.soltenor.android.start.ProvidersTestRunner;
 import com.soltenor.android.start.Settings;
 import com.soltenor.android.viewer.login.LoginActivity;
 import com.soltenor.android.viewer.login.LoginFlow;
@@ -26,7 +27,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
@@ -38,7 +38,7 @@ import stubs.server.ReplacementServer;
  * Sign in, stay signed in and sign out, each from the app's start against the replacement server,
  * then the cookie rules the session rests on.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ProvidersTestRunner.class)
 public class LoginTest {
     private static final String LIST = "com.soltenor.android.viewer.list.SoltenorListActivity";
     private static final String LOGIN = LoginActivity.class.getName();

@@ -38,7 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.soltenor.android.start.ProvidersTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,7 +57,7 @@ import stubs.server.ReplacementServer;
  * Robolectric runs no service by itself: the test plays the system's part, creating the app's
  * OfflineSaveService, handing its binder to bindService and delivering each startService intent.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ProvidersTestRunner.class)
 public class OfflineTest {
     private static final String OID = "pq2024review";
 

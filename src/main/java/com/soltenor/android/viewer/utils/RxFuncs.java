@@ -2,7 +2,7 @@ package com.soltenor.android.viewer.utils;
 
 import com.soltenor.android.viewer.SubscriberWithErrorReporting;
 
-import rx.functions.d_2;
+import rx.functions.Func1;
 
 public final class RxFuncs {
 
@@ -25,8 +25,8 @@ public final class RxFuncs {
 	/**
 	 * The flag is read for every item, not when the filter is built.
 	 */
-	public static <T> d_2<T, Boolean> filterWith(final Ref<Boolean> flag) {
-		return new d_2<T, Boolean>() {
+	public static <T> Func1<T, Boolean> filterWith(final Ref<Boolean> flag) {
+		return new Func1<T, Boolean>() {
 
 			@Override
 			public Boolean call(T t) {
@@ -38,8 +38,8 @@ public final class RxFuncs {
 	/**
 	 * The negation unboxes the flag, so a null value throws here.
 	 */
-	public static <T> d_2<T, Boolean> filterWithNot(final Ref<Boolean> flag) {
-		return new d_2<T, Boolean>() {
+	public static <T> Func1<T, Boolean> filterWithNot(final Ref<Boolean> flag) {
+		return new Func1<T, Boolean>() {
 
 			@Override
 			public Boolean call(T t) {
