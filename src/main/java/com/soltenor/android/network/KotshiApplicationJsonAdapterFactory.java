@@ -1,5 +1,7 @@
 package com.soltenor.android.network;
 
+import com.soltenor.android.data.KotshiThumbnailColorsJsonAdapter;
+import com.soltenor.android.data.ThumbnailColors;
 import com.soltenor.android.network.analytics.KotshiOnAirStatusResponseJsonAdapter;
 import com.soltenor.android.network.analytics.KotshiSoltenorAnalyticsResponseJsonAdapter;
 import com.soltenor.android.network.analytics.KotshiTrackingEventJsonAdapter;
@@ -342,6 +344,9 @@ final class KotshiApplicationJsonAdapterFactory extends ApplicationJsonAdapterFa
     }
     if (type.equals(ActivitySession.class)) {
       return new KotshiActivitySessionJsonAdapter();
+    }
+    if (type.equals(ThumbnailColors.class)) {
+      return new KotshiThumbnailColorsJsonAdapter();
     }
     // No match, so null lets Moshi try its next factory. A newly added Kotshi model type needs its
     // own branch above. Without one it silently falls through to Moshi's other factories, which

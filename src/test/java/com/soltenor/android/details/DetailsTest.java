@@ -65,6 +65,7 @@ public class DetailsTest {
     /** Signs in from the start and taps the presentation's card on the list. */
     private SoltenorDetailsActivity openDetails(String user, String title) {
         host.launch();
+        host.tap(host.findById("loginButton"));
         host.browserLogin(user, user + "-pass");
         assertTrue("list after login: " + host.screen(), host.current() instanceof SoltenorListActivity);
         host.tap(host.findByText(title));

@@ -67,6 +67,7 @@ public class FoldersTest {
 
     private void signIn(String user) {
         host.launch();
+        host.tap(host.findById("loginButton"));
         host.browserLogin(user, user + "-pass");
         assertTrue("list after login: " + host.screen(), host.current() instanceof SoltenorListActivity);
     }

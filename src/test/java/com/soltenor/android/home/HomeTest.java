@@ -23,8 +23,9 @@ import com.soltenor.android.viewer.SingleFragmentActivity;
 import com.soltenor.android.viewer.list.SoltenorListActivity;
 import com.soltenor.android.viewer.session.ProductType;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -43,24 +44,30 @@ public class HomeTest {
     /** The list request of the presentation service; the rest of the query names the schema. */
     private static final String LIST_REQUEST = "GET /api/v3/presentation/?mine=true";
 
-    private ReplacementServer server;
+    /** Started before the application is created, so the app's hosts point at it from the start. */
+    private static ReplacementServer server;
     private AppHost host;
 
-    @Before
-    public void startServer() {
+    @BeforeClass
+    public static void startServer() {
         server = ReplacementServer.start();
         Settings.pointAt(server);
-        host = new AppHost(server);
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.shutdown();
     }
 
-    /** The launcher, then the browser's part of the login; the app routes to the list. */
+    @Before
+    public void newHost() {
+        host = new AppHost(server);
+    }
+
+    /** The launcher, its login button, then the browser's part of the login; the app routes to the list. */
     private SoltenorListActivity signInAsAlice() {
         host.launch();
+        host.tap(host.findById("loginButton"));
         host.browserLogin("alice", "alice-pass");
         assertTrue("list after login: " + host.screen(), host.current() instanceof SoltenorListActivity);
         return (SoltenorListActivity) host.current();

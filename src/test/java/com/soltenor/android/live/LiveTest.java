@@ -33,8 +33,9 @@ import com.soltenor.android.start.Settings;
 import com.soltenor.android.ui.SoltenorViewFlipper;
 import com.soltenor.android.viewer.list.SoltenorListActivity;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.soltenor.android.start.ProvidersTestRunner;
@@ -54,23 +55,28 @@ public class LiveTest {
     /** The native clicker stand-in's one characteristic (see stubs/native). */
     private static final UUID CLICKER_CHARACTERISTIC = UUID.fromString("57a78f4f-2741-4105-ba40-987fd6c349b5");
 
-    private ReplacementServer server;
+    private static ReplacementServer server;
     private AppHost host;
 
-    @Before
-    public void startServer() {
+    @BeforeClass
+    public static void startServer() {
         server = ReplacementServer.start();
         Settings.pointAt(server);
-        host = new AppHost(server);
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.shutdown();
+    }
+
+    @Before
+    public void newHost() {
+        host = new AppHost(server);
     }
 
     private void signIn() {
         host.launch();
+        host.tap(host.findById("loginButton"));
         host.browserLogin("alice", "alice-pass");
         assertTrue("list after login: " + host.screen(), host.current() instanceof SoltenorListActivity);
     }

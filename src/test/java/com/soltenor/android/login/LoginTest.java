@@ -15,12 +15,12 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.soltenor.android.network.CookieManager;
 import com.soltenor.android.network.PersistentCookieJarWrapper;
+import com.soltenor.android.profile.ProfileActivity;
 import com.soltenor.android.service.Service;
 import com.soltenor.android.start.AppHost;
 import com.soltenor.android.start.ProvidersTestRunner;
 import com.soltenor.android.start.Settings;
 import com.soltenor.android.viewer.login.LoginActivity;
-import com.soltenor.android.viewer.login.LoginFlow;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -116,10 +116,10 @@ public class LoginTest {
     public void signOutClearsTheSessionAndShowsTheLogin() {
         AppHost host = new AppHost(server);
         assertEquals(LIST, signIn(host, "alice", "alice-pass").getClass().getName());
-        // the intent Profile's log out sends
-        Intent logout = LoginActivity.Companion.createIntent(AppHost.app(), LoginFlow.LOGOUT);
-        logout.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-        host.open(logout);
+        // Profile (the intent the list's profile item sends), then its log out row: LoginActivity
+        // with LoginFlow.LOGOUT
+        host.open(new Intent(AppHost.app(), ProfileActivity.class));
+        host.tap(host.findById("logOut"));
         assertTrue(loginScreenShown(host));
         assertNull(storedUser());
         assertNull(persistedCookies().getCookie(Service.BASE.getUrl(), CookieManager.AUTH_SESSION_ID_COOKIE_NAME));

@@ -34,7 +34,9 @@ import com.soltenor.android.viewer.list.SoltenorListActivity;
 import com.soltenor.android.viewer.list.db.SoltenorStorageInfoDo;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,38 +56,44 @@ import stubs.server.ReplacementServer;
 /**
  * Issue 14: keep a presentation offline from the details screen, cancel it, remove it, and the
  * storage rules underneath (five cached kept; a full disk becomes NotEnoughSpaceException).
- * Robolectric runs no service by itself: the test plays the system's part, creating the app's
- * OfflineSaveService, handing its binder to bindService and delivering each startService intent.
+ * Robolectric runs no service by itself: AppHost creates the app's OfflineSaveService and hands
+ * its binder to bindService; the test plays the system's part of delivering each startService intent.
  */
 @RunWith(ProvidersTestRunner.class)
 public class OfflineTest {
     private static final String OID = "pq2024review";
 
-    private ReplacementServer server;
+    private static ReplacementServer server;
     private AppHost host;
-    private ServiceController<OfflineSaveService> service;
+    private OfflineSaveService service;
     private int startId;
 
-    @Before
-    public void startServer() {
+    @BeforeClass
+    public static void startServer() {
         server = ReplacementServer.start();
         Settings.pointAt(server);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.shutdown();
+    }
+
+    @Before
+    public void startService() {
         host = new AppHost(server);
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        service = Robolectric.buildService(OfflineSaveService.class).create();
-        IBinder binder = service.get().onBind(new Intent());
-        shadowOf(AppHost.app()).setComponentNameAndServiceForBindService(
-                new ComponentName(AppHost.app(), OfflineSaveService.class), binder);
+        service = host.service(OfflineSaveService.class);
     }
 
     @After
-    public void stopServer() {
-        service.destroy();
-        server.shutdown();
+    public void stopService() {
+        service.onDestroy();
     }
 
     private SoltenorDetailsActivity openDetails() {
         host.launch();
+        host.tap(host.findById("loginButton"));
         host.browserLogin("alice", "alice-pass");
         assertTrue("list after login: " + host.screen(), host.current() instanceof SoltenorListActivity);
         host.tap(host.findByText("Quarterly Review"));
@@ -97,7 +105,7 @@ public class OfflineTest {
     private void deliverStartedServices() {
         Intent intent;
         while ((intent = shadowOf(AppHost.app()).getNextStartedService()) != null) {
-            service.get().onStartCommand(intent, 0, ++startId);
+            service.onStartCommand(intent, 0, ++startId);
         }
         host.pump();
     }
@@ -105,7 +113,7 @@ public class OfflineTest {
     private SoltenorStateStorage storage() throws Exception {
         Field field = OfflineSaveService.class.getDeclaredField("soltenorStateStorage");
         field.setAccessible(true);
-        return (SoltenorStateStorage) field.get(service.get());
+        return (SoltenorStateStorage) field.get(service);
     }
 
     private SoltenorStorageInfoDo storedInfo(SoltenorStateStorage storage, String oid) {
@@ -168,7 +176,7 @@ public class OfflineTest {
         // The download is queued in the service but has not run yet when the second tap comes.
         Intent start = shadowOf(AppHost.app()).getNextStartedService();
         assertNotNull("the download intent", start);
-        service.get().onStartCommand(start, 0, ++startId);
+        service.onStartCommand(start, 0, ++startId);
         host.tap(details.findViewById(R.id.download));
         deliverStartedServices();
         host.waitMillis(1000);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -33,9 +35,13 @@ import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+
+import com.soltenor.android.service.offlinesave.OfflineSaveService;
 
 import stubs.server.ReplacementServer;
 
@@ -60,9 +66,24 @@ public class AppHost {
     private final List<Intent> external = new ArrayList<>();
     private final Set<SurfaceView> surfaces = new HashSet<>();
     private final ReplacementServer server;
+    /** The app's services that it binds (Robolectric runs none): created here, as the system would on bind. */
+    private final Map<Class<?>, ServiceController<?>> services = new HashMap<>();
 
     public AppHost(ReplacementServer server) {
         this.server = server;
+        bindable(OfflineSaveService.class);
+    }
+
+    private void bindable(Class<? extends Service> type) {
+        ServiceController<? extends Service> controller = Robolectric.buildService(type).create();
+        ComponentName name = new ComponentName(app(), type);
+        shadowOf(app()).setComponentNameAndServiceForBindService(name, controller.get().onBind(new Intent().setComponent(name)));
+        services.put(type, controller);
+    }
+
+    /** The running instance of a service the app binds. */
+    public <T extends Service> T service(Class<T> type) {
+        return type.cast(services.get(type).get());
     }
 
     public static Application app() {

@@ -34,6 +34,7 @@ import com.soltenor.android.network.prezilist.description.SoltenorDescription;
 import com.soltenor.android.network.prezilist.description.StorageReadToken;
 import com.soltenor.android.network.prezilist.description.StorageTokenHelper;
 import com.soltenor.android.start.AppHost;
+import com.soltenor.android.start.ProvidersTestRunner;
 import com.soltenor.android.start.Settings;
 import com.squareup.moshi.Moshi;
 
@@ -41,7 +42,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -55,7 +55,7 @@ import stubs.server.ReplacementServer;
  * Opening and presenting a presentation (issue 13): from the start, signed in, the app's own
  * launcher opens a presentation of the replacement server in the viewer over the engine stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ProvidersTestRunner.class)
 public class ViewerTest {
     private static final String PITCH = "pq2024review";
     private static final String CORE = "co2024overvw";

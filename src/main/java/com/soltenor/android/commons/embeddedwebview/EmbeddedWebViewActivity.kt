@@ -35,7 +35,7 @@ class EmbeddedWebViewActivity : AppCompatActivity() {
         setSupportActionBar(findViewById<Toolbar>(R.id.webview_toolbar))
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        findViewById<WebView>(R.id.webview)!!.apply {
+        findViewById<WebView>(R.id.webview).apply {
             settings.javaScriptEnabled = true
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
@@ -58,7 +58,7 @@ class EmbeddedWebViewActivity : AppCompatActivity() {
                     if (!loadingFinished)
                         redirect = true
                     loadingFinished = false
-                    this@EmbeddedWebViewActivity.findViewById<WebView>(R.id.webview)!!.loadUrl(urlNewString!!)
+                    this@EmbeddedWebViewActivity.findViewById<WebView>(R.id.webview).loadUrl(urlNewString)
                     return true
                 }
             }
@@ -89,8 +89,8 @@ class EmbeddedWebViewActivity : AppCompatActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Check if the key event was the BACK key and if there's history
-        if (keyCode == KeyEvent.KEYCODE_BACK && findViewById<WebView>(R.id.webview)!!.canGoBack()) {
-            findViewById<WebView>(R.id.webview)!!.goBack()
+        if (keyCode == KeyEvent.KEYCODE_BACK && findViewById<WebView>(R.id.webview).canGoBack()) {
+            findViewById<WebView>(R.id.webview).goBack()
             return true
         }
         // If it wasn't the BACK key or there's no web page history, bubble up to the default

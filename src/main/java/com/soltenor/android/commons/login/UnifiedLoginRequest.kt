@@ -24,8 +24,8 @@ data class UnifiedLoginRequest(
     companion object CREATOR : Parcelable.Creator<UnifiedLoginRequest> {
         override fun createFromParcel(parcel: Parcel) =
                 UnifiedLoginRequest(
-                        parcel.readString()!!,
-                        parcel.readString()!!)
+                        parcel.readString(),
+                        parcel.readString())
 
         override fun newArray(size: Int): Array<UnifiedLoginRequest?> = arrayOfNulls(size)
     }

@@ -119,7 +119,7 @@ open class DescriptionListRepository(private val schemaType: SoltenorSchemaType,
                 soltenorListStorage.getDescriptionLiveData(oid).distinct,
                 soltenorStateStorage.getSoltenorLiveData(oid)
                         .initWith(OfflineSoltenorStateDo(oid))
-                        .map { opsd ->
+                        .map { opsd: OfflineSoltenorStateDo? ->
                             opsd ?: OfflineSoltenorStateDo(oid)
                         }
                         .distinct,

@@ -19,7 +19,7 @@ import de.greenrobot.event.EventBus;
  * Presenter for the core viewer. It relays drawer state through the event bus and turns canvas and
  * drawer events into view calls.
  */
-class CoreSoltenorViewerPresenter extends BasePresenterImpl<CoreSoltenorViewerContract.View> implements CoreSoltenorViewerContract.Presenter {
+public class CoreSoltenorViewerPresenter extends BasePresenterImpl<CoreSoltenorViewerContract.View> implements CoreSoltenorViewerContract.Presenter {
 
     private final EventBus eventBus;
     private final Navigator navigator;

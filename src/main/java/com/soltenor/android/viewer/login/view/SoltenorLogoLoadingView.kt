@@ -51,14 +51,14 @@ class SoltenorLogoLoadingView : RelativeLayout {
                     MotionEvent.ACTION_MOVE -> {
                         // Dragging up gives a positive distance and turns the circle clockwise.
                         val distance = downY - event.rawY;
-                        val outerCircle = findViewById<ImageView>(R.id.outerCircle)!!
+                        val outerCircle = findViewById<ImageView>(R.id.outerCircle)
                         // The % 360 keeps the angle within (-360, 360).
                         outerCircle.rotation = (distance / factor) % 360
                     }
                     MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                         // On release or cancel the circle eases back to 0 degrees instead of
                         // jumping.
-                        findViewById<ImageView>(R.id.outerCircle)!!
+                        findViewById<ImageView>(R.id.outerCircle)
                                 .animate()
                                 .rotation(0f)
                                 .setDuration(AnimationUtils.getMediumDuration(context).toLong())
