@@ -63,6 +63,7 @@ import com.soltenor.android.start.ProvidersTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -95,6 +96,9 @@ public class LinksTest {
 
     @BeforeClass
     public static void startServer() {
+        // Retrofit and OkHttp take the platform from this property: on Android, Retrofit hands its
+        // answers to the main thread, where the presenters touch their views.
+        System.setProperty("java.vm.name", "Dalvik");
         server = ReplacementServer.start();
         Settings.pointAt(server);
     }
@@ -267,8 +271,8 @@ public class LinksTest {
      */
     @Test
     public void onboardingNotificationShowsAndOpens() throws Exception {
+        // The app has started (a fresh install); no screen is needed for the job.
         AppHost host = new AppHost(server);
-        host.launch();
         // The remote parameter as a fetch would answer it: the app's defaults with the test on a variant.
         Map<String, Object> remote = new HashMap<>(RemoteConfig.Parameter.Companion.asMap());
         remote.put(RemoteConfig.Parameter.ON_BOARDING_NOTIFICATION.getKey(), "variant_a");
@@ -295,10 +299,11 @@ public class LinksTest {
         common.executeJobRequest(pending, null);
 
         NotificationManager manager = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        // The notification waits for its picture (Picasso batches its answers): let time pass.
         long deadline = System.currentTimeMillis() + 10000;
         while (shadowOf(manager).getAllNotifications().isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
         }
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());

@@ -159,6 +159,9 @@ public class AppHost {
             throw new IllegalStateException("declared activity is missing: " + component, e);
         }
         Intent target = new Intent(intent).setComponent(component);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && clearTop(type, target)) {
+            return;
+        }
         Entry top = stack.peek();
         if (top != null && !top.controller.get().isFinishing()) {
             top.controller.pause().stop();
@@ -166,6 +169,40 @@ public class AppHost {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, target);
         stack.push(new Entry(controller, requestCode));
         controller.setup();
+    }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP: finishes the activities above a running one of that class; with
+     * FLAG_ACTIVITY_SINGLE_TOP that one gets the intent through onNewIntent, else it is started anew.
+     */
+    private boolean clearTop(Class<? extends Activity> type, Intent target) {
+        boolean running = false;
+        for (Entry entry : stack) {
+            running |= entry.controller.get().getClass() == type && !entry.controller.get().isFinishing();
+        }
+        if (!running) {
+            return false;
+        }
+        while (stack.peek().controller.get().getClass() != type) {
+            Entry above = stack.pop();
+            if (!above.controller.get().isDestroyed()) {
+                above.controller.pause().stop().destroy();
+            }
+        }
+        Entry found = stack.peek();
+        if ((target.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            found.controller.newIntent(target);
+            if (!found.controller.get().isFinishing()) {
+                found.controller.restart().resume();
+            }
+        } else {
+            stack.pop();
+            found.controller.pause().stop().destroy();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, target);
+            stack.push(new Entry(controller, found.requestCode));
+            controller.setup();
+        }
+        return true;
     }
 
     /** Runs the main looper and the app's threads until nothing more happens for a moment. */
