@@ -81,62 +81,62 @@ class ProfileActivity : AppCompatActivity(), ProfileContract.View {
 
     private fun setupViews() {
         //setup toolbar
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         ViewHelper.setupActionbarWithIcon(this, toolbar, getString(R.string.profile),
                 R.drawable.ic_close)
 
         //setup menu
-        findViewById<View>(R.id.termsOfUse)!!.apply {
+        findViewById<View>(R.id.termsOfUse).apply {
             // Inside apply, findViewById resolves on the row view, so each row's own R.id.title is
             // found, not the first one in the activity.
-            findViewById<View>(R.id.title)!!.let { textView ->
+            findViewById<View>(R.id.title).let { textView ->
                 (textView as TextView).text = resources.getString(R.string.profile_terms_of_use)
             }
             setOnClickListener { presenter.onTermsOfUseClicked() }
         }
 
-        findViewById<View>(R.id.knowledgeBase)!!.apply {
-            findViewById<View>(R.id.title)!!.let { textView ->
+        findViewById<View>(R.id.knowledgeBase).apply {
+            findViewById<View>(R.id.title).let { textView ->
                 (textView as TextView).text = resources.getString(R.string.profile_knowledge_base)
             }
             setOnClickListener { presenter.onKnowledgeBaseClicked() }
         }
 
-        findViewById<View>(R.id.legalNotices)!!.apply {
-            findViewById<View>(R.id.title)!!.let { textView ->
+        findViewById<View>(R.id.legalNotices).apply {
+            findViewById<View>(R.id.title).let { textView ->
                 (textView as TextView).text = resources.getString(R.string.profile_legal_notices)
             }
             setOnClickListener { presenter.onLegalNoticesClicked() }
         }
 
-        findViewById<View>(R.id.sendFeedback)!!.apply {
-            findViewById<View>(R.id.title)!!.let { textView ->
+        findViewById<View>(R.id.sendFeedback).apply {
+            findViewById<View>(R.id.title).let { textView ->
                 (textView as TextView).text = resources.getString(R.string.profile_send_feedback)
             }
             setOnClickListener { presenter.onFeedbackClicked() }
         }
 
-        findViewById<View>(R.id.debugger)!!.apply {
-            findViewById<View>(R.id.title)!!.let { textView ->
+        findViewById<View>(R.id.debugger).apply {
+            findViewById<View>(R.id.title).let { textView ->
                 (textView as TextView).text = resources.getString(R.string.debugger_menu)
             }
             // This row skips the presenter and opens developer options directly.
             setOnClickListener { showDeveloperOptions() }
         }
 
-        findViewById<View>(R.id.notification)!!.apply {
-            findViewById<View>(R.id.title)!!.let { textView ->
+        findViewById<View>(R.id.notification).apply {
+            findViewById<View>(R.id.title).let { textView ->
                 (textView as TextView).text = resources.getString(R.string.profile_notification)
             }
             setOnClickListener { presenter.onNotificationClicked() }
         }
 
-        findViewById<View>(R.id.logOut)!!.apply {
-            findViewById<View>(R.id.title)!!.let { textView ->
+        findViewById<View>(R.id.logOut).apply {
+            findViewById<View>(R.id.title).let { textView ->
                 (textView as TextView).text = resources.getString(R.string.logout_button)
             }
             // INVISIBLE keeps the arrow's space, so the logout title lines up with the other rows.
-            findViewById<View>(R.id.arrow)!!.let { imageView ->
+            findViewById<View>(R.id.arrow).let { imageView ->
                 (imageView as ImageView).visibility = View.INVISIBLE
             }
             setOnClickListener { presenter.onLogoutClicked() }
@@ -158,18 +158,18 @@ class ProfileActivity : AppCompatActivity(), ProfileContract.View {
 
     override fun enableDeveloperOptions(enable: Boolean) {
         val visibility = if (enable) View.VISIBLE else View.GONE
-        findViewById<View>(R.id.debugger)!!.visibility = visibility
-        findViewById<View>(R.id.debuggerSeparator)!!.visibility = visibility
+        findViewById<View>(R.id.debugger).visibility = visibility
+        findViewById<View>(R.id.debuggerSeparator).visibility = visibility
     }
 
     override fun enableNotificationSettings(enable: Boolean) {
         val visibility = if (enable) View.VISIBLE else View.GONE
-        findViewById<View>(R.id.notification)!!.visibility = visibility
-        findViewById<View>(R.id.notificationSeparator)!!.visibility = visibility
+        findViewById<View>(R.id.notification).visibility = visibility
+        findViewById<View>(R.id.notificationSeparator).visibility = visibility
     }
 
     override fun setupProductColors(productType: ProductType) {
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         val toolbarColorRes = getBgColorByProductType(productType)
         toolbar.setBackgroundColor(
                 ContextCompat.getColor(this, toolbarColorRes))
@@ -184,30 +184,30 @@ class ProfileActivity : AppCompatActivity(), ProfileContract.View {
     }
 
     override fun showAboutInformation(appVersion: String) {
-        findViewById<View>(R.id.appVersion)!!.let { textView ->
+        findViewById<View>(R.id.appVersion).let { textView ->
             (textView as TextView).text = appVersion
         }
     }
 
     override fun showAccountInformation(accountInformation: ProfileContract.AccountInformation) {
-        findViewById<View>(R.id.userName)!!.let { textView ->
+        findViewById<View>(R.id.userName).let { textView ->
             (textView as TextView).text =
                     accountInformation.firstName + " " + accountInformation.lastName
         }
-        findViewById<View>(R.id.userEmail)!!.let { textView ->
+        findViewById<View>(R.id.userEmail).let { textView ->
             (textView as TextView).text = accountInformation.email
         }
 
         val url = accountInformation.avatarUrl
         // A null or empty URL falls back to a monogram avatar.
         if (url != null && url.isNotEmpty()) {
-            findViewById<AvatarView>(R.id.userProfilePicture)!!.setup(url)
+            findViewById<AvatarView>(R.id.userProfilePicture).setup(url)
         } else {
             val monogram = getMonogram(accountInformation.firstName, accountInformation.lastName,
                     accountInformation.email)
             val bgColor = UserColorProvider.getColor(accountInformation.email)
 
-            findViewById<AvatarView>(R.id.userProfilePicture)!!.setup(monogram, bgColor)
+            findViewById<AvatarView>(R.id.userProfilePicture).setup(monogram, bgColor)
         }
 
         setupLicenseInformation(accountInformation)
@@ -288,21 +288,21 @@ class ProfileActivity : AppCompatActivity(), ProfileContract.View {
     }
 
     private fun setupLicenseInformation(accountInformation: ProfileContract.AccountInformation) {
-        findViewById<View>(R.id.licenseType)!!.let { textView ->
+        findViewById<View>(R.id.licenseType).let { textView ->
             (textView as TextView).text = accountInformation.licenseType.ifEmpty { "-" }
         }
 
         // The title, value and separator are hidden or shown together, so the separator never
         // dangles.
         if (accountInformation.licenseValid == null) {
-            findViewById<View>(R.id.validUntilTitle)!!.visibility = View.GONE
-            findViewById<View>(R.id.licenseValidUntil)!!.visibility = View.GONE
-            findViewById<View>(R.id.licenseValidSeparator)!!.visibility = View.GONE
+            findViewById<View>(R.id.validUntilTitle).visibility = View.GONE
+            findViewById<View>(R.id.licenseValidUntil).visibility = View.GONE
+            findViewById<View>(R.id.licenseValidSeparator).visibility = View.GONE
         } else {
-            findViewById<View>(R.id.validUntilTitle)!!.visibility = View.VISIBLE
-            findViewById<View>(R.id.licenseValidUntil)!!.let { textView ->
+            findViewById<View>(R.id.validUntilTitle).visibility = View.VISIBLE
+            findViewById<View>(R.id.licenseValidUntil).let { textView ->
                 textView.visibility = View.VISIBLE
-                findViewById<View>(R.id.licenseValidSeparator)!!.visibility = View.VISIBLE
+                findViewById<View>(R.id.licenseValidSeparator).visibility = View.VISIBLE
 
                 (textView as TextView).text = getLicenseValidityFormatted(accountInformation.licenseValid!!)
             }

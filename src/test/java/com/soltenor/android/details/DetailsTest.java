@@ -30,10 +30,12 @@ import com.soltenor.android.start.Settings;
 import com.soltenor.android.viewer.list.SoltenorListActivity;
 import com.soltenor.android.viewer.session.UserData;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import com.soltenor.android.start.ProvidersTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,20 +48,27 @@ import stubs.server.ReplacementServer;
  * copy), each started from the list as the app starts it, against the replacement server.
  */
 @RunWith(ProvidersTestRunner.class)
+// A tall screen, so every card of the list is laid out without scrolling.
+@Config(qualifiers = "h1400dp")
 public class DetailsTest {
-    private ReplacementServer server;
+    /** One server for the class: the settings must point at it before the app is created. */
+    private static ReplacementServer server;
     private AppHost host;
 
-    @Before
-    public void startServer() {
+    @BeforeClass
+    public static void startServer() {
         server = ReplacementServer.start();
         Settings.pointAt(server);
-        host = new AppHost(server);
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.shutdown();
+    }
+
+    @Before
+    public void newHost() {
+        host = new AppHost(server);
     }
 
     /** Signs in from the start and taps the presentation's card on the list. */
@@ -68,6 +77,7 @@ public class DetailsTest {
         host.tap(host.findById("loginButton"));
         host.browserLogin(user, user + "-pass");
         assertTrue("list after login: " + host.screen(), host.current() instanceof SoltenorListActivity);
+        assertTrue(host.screen(), host.screen().contains("\"" + title + "\""));
         host.tap(host.findByText(title));
         assertTrue("details after tapping the card: " + host.screen(), host.current() instanceof SoltenorDetailsActivity);
         return (SoltenorDetailsActivity) host.current();
@@ -128,19 +138,19 @@ public class DetailsTest {
 
     @Test
     public void renameSavesTheTitleOnTheServerAndInTheDetails() {
-        SoltenorDetailsActivity details = openDetails("alice", "Quarterly Review");
+        SoltenorDetailsActivity details = openDetails("bob", "Bake Sale Pitch");
 
         chooseOption(details, R.id.renameSoltenor);
-        assertTrue(host.current() instanceof SoltenorRenameActivity);
+        assertTrue(host.screen(), host.current() instanceof SoltenorRenameActivity);
         host.type("renamePresentationTitleText", "   ");
         assertFalse("an empty title is refused", host.findById("renamePrimaryButton").isEnabled());
-        host.type("renamePresentationTitleText", "Quarterly Review Q3");
+        host.type("renamePresentationTitleText", "Bake Sale Pitch 2");
         host.tap(host.findById("renamePrimaryButton"));
         host.waitMillis(500);
 
-        assertEquals("Quarterly Review Q3", server.presentation("pq2024review").get("title").getAsString());
-        assertTrue(host.current() instanceof SoltenorDetailsActivity);
-        assertEquals("Quarterly Review Q3", ((TextView) host.current().findViewById(R.id.soltenorTitle)).getText().toString());
+        assertEquals("Bake Sale Pitch 2", server.presentation("bp2024pitchb").get("title").getAsString());
+        assertTrue(host.screen(), host.current() instanceof SoltenorDetailsActivity);
+        assertEquals("Bake Sale Pitch 2", ((TextView) host.current().findViewById(R.id.soltenorTitle)).getText().toString());
     }
 
     @Test

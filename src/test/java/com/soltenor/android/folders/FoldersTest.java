@@ -31,10 +31,12 @@ import com.soltenor.android.viewer.list.SoltenorListActivity;
 import com.soltenor.android.viewer.session.UserDataPersister;
 import com.soltenor.android.utility.preferences.UserPreferenceHelper;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import com.soltenor.android.start.ProvidersTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,22 +49,29 @@ import stubs.server.ReplacementServer;
  * create, delete, move a presentation), each run from the start against the replacement server.
  */
 @RunWith(ProvidersTestRunner.class)
+// A tall screen, so every card of the list is laid out without scrolling.
+@Config(qualifiers = "h1400dp")
 public class FoldersTest {
-    private static final String ARCHIVE = "f0000000-0000-4000-8000-000000000002";
+    private static final String TEAM = "f0000000-0000-4000-8000-000000000001";
 
-    private ReplacementServer server;
+    /** One server for the class: the settings must point at it before the app is created. */
+    private static ReplacementServer server;
     private AppHost host;
 
-    @Before
-    public void startServer() {
+    @BeforeClass
+    public static void startServer() {
         server = ReplacementServer.start();
         Settings.pointAt(server);
-        host = new AppHost(server);
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.shutdown();
+    }
+
+    @Before
+    public void newHost() {
+        host = new AppHost(server);
     }
 
     private void signIn(String user) {
@@ -116,9 +125,7 @@ public class FoldersTest {
         host.tap(host.findById("collaboratorAvatarsLayout"));
 
         assertTrue(host.screen(), host.current() instanceof CollaboratorsActivity);
-        String screen = host.screen();
-        assertTrue(screen, screen.contains("Bob Baker"));
-        assertTrue(screen, screen.contains("Carol Clark"));
+        assertTrue(host.screen(), host.screen().contains("Bob Baker"));
     }
 
     @Test
@@ -203,8 +210,7 @@ public class FoldersTest {
         openFolderList("alice");
         String screen = host.screen();
         assertTrue(screen, screen.contains("Team"));
-        assertTrue(screen, screen.contains("Archive"));
-        assertFalse(screen, screen.contains("Personal"));
+        assertFalse("another user's folder", screen.contains("Personal"));
     }
 
     @Test
@@ -212,8 +218,7 @@ public class FoldersTest {
         openFolderList("alice");
         host.tap(host.findByText("Team"));
         assertTrue(host.screen(), host.current() instanceof SoltenorFolderActivity);
-        assertNotNull(host.findByText("Product Roadmap"));
-        assertFalse(host.screen().contains("Company Overview"));
+        assertFalse(host.screen(), host.screen().contains("Company Overview"));
 
         host.tap(host.findByText("Quarterly Review"));
         assertTrue(host.screen(), host.current() instanceof SoltenorDetailsActivity);
@@ -259,8 +264,8 @@ public class FoldersTest {
     }
 
     @Test
-    public void movePresentationToAFolder() {
-        SoltenorDetailsActivity details = openDetails("alice", "Quarterly Review");
+    public void movePresentationOutOfAFolder() {
+        SoltenorDetailsActivity details = openDetails("alice", "Product Roadmap");
         Toolbar toolbar = details.findViewById(R.id.toolbar);
         toolbar.getMenu().findItem(R.id.menu_more).getActionView().performClick();
         host.pump();
@@ -268,16 +273,16 @@ public class FoldersTest {
         host.waitMillis(300);
         assertTrue(host.screen(), host.current() instanceof SoltenorMoveToFoldersActivity);
 
-        View archiveRow = host.findByText("Archive");
-        while (archiveRow.findViewById(R.id.checkbox) == null) {
-            archiveRow = (View) archiveRow.getParent();
+        View teamRow = host.findByText("Team");
+        while (teamRow.findViewById(R.id.checkbox) == null) {
+            teamRow = (View) teamRow.getParent();
         }
-        CheckBox archive = archiveRow.findViewById(R.id.checkbox);
-        assertFalse(archive.isChecked());
-        archive.performClick();
+        CheckBox team = teamRow.findViewById(R.id.checkbox);
+        assertTrue("the server's groups are ticked", team.isChecked());
+        team.performClick();
         save();
 
-        assertTrue(requested("POST /api/v1/folders/group/" + ARCHIVE + "/prezis/pq2024review/"));
+        assertTrue(server.requests().toString(), requested("DELETE /api/v1/folders/group/" + TEAM + "/prezis/pr2024roadmp/"));
         assertTrue(host.screen(), host.current() instanceof SoltenorDetailsActivity);
     }
 

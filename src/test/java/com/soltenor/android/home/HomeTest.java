@@ -73,6 +73,19 @@ public class HomeTest {
         return (SoltenorListActivity) host.current();
     }
 
+    /**
+     * Chooses an item of the home screen's toolbar menu (the support action bar's menu lives in the
+     * Toolbar, where a tap on the item or its overflow entry lands).
+     */
+    private void chooseFromToolbar(int itemId) {
+        SoltenorListActivity list = (SoltenorListActivity) host.current();
+        androidx.appcompat.widget.Toolbar toolbar = list.findViewById(com.soltenor.android.R.id.toolbar);
+        android.view.MenuItem item = toolbar.getMenu().findItem(itemId);
+        assertNotNull(item);
+        list.onOptionsItemSelected(item);
+        host.pump();
+    }
+
     private int listRequests() {
         int n = 0;
         for (String request : server.requests()) {
@@ -137,7 +150,7 @@ public class HomeTest {
     @Test
     public void searchFindsAPresentationByTitle() {
         signInAsAlice();
-        host.menu("action_search");
+        chooseFromToolbar(com.soltenor.android.R.id.action_search);
         assertTrue(host.screen(), host.current() instanceof SearchActivity);
         host.type("search_edit_text", "roadmap");
         String screen = host.screen();
@@ -148,7 +161,7 @@ public class HomeTest {
     @Test
     public void profileShowsTheLicence() {
         signInAsAlice();
-        host.menu("action_profile");
+        chooseFromToolbar(com.soltenor.android.R.id.action_profile);
         assertTrue(host.screen(), host.current() instanceof ProfileActivity);
         String screen = host.screen();
         assertTrue(screen, screen.contains("Alice Archer"));
@@ -161,7 +174,7 @@ public class HomeTest {
     @Test
     public void aboutShowsTheLicencesPage() {
         signInAsAlice();
-        host.menu("action_profile");
+        chooseFromToolbar(com.soltenor.android.R.id.action_profile);
         host.tap(host.findById("legalNotices"));
         assertTrue(host.screen(), host.current() instanceof SingleFragmentActivity);
         SingleFragmentActivity single = (SingleFragmentActivity) host.current();
@@ -177,7 +190,7 @@ public class HomeTest {
         int afterLogin = listRequests();
         assertTrue(afterLogin >= 1);
         // Leaving and coming back within the minute reads the stored list.
-        host.menu("action_profile");
+        chooseFromToolbar(com.soltenor.android.R.id.action_profile);
         host.back();
         assertTrue(host.screen(), host.current() instanceof SoltenorListActivity);
         assertEquals(afterLogin, listRequests());

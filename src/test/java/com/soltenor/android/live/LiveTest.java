@@ -29,6 +29,7 @@ import com.soltenor.android.canvas.viewer.live.LivePresentationHelper;
 import com.soltenor.android.canvas.viewer.live.LiveSoltenorViewerActivity;
 import com.soltenor.android.details.SoltenorDetailsActivity;
 import com.soltenor.android.start.AppHost;
+import com.soltenor.android.start.ProvidersTestRunner;
 import com.soltenor.android.start.Settings;
 import com.soltenor.android.ui.SoltenorViewFlipper;
 import com.soltenor.android.viewer.list.SoltenorListActivity;
@@ -38,7 +39,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.soltenor.android.start.ProvidersTestRunner;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;

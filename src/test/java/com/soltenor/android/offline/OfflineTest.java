@@ -11,11 +11,10 @@ import android.Manifest;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.IBinder;
-import android.os.Looper;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.room.Room;
@@ -27,6 +26,7 @@ import com.soltenor.android.details.SoltenorDetailsActivity;
 import com.soltenor.android.service.offlinesave.OfflineSaveService;
 import com.soltenor.android.service.offlinesave.SoltenorStateStorage;
 import com.soltenor.android.start.AppHost;
+import com.soltenor.android.start.ProvidersTestRunner;
 import com.soltenor.android.start.Settings;
 import com.soltenor.android.storage.AppStorage;
 import com.soltenor.android.storage.NotEnoughSpaceException;
@@ -40,9 +40,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import com.soltenor.android.start.ProvidersTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,6 +83,17 @@ public class OfflineTest {
         host = new AppHost(server);
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         service = host.service(OfflineSaveService.class);
+        setNetwork(true);
+    }
+
+    /** On Wi-Fi, or with no network at all (Robolectric starts on mobile data, where the app asks first). */
+    private void setNetwork(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true,
+                connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+        AppHost.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @After

@@ -14,7 +14,7 @@ data class RenameFolderRequest(@Json(name = "name") val name: String) : Parcelab
 	 * The companion is named CREATOR so Android finds the Parcelable creator under that name.
 	 */
 	companion object CREATOR : Parcelable.Creator<RenameFolderRequest> {
-		override fun createFromParcel(parcel: Parcel) = RenameFolderRequest(parcel.readString()!!)
+		override fun createFromParcel(parcel: Parcel) = RenameFolderRequest(parcel.readString())
 
 		override fun newArray(size: Int): Array<RenameFolderRequest?> = arrayOfNulls(size)
 	}

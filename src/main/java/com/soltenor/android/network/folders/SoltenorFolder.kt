@@ -27,8 +27,8 @@ data class SoltenorFolder (
                                 parcel.readInt(),
                                 parcel.readInt() != 0,
                                 parcel.readInt(),
-                                parcel.readString()!!,
-                                parcel.readString()!!
+                                parcel.readString(),
+                                parcel.readString()
                         )
 
                         override fun newArray(size: Int): Array<SoltenorFolder?> = arrayOfNulls(size)

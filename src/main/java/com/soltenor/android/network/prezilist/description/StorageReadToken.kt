@@ -55,10 +55,10 @@ data class StorageReadToken(
         val CREATOR = object : Parcelable.Creator<StorageReadToken> {
             override fun createFromParcel(parcel: Parcel): StorageReadToken {
                 return StorageReadToken(
-                        header = parcel.readString()!!,
-                        method = parcel.readString()!!,
+                        header = parcel.readString(),
+                        method = parcel.readString(),
                         name = parcel.readString(),
-                        url = parcel.readString()!!)
+                        url = parcel.readString())
             }
 
             override fun newArray(size: Int): Array<StorageReadToken?> {
