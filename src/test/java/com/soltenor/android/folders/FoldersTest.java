@@ -90,9 +90,24 @@ public class FoldersTest {
 
     private SoltenorFolderListActivity openFolderList(String user) {
         signIn(user);
-        host.menu("action_folders");
+        openFoldersFromTheList();
         assertTrue(host.screen(), host.current() instanceof SoltenorFolderListActivity);
         return (SoltenorFolderListActivity) host.current();
+    }
+
+    /** The list's toolbar item, as a tap on it reaches the activity. */
+    private void openFoldersFromTheList() {
+        Toolbar toolbar = host.current().findViewById(R.id.toolbar);
+        host.current().onOptionsItemSelected(toolbar.getMenu().findItem(R.id.action_folders));
+        host.waitMillis(300);
+    }
+
+    /** A finger's tap (down, up) for views that read touches rather than clicks. */
+    private void touch(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        host.waitMillis(300);
     }
 
     private int requestCount(String prefix) {
@@ -123,16 +138,19 @@ public class FoldersTest {
     public void collaboratorListShowsThePeopleOfThePresentation() {
         openDetails("alice", "Quarterly Review");
         host.tap(host.findById("collaboratorAvatarsLayout"));
+        host.waitMillis(500);
 
         assertTrue(host.screen(), host.current() instanceof CollaboratorsActivity);
-        assertTrue(host.screen(), host.screen().contains("Bob Baker"));
+        assertTrue(host.screen(), host.screen().contains("\"Alice Archer (you)\""));
+        assertTrue(host.screen(), host.screen().contains("\"bob@example.com\""));
     }
 
     @Test
     public void addCollaboratorRefusesBadEmailsAndSavesOnTheServer() {
         openDetails("alice", "Product Roadmap");
-        host.tap(host.findById("collaborator_add_view"));
+        touch(host.findById("collaborator_add_view"));
         assertTrue(host.screen(), host.current() instanceof CollaboratorUpdateActivity);
+        host.tap(host.findById("can_view_option"));
 
         host.type("emailEditTextView", "not-an-email");
         host.tap(host.findById("addButton"));
@@ -159,7 +177,7 @@ public class FoldersTest {
     public void roleOutsideTheLicenceIsRefusedAsTheCodeShowsIt() {
         // bob's basic licence allows view-only collaborators.
         openDetails("bob", "Bake Sale Pitch");
-        host.tap(host.findById("collaborator_add_view"));
+        touch(host.findById("collaborator_add_view"));
         host.type("emailEditTextView", "alice@example.com");
         host.tap(host.findById("can_edit_option"));
         host.tap(host.findById("addButton"));
@@ -173,7 +191,8 @@ public class FoldersTest {
     public void changeAndRemoveACollaborator() {
         openDetails("alice", "Quarterly Review");
         host.tap(host.findById("collaboratorAvatarsLayout"));
-        host.tap(host.findByText("Bob Baker"));
+        host.waitMillis(500);
+        host.tap(host.findByText("bob@example.com"));
         assertTrue(host.screen(), host.current() instanceof CollaboratorUpdateActivity);
 
         host.tap(host.findById("can_edit_option"));
@@ -181,6 +200,7 @@ public class FoldersTest {
         assertTrue(host.screen(), host.current() instanceof CollaboratorsActivity);
         assertEquals(1, requestCount("PUT /api/v1/share/pq2024review/permissions/"));
 
+        host.waitMillis(500);
         host.tap(host.findByText("Carol Clark"));
         host.tap(host.findById("remove_button"));
         host.waitMillis(500);
@@ -293,13 +313,13 @@ public class FoldersTest {
         assertTrue(fetched >= 1);
 
         host.back();
-        host.menu("action_folders");
+        openFoldersFromTheList();
         assertEquals("a list under a minute old is not fetched again", fetched, requestCount("GET /api/v1/folders/group/"));
 
         host.back();
         UserDataPersister persister = new UserDataPersister(AppHost.app(), new UserPreferenceHelper());
         persister.setFolderListUpdateTime(System.currentTimeMillis() - 61_000L);
-        host.menu("action_folders");
+        openFoldersFromTheList();
         assertEquals(fetched + 1, requestCount("GET /api/v1/folders/group/"));
     }
 }

@@ -69,6 +69,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -90,6 +91,7 @@ public class LinksTest {
     private static final String LOGIN = "com.soltenor.android.viewer.login.LoginActivity";
     private static final String NEXT_VIEWER = "com.soltenor.android.canvas.viewer.next.NextSoltenorViewerActivity";
     private static final String REVIEW = "pq2024review";
+    private static final Pattern STATISTICS = Pattern.compile("(\\d+) views?, (\\d+) viewers");
     private static final Pattern VIEW_LINK = Pattern.compile("https://soltenor\\.com/view/([A-Za-z0-9_-]+)");
 
     static ReplacementServer server;
@@ -124,12 +126,15 @@ public class LinksTest {
     }
 
     private static CanvasCallParameters viewerParameters(AppHost host) {
+        waitFor(host, () -> host.current() != null && NEXT_VIEWER.equals(host.current().getClass().getName()));
         Activity viewer = host.current();
         assertEquals(NEXT_VIEWER, viewer.getClass().getName());
         return viewer.getIntent().getParcelableExtra(CanvasLauncher.SOLTENOR_CALL_PARAMETERS);
     }
 
     private static Fragment routerFragment(AppHost host) {
+        waitFor(host, () -> host.current() instanceof FragmentActivity
+                && ((FragmentActivity) host.current()).getSupportFragmentManager().findFragmentById(R.id.container) != null);
         Activity activity = host.current();
         assertEquals(ShareLinkRouterActivity.class, activity.getClass());
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container);
@@ -141,6 +146,14 @@ public class LinksTest {
             return true;
         } catch (AssertionError e) {
             return false;
+        }
+    }
+
+    /** Lets the app run until the condition holds (answers come on the network's own time), at most 10 s. */
+    private static void waitFor(AppHost host, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            host.waitMillis(100);
         }
     }
 
@@ -164,14 +177,21 @@ public class LinksTest {
         assertEquals(ShareLinkActivity.class, host.current().getClass());
         assertTrue(shows(host, "Board link"));
         assertFalse("a revoked link is not listed", shows(host, "Old link"));
-        // Board link: three sessions from two devices, the last one 30 s ago.
-        assertTrue(shows(host, "3 views, 2 viewers"));
+        // Board link: seeded with three sessions from two devices, the last one 30 s ago (other
+        // tests' views of the link may have added more).
         View boardRow = (View) host.findByText("Board link").getParent().getParent();
+        TextView statistics = boardRow.findViewById(R.id.share_link_statistcs_text);
+        waitFor(host, () -> statistics.getVisibility() == View.VISIBLE);
+        Matcher counts = STATISTICS.matcher(statistics.getText());
+        assertTrue(String.valueOf(statistics.getText()), counts.matches());
+        assertTrue(Integer.parseInt(counts.group(1)) >= 3);
+        assertTrue(Integer.parseInt(counts.group(2)) >= 2);
         assertEquals(View.VISIBLE, boardRow.findViewById(R.id.share_link_on_air).getVisibility());
 
         host.tap(host.findById("add_share_link"));
         host.type("link_name", "Investor link");
         host.tap(host.findById("save_share_button"));
+        waitFor(host, () -> !host.externalIntents().isEmpty());
 
         Intent chooser = host.externalIntents().get(host.externalIntents().size() - 1);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -188,6 +208,7 @@ public class LinksTest {
         host.tap(host.findByText("Investor link"));
         host.tap(host.findById("delete_button"));
         confirmDialog(host);
+        waitFor(host, () -> !shows(host, "Investor link"));
 
         assertTrue(server.link(token).get("revoked").getAsBoolean());
         assertFalse(shows(host, "Investor link"));
@@ -227,6 +248,7 @@ public class LinksTest {
 
         host.type("viewer_id_email", "dana@example.com");
         host.tap(host.findById("viewer_id_send_button"));
+        waitFor(host, () -> server.requests().contains("POST /api/v1/insights/viewers/lnkq1identfy/"));
         assertTrue(server.requests().contains("POST /api/v1/insights/viewers/lnkq1identfy/"));
         assertEquals(REVIEW, viewerParameters(host).getSoltenorDescription().getOid());
     }

@@ -20,6 +20,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.room.Room;
 
 import com.soltenor.android.R;
+import com.soltenor.android.canvas.navigation.Navigator;
+import com.soltenor.android.canvas.viewer.BaseSoltenorViewerActivity;
 import com.soltenor.android.data.db.AppDataBase;
 import com.soltenor.android.data.db.DataBaseProvider;
 import com.soltenor.android.details.SoltenorDetailsActivity;
@@ -182,17 +184,18 @@ public class OfflineTest {
     @Test
     public void secondTapCancelsTheDownload() throws Exception {
         SoltenorDetailsActivity details = openDetails();
-        host.tap(details.findViewById(R.id.download));
-        // The download is queued in the service but has not run yet when the second tap comes.
-        Intent start = shadowOf(AppHost.app()).getNextStartedService();
-        assertNotNull("the download intent", start);
-        service.onStartCommand(start, 0, ++startId);
-        host.tap(details.findViewById(R.id.download));
-        deliverStartedServices();
+        // A slow network: the server answers nothing until the second tap has come.
+        synchronized (server) {
+            host.tap(details.findViewById(R.id.download));
+            deliverStartedServices();
+            host.tap(details.findViewById(R.id.download));
+            deliverStartedServices();
+        }
         host.waitMillis(1000);
 
         SoltenorStorageInfoDo info = storedInfo(storage(), OID);
         assertTrue("not offline after the cancel", info == null || !info.getSavedOffline());
+        assertNull("no success notification", notificationTitled(AppHost.app().getString(R.string.notification_title_download_success)));
     }
 
     @Test
@@ -212,6 +215,34 @@ public class OfflineTest {
 
         assertNull("the row is gone", storedInfo(storage(), OID));
         assertFalse("the folder is gone", folder.exists());
+    }
+
+    @Test
+    public void withNoNetworkTheListListsAndOpensTheOfflineCopy() throws Exception {
+        downloadAndWait(openDetails());
+        assertTrue(storedInfo(storage(), OID).getSavedOffline());
+
+        setNetwork(false);
+        int served = server.requests().size();
+        host.launch();
+        assertTrue("list from the start: " + host.screen(), host.current() instanceof SoltenorListActivity);
+        String screen = host.screen();
+        assertTrue("the offline copy is listed: " + screen, screen.contains("Quarterly Review"));
+        assertFalse("the one not kept offline is not: " + screen, screen.contains("Product Roadmap"));
+
+        host.tap(host.findByText("Quarterly Review"));
+        assertTrue("details: " + host.screen(), host.current() instanceof SoltenorDetailsActivity);
+        host.tap(host.findById("presentButton"));
+        Navigator navigator = null;
+        for (int i = 0; i < 40 && (navigator == null || !navigator.isReady()); i++) {
+            host.waitMillis(250);
+            navigator = host.current() instanceof BaseSoltenorViewerActivity
+                    ? ((BaseSoltenorViewerActivity) host.current()).getComponent().navigator() : null;
+        }
+        assertTrue("the viewer opened the offline copy: " + host.screen(), navigator != null && navigator.isReady());
+        for (String request : server.requests().subList(served, server.requests().size())) {
+            assertFalse("nothing fetched for it offline: " + request, request.contains(OID));
+        }
     }
 
     @Test

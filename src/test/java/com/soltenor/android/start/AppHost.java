@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -290,11 +291,13 @@ public class AppHost {
         }
     }
 
+    /** Lets the time pass, on the main looper's clock too (Robolectric keeps it still otherwise). */
     public void waitMillis(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             step();
             sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         pump();
     }
@@ -360,10 +363,32 @@ public class AppHost {
         Menu menu = shadowOf(activity).getOptionsMenu();
         MenuItem item = menu == null ? null : menu.findItem(id);
         if (item == null) {
+            item = toolbarItem(activity.getWindow().getDecorView(), id);
+        }
+        if (item == null) {
             throw new AssertionError("no menu item " + idName + " on " + activity);
         }
         activity.onOptionsItemSelected(item);
         pump();
+    }
+
+    private static MenuItem toolbarItem(View view, int id) {
+        if (view instanceof androidx.appcompat.widget.Toolbar) {
+            MenuItem item = ((androidx.appcompat.widget.Toolbar) view).getMenu().findItem(id);
+            if (item != null) {
+                return item;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                MenuItem item = toolbarItem(group.getChildAt(i), id);
+                if (item != null) {
+                    return item;
+                }
+            }
+        }
+        return null;
     }
 
     /** The resumed activity, then the visible texts and ids of its window, one a line. */

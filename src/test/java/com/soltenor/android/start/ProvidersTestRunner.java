@@ -16,6 +16,13 @@ import java.lang.reflect.Method;
  * installs them (WorkManager's and Firebase's start-up providers among them).
  */
 public class ProvidersTestRunner extends RobolectricTestRunner {
+    static {
+        // The libraries see the VM an app runs on: Retrofit then hands its callbacks to the main
+        // looper, as on a device (under the JVM's name it calls them on OkHttp's threads, which may
+        // not touch views). Set before any test class loads Retrofit into the shared sandbox.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     public ProvidersTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
     }

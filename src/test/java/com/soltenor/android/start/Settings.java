@@ -15,8 +15,5 @@ public final class Settings {
         System.setProperty("soltenor.analytics.url", url);
         System.setProperty("soltenor.live.auth.url", host);
         System.setProperty("soltenor.saml.url", host);
-        // Retrofit hands its callbacks to the main looper only on the Android VM (as on a device);
-        // under the JVM it would call them on OkHttp's threads, which may not touch views.
-        System.setProperty("java.vm.name", "Dalvik");
     }
 }

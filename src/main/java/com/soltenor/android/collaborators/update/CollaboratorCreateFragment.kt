@@ -226,7 +226,7 @@ class CollaboratorCreateFragment : Fragment(), CollaboratorCreateContract.View {
     override fun getEmailText(): String = emailEditTextView.text.toString().trim { it <= ' ' }
 
     private fun addCheckedListener() {
-        permissionOptionsLayout.findViewById<RadioGroup>(R.id.optionsRadioGroup)
+        permissionOptionsLayout.findViewById<RadioGroup>(R.id.collab_radio_group)
             .setOnCheckedChangeListener { _, checkedId ->
                 presenter.onOptionChecked(
                     when (checkedId) {
