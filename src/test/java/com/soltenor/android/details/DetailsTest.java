@@ -28,6 +28,7 @@ import com.soltenor.android.network.prezilist.description.SoltenorDescription;
 import com.soltenor.android.start.AppHost;
 import com.soltenor.android.start.Settings;
 import com.soltenor.android.viewer.list.SoltenorListActivity;
+import com.soltenor.android.viewer.paywall.PaywallView;
 import com.soltenor.android.viewer.session.UserData;
 
 import org.junit.AfterClass;
@@ -197,6 +198,23 @@ public class DetailsTest {
     }
 
     @Test
+    public void actionsOpenTheShareScreenAndThePaywallWithoutTheLicence() {
+        // bob's basic licence has no offline save.
+        SoltenorDetailsActivity details = openDetails("bob", "Bake Sale Pitch");
+
+        host.tap(host.findById("download"));
+        Dialog paywall = ShadowDialog.getLatestDialog();
+        assertNotNull(paywall);
+        assertTrue("the paywall shows", paywall.isShowing());
+        assertTrue("the sheet holds the paywall", contains(paywall.getWindow().getDecorView(), PaywallView.class));
+        assertFalse(server.requests().toString().contains("/token/read_presentation/"));
+        paywall.dismiss();
+
+        host.tap(host.findById("share"));
+        assertEquals(host.screen(), "com.soltenor.android.share.link.manage.ShareLinkActivity", host.current().getClass().getName());
+    }
+
+    @Test
     public void privacyOptionFollowsTheOrganisationsRule() {
         SoltenorDescription ownPrivate = description(false, 1);
         SoltenorDescription ownPublic = description(true, 1);
@@ -210,6 +228,21 @@ public class DetailsTest {
         assertEquals(PrivacyVisibility.HIDDEN, PrivacyVisibility.Companion.getPrivacyVisibility(publicForbidden, ownPrivate));
         // A public presentation can still be made private where public ones are forbidden.
         assertEquals(PrivacyVisibility.ENABLED, PrivacyVisibility.Companion.getPrivacyVisibility(publicForbidden, ownPublic));
+    }
+
+    private static boolean contains(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (contains(group.getChildAt(i), type)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static SoltenorDescription description(boolean isPublic, int edit) {

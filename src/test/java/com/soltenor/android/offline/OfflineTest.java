@@ -218,6 +218,34 @@ public class OfflineTest {
     }
 
     @Test
+    public void withNoNetworkTheListListsAndOpensTheOfflineCopy() throws Exception {
+        downloadAndWait(openDetails());
+        assertTrue(storedInfo(storage(), OID).getSavedOffline());
+
+        setNetwork(false);
+        int served = server.requests().size();
+        host.launch();
+        assertTrue("list from the start: " + host.screen(), host.current() instanceof SoltenorListActivity);
+        String screen = host.screen();
+        assertTrue("the offline copy is listed: " + screen, screen.contains("Quarterly Review"));
+        assertFalse("the one not kept offline is not: " + screen, screen.contains("Product Roadmap"));
+
+        host.tap(host.findByText("Quarterly Review"));
+        assertTrue("details: " + host.screen(), host.current() instanceof SoltenorDetailsActivity);
+        host.tap(host.findById("presentButton"));
+        Navigator navigator = null;
+        for (int i = 0; i < 40 && (navigator == null || !navigator.isReady()); i++) {
+            host.waitMillis(250);
+            navigator = host.current() instanceof BaseSoltenorViewerActivity
+                    ? ((BaseSoltenorViewerActivity) host.current()).getComponent().navigator() : null;
+        }
+        assertTrue("the viewer opened the offline copy: " + host.screen(), navigator != null && navigator.isReady());
+        for (String request : server.requests().subList(served, server.requests().size())) {
+            assertFalse("nothing fetched for it offline: " + request, request.contains(OID));
+        }
+    }
+
+    @Test
     public void onlyFiveViewedPresentationsStayCached() throws Exception {
         AppDataBase db = Room.inMemoryDatabaseBuilder(AppHost.app(), AppDataBase.class).allowMainThreadQueries().build();
         SoltenorStateStorage storage = new SoltenorStateStorage(new DataBaseProvider() {

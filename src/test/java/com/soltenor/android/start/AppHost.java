@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -240,6 +241,9 @@ public class AppHost {
                 start(next.intent, next.requestCode);
                 return true;
             }
+            if (followOrientation(stack.peek())) {
+                return true;
+            }
             fireSurfaces(top.getWindow().getDecorView());
             if (top.isFinishing() || top.isDestroyed()) {
                 finishTop();
@@ -253,6 +257,34 @@ public class AppHost {
             }
         }
         return busy;
+    }
+
+    /** A requested orientation turns the display, as the system does: the configuration changes and the activity is recreated. */
+    private boolean followOrientation(Entry top) {
+        int requested = top.controller.get().getRequestedOrientation();
+        int wanted;
+        switch (requested) {
+            case ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:
+            case ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE:
+            case ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE:
+            case ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE:
+                wanted = Configuration.ORIENTATION_LANDSCAPE;
+                break;
+            case ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:
+            case ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT:
+            case ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT:
+            case ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT:
+                wanted = Configuration.ORIENTATION_PORTRAIT;
+                break;
+            default:
+                return false;
+        }
+        if (wanted == app().getResources().getConfiguration().orientation) {
+            return false;
+        }
+        RuntimeEnvironment.setQualifiers(wanted == Configuration.ORIENTATION_LANDSCAPE ? "+land" : "+port");
+        top.controller.configurationChange();
+        return true;
     }
 
     private void finishTop() {
