@@ -51,6 +51,7 @@ import stubs.server.ServerData.Contact;
 import stubs.server.ServerData.Event;
 import stubs.server.ServerData.Folder;
 import stubs.server.ServerData.Link;
+import stubs.server.ServerData.LiveRoom;
 import stubs.server.ServerData.Mention;
 import stubs.server.ServerData.Organization;
 import stubs.server.ServerData.Presentation;
@@ -295,6 +296,8 @@ public final class ReplacementServer {
         if ((m = m(req, "POST", "/api/v1/prezilink/")) != null) return createLink(req);
         if ((m = m(req, "GET", "/api/v1/prezilink/([^/]+)/")) != null) return getLink(req, dec(m.group(1)));
         if ((m = m(req, "PUT", "/api/v1/prezilink/([^/]+)/")) != null) return updateLink(req, dec(m.group(1)));
+        // live rooms (the native live session's lookup)
+        if ((m = m(req, "GET", "/api/v1/live/([^/]+)/")) != null) return liveSession(req, dec(m.group(1)));
         // analytics
         if ((m = m(req, "POST", "/api/v1/insights/view-events/")) != null) return viewEvents(req);
         if ((m = m(req, "POST", "/api/v1/insights/viewers/([^/]+)/")) != null) return identifyViewer(req, dec(m.group(1)));
@@ -876,6 +879,23 @@ public final class ReplacementServer {
         return json(200, linkInfo(l, "true".equals(req.q("include_sharer"))));
     }
 
+    /** 404 while nobody presents, 403 when the room's access code is missing, 401 when it is wrong. */
+    private MockResponse liveSession(Req req, String name) {
+        LiveRoom room = liveRoom(name);
+        if (room == null || room.presentingOid == null) {
+            throw new HttpError(404, "NOT_FOUND", "nobody is presenting in this room");
+        }
+        String code = req.q("access_code");
+        if (room.accessCode != null && (code == null || code.isEmpty())) {
+            throw new HttpError(403, "ACCESS_CODE_REQUIRED", "the room asks for an access code");
+        }
+        if (room.accessCode != null && !room.accessCode.equals(code)) {
+            throw new HttpError(401, "ACCESS_CODE_INVALID", "wrong access code");
+        }
+        return json(200, obj("soltenor_oid", room.presentingOid, "token", room.token,
+                "channel_id", "presence-" + room.name, "user_id", "follower-" + randomHex(6)));
+    }
+
     private MockResponse updateLink(Req req, String linkId) {
         User user = requireUser(req);
         Link l = requireLink(linkId);
@@ -1141,6 +1161,11 @@ public final class ReplacementServer {
         if ("meetingtoken".equals(keyType) && authKey != null && p.oid.equals(data.meetingTokens.get(authKey))) {
             return p;
         }
+        if ("prezilink".equals(keyType) && authKey != null) {
+            for (LiveRoom room : data.liveRooms) {
+                if (authKey.equals(room.token) && p.oid.equals(room.presentingOid)) return p;
+            }
+        }
         if (req.user == null) throw new HttpError(401, "NOT_AUTHENTICATED", "sign in first");
         throw new HttpError(403, "PERMISSION_DENIED", "no access to the presentation");
     }
@@ -1188,6 +1213,13 @@ public final class ReplacementServer {
     private Presentation presentationByOid(String oid) {
         for (Presentation p : data.presentations) {
             if (p.oid.equals(oid)) return p;
+        }
+        return null;
+    }
+
+    private LiveRoom liveRoom(String name) {
+        for (LiveRoom room : data.liveRooms) {
+            if (room.name.equals(name)) return room;
         }
         return null;
     }

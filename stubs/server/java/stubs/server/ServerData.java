@@ -31,6 +31,7 @@ final class ServerData {
     List<Folder> folders = new ArrayList<>();
     List<Link> links = new ArrayList<>();
     Map<String, String> meetingTokens = new LinkedHashMap<>();
+    List<LiveRoom> liveRooms = new ArrayList<>();
     Map<String, List<Integer>> vimeo = new LinkedHashMap<>();
 
     static ServerData load(String resource) {
@@ -187,6 +188,14 @@ final class ServerData {
         String createdAt;
         List<Event> events;
         List<Viewer> viewers;
+    }
+
+    /** A live room: who follows it sees presentingOid (null while nobody presents) with token as its prezilink key. */
+    static final class LiveRoom {
+        String name;
+        String accessCode;
+        String presentingOid;
+        String token;
     }
 
     static final class Event {

@@ -20,9 +20,12 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.soltenor.android.R;
 import com.soltenor.android.ble.BleClickerActivity;
 import com.soltenor.android.ble.RemoteServiceConstants;
+import com.soltenor.android.canvas.CanvasFragment;
 import com.soltenor.android.canvas.navigation.Navigator;
 import com.soltenor.android.canvas.viewer.clicker.ClickerViewerActivity;
 import com.soltenor.android.canvas.viewer.live.LivePresentationHelper;
@@ -103,7 +106,7 @@ public class LiveTest {
         LiveSoltenorViewerActivity live = (LiveSoltenorViewerActivity) host.current();
 
         assertEquals("teamroom", ((TextView) live.findViewById(R.id.room_text)).getText().toString());
-        // No presenter is in the room: the session answers "not found" and the screen says so.
+        // Nobody presents in the room: the session answers "not found" and the screen says so.
         SoltenorViewFlipper flipper = live.findViewById(R.id.view_flipper);
         assertEquals(View.VISIBLE, live.findViewById(R.id.live_join_view).getVisibility());
         assertEquals(View.VISIBLE, live.findViewById(R.id.not_presenting_layout).getVisibility());
@@ -113,6 +116,37 @@ public class LiveTest {
         assertTrue(host.current() instanceof LiveSoltenorViewerActivity);
         assertEquals(View.VISIBLE, live.findViewById(R.id.not_presenting_layout).getVisibility());
         assertNotNull(flipper);
+    }
+
+    @Test
+    public void liveLinkAsksTheAccessCodeThenFollowsWithTheSessionToken() {
+        signIn();
+        host.openUri("https://soltenor.com/live/boardroom");
+        LiveSoltenorViewerActivity live = (LiveSoltenorViewerActivity) host.current();
+        TextInputLayout codeLayout = live.findViewById(R.id.join_access_code_layout);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.password_layout).getVisibility());
+
+        // An empty code is refused on the screen and asks nothing of the server.
+        int asked = server.requests().size();
+        host.tap(live.findViewById(R.id.join_button));
+        assertEquals(live.getString(R.string.error_field_required), String.valueOf(codeLayout.getError()));
+        assertEquals(asked, server.requests().size());
+
+        host.type("join_access_code", "1111");
+        host.tap(live.findViewById(R.id.join_button));
+        assertEquals(live.getString(R.string.error_incorrect_access_code), String.valueOf(codeLayout.getError()));
+
+        // The right code connects; the presenter's presentation (not alice's) opens with the session's token.
+        host.type("join_access_code", "4321");
+        host.tap(live.findViewById(R.id.join_button));
+        host.waitMillis(2000);
+        assertNotNull(live.getSupportFragmentManager().findFragmentByTag(CanvasFragment.TAG));
+        assertEquals(View.GONE, live.findViewById(R.id.live_join_view).getVisibility());
+        boolean described = false;
+        for (String request : server.requests()) {
+            described |= request.contains("/api/v3/presentation/bt2024travel/") && request.contains("auth_key=livebrd0tok1");
+        }
+        assertTrue("description asked with the session token: " + server.requests(), described);
     }
 
     @Test
