@@ -207,5 +207,10 @@ public class LiveTest {
         host.tap(viewer.findViewById(R.id.next));
         host.waitMillis(500);
         assertEquals(before + 1, navigator.getCurrentStep());
+
+        // The presenter notes open from the menu.
+        host.menu("menu_presenter_notes");
+        assertNotNull(viewer.getSupportFragmentManager().findFragmentByTag("PresenterNotesFragment"));
+        assertEquals(viewer.getString(R.string.presenter_notes_title), String.valueOf(viewer.getToolbar().getTitle()));
     }
 }
