@@ -888,8 +888,7 @@ public final class ReplacementServer {
         String code = req.q("access_code");
         if (room.accessCode != null && (code == null || code.isEmpty())) {
             throw new HttpError(403, "ACCESS_CODE_REQUIRED", "the room asks for an access code");
-        }
-        if (room.accessCode != null && !room.accessCode.equals(code)) {
+        } else if (room.accessCode != null && !room.accessCode.equals(code)) {
             throw new HttpError(401, "ACCESS_CODE_INVALID", "wrong access code");
         }
         return json(200, obj("soltenor_oid", room.presentingOid, "token", room.token,
@@ -1157,14 +1156,12 @@ public final class ReplacementServer {
         if ("prezilink".equals(keyType) && authKey != null) {
             Link l = linkById(authKey);
             if (l != null && !l.revoked && l.soltenorOid.equals(p.oid)) return p;
-        }
-        if ("meetingtoken".equals(keyType) && authKey != null && p.oid.equals(data.meetingTokens.get(authKey))) {
-            return p;
-        }
-        if ("prezilink".equals(keyType) && authKey != null) {
             for (LiveRoom room : data.liveRooms) {
                 if (authKey.equals(room.token) && p.oid.equals(room.presentingOid)) return p;
             }
+        }
+        if ("meetingtoken".equals(keyType) && authKey != null && p.oid.equals(data.meetingTokens.get(authKey))) {
+            return p;
         }
         if (req.user == null) throw new HttpError(401, "NOT_AUTHENTICATED", "sign in first");
         throw new HttpError(403, "PERMISSION_DENIED", "no access to the presentation");
