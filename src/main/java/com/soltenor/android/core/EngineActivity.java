@@ -2,7 +2,7 @@ package com.soltenor.android.core;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -19,8 +19,6 @@ import com.soltenor.android.core.observer.Observable;
 import com.soltenor.android.core.observer.ObservableAdapter;
 
 import java.util.HashMap;
-
-import rx.a_2;
 
 /**
  * Hosts the native engine. Nothing reaches NativeEngine until init has run and set mInitialized.
@@ -113,7 +111,7 @@ public class EngineActivity extends AppCompatActivity {
      */
     protected void quit() {
         if (mInitialized) {
-            mEndFrameEvent.removeObservers();
+            mEndFrameWrapper.unsubscribe();
             NativeEngine.shutdown(this);
             mInitialized = false;
         }
@@ -129,7 +127,7 @@ public class EngineActivity extends AppCompatActivity {
         }
     }
 
-    public a_2<Boolean> endFrameSignal() {
+    public rx.Observable<Boolean> endFrameSignal() {
         return ObservableAdapter.create(mEndFrameWrapper);
     }
 

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.soltenor.android.core.MediaPlayerInterface;
+import com.soltenor.android.R;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -164,7 +164,6 @@ public final class WebViewPlayer implements MediaPlayerInterface {
         return -1;
     }
 
-    @Override
     public boolean hasEnded() {
         return false;
     }
@@ -229,7 +228,6 @@ public final class WebViewPlayer implements MediaPlayerInterface {
         });
     }
 
-    @Override
     public boolean isVisible() {
         return false;
     }

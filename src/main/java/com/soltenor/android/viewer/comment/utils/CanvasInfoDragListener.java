@@ -3,7 +3,7 @@ package com.soltenor.android.viewer.comment.utils;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.v4.view.animation.LinearOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import com.soltenor.android.viewer.comment.view.DraggableScrollView;
 
