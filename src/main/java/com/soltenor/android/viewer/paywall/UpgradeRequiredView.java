@@ -1,8 +1,8 @@
 package com.soltenor.android.viewer.paywall;
 
 import android.content.Context;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.soltenor.android.R;
@@ -21,19 +21,19 @@ import com.soltenor.android.R;
  * views, so the setters can be called right after construction.
  */
 public class UpgradeRequiredView extends LinearLayout {
-    @Bind(R.id.upgrade_required_header_image)
+    @BindView(R.id.upgrade_required_header_image)
     ImageView upgradeBadge;
 
-    @Bind(R.id.upgrade_required_header_text)
+    @BindView(R.id.upgrade_required_header_text)
     TextView upgradeHeaderText;
 
-    @Bind(R.id.upgrade_feature_list_header)
+    @BindView(R.id.upgrade_feature_list_header)
     TextView featureListHeader;
 
-    @Bind(R.id.upgrade_feature_list)
+    @BindView(R.id.upgrade_feature_list)
     ListView upgradeFeatureList;
 
-    @Bind(R.id.upgrade_feature_list_footer)
+    @BindView(R.id.upgrade_feature_list_footer)
     TextView featureListFooter;
 
     public UpgradeRequiredView(Context context) {

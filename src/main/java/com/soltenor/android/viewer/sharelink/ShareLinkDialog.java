@@ -3,10 +3,10 @@ package com.soltenor.android.viewer.sharelink;
 import static butterknife.OnTextChanged.Callback.AFTER_TEXT_CHANGED;
 
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.SwitchCompat;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ViewSwitcher;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnEditorAction;
@@ -26,13 +26,13 @@ import com.soltenor.android.R;
 public class ShareLinkDialog extends DialogFragment implements ShareLinkDialogContract.View {
 
     public static final String TAG = "SHARE_LINK_DIALOG";
-    @Bind(R.id.edit_linkname)
+    @BindView(R.id.edit_linkname)
     EditText linkNameText;
-    @Bind(R.id.layout_linkname)
+    @BindView(R.id.layout_linkname)
     TextInputLayout linkNameLayout;
-    @Bind(R.id.switch_analytics)
+    @BindView(R.id.switch_analytics)
     SwitchCompat analyticsSwitch;
-    @Bind(R.id.switcher_progress)
+    @BindView(R.id.switcher_progress)
     ViewSwitcher progressSwitcher;
 
     private ShareLinkDialogContract.Presenter presenter;

@@ -1,15 +1,16 @@
 package com.soltenor.android.viewer.welcome;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.soltenor.android.R;
 import com.soltenor.android.uielements.utils.TypefaceLoader;
@@ -21,10 +22,11 @@ public class WelcomeScreenPageFragment extends Fragment {
 
     protected static final String POSITION_PARAMETER = "position_parameter";
     private int position;
-    @Bind(R.id.ill_background) ImageView backgroundImg;
-    @Bind(R.id.device_image) ImageView deviceImg;
-    @Bind(R.id.welcome_title) TextView welcomeTitle;
-    @Bind(R.id.welcome_subtitle) TextView welcomeSubtitle;
+    private Unbinder unbinder;
+    @BindView(R.id.ill_background) ImageView backgroundImg;
+    @BindView(R.id.device_image) ImageView deviceImg;
+    @BindView(R.id.welcome_title) TextView welcomeTitle;
+    @BindView(R.id.welcome_subtitle) TextView welcomeSubtitle;
 
     /**
      * All six arrays are indexed by the same position, so they must keep the same length and
@@ -57,7 +59,7 @@ public class WelcomeScreenPageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_welcome_page, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Checking one array covers all six, since they share length 3.
         if (position >= illPhoneBGRes.length) {
             throw new IndexOutOfBoundsException();
@@ -84,7 +86,7 @@ public class WelcomeScreenPageFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     private boolean isTablet9() {
