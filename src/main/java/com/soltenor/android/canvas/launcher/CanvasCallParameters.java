@@ -17,6 +17,7 @@ public class CanvasCallParameters implements Parcelable {
     private CommentParameters commentParameters;
     private ImageParameters imageParameters;
     private SoltenorDescription soltenorDescription;
+    private CoreFollowParameters coreFollowParameters = new CoreFollowParameters();
 
     public CanvasCallParameters(SoltenorDescription soltenorDescription, LaunchParameters.Source source) {
         this.soltenorDescription = soltenorDescription;
@@ -30,6 +31,10 @@ public class CanvasCallParameters implements Parcelable {
      */
     public CommentParameters getCommentParameters() {
         return commentParameters;
+    }
+
+    public CoreFollowParameters getCoreFollowParameters() {
+        return coreFollowParameters;
     }
 
     /**
@@ -78,6 +83,7 @@ public class CanvasCallParameters implements Parcelable {
         dest.writeParcelable(this.launchParameters, flags);
         dest.writeParcelable(this.imageParameters, flags);
         dest.writeParcelable(this.commentParameters, flags);
+        dest.writeParcelable(this.coreFollowParameters, flags);
     }
 
     public CanvasCallParameters(Parcel in) {
@@ -86,6 +92,7 @@ public class CanvasCallParameters implements Parcelable {
         this.launchParameters = in.readParcelable(LaunchParameters.class.getClassLoader());
         this.imageParameters = in.readParcelable(ImageParameters.class.getClassLoader());
         this.commentParameters = in.readParcelable(CommentParameters.class.getClassLoader());
+        this.coreFollowParameters = in.readParcelable(CoreFollowParameters.class.getClassLoader());
     }
 
     public static final Creator<CanvasCallParameters> CREATOR = new Creator<CanvasCallParameters>() {

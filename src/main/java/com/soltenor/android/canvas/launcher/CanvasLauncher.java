@@ -10,6 +10,7 @@ import com.soltenor.android.canvas.viewer.clicker.ClickerFollowViewerActivity;
 import com.soltenor.android.canvas.viewer.clicker.ClickerViewerActivity;
 import com.soltenor.android.canvas.viewer.core.CoreSoltenorViewerActivity;
 import com.soltenor.android.canvas.viewer.next.NextSoltenorViewerActivity;
+import com.soltenor.android.follow.FollowMode;
 import com.soltenor.android.logging.Action;
 import com.soltenor.android.logging.AppObject;
 import com.soltenor.android.logging.Trigger;
@@ -95,6 +96,11 @@ public class CanvasLauncher {
 	public CanvasLauncher animateThumbnail(ImageParameters imageParameters) {
 		canvasCallParameters.setImageParameters(imageParameters);
 		openFromSoltenorListWithAnimation = true;
+		return this;
+	}
+
+	public CanvasLauncher joinFollowSessionAsPresenter() {
+		canvasCallParameters.getCoreFollowParameters().setFollowMode(FollowMode.PRESENT);
 		return this;
 	}
 

@@ -238,6 +238,10 @@ import com.soltenor.android.folders.di.SoltenorFoldersModule_ProvidesSoltenorFol
 import com.soltenor.android.folders.di.SoltenorFoldersModule_ProvidesSoltenorFolderModelFactory;
 import com.soltenor.android.folders.di.SoltenorFoldersModule_ProvidesSoltenorFolderPresenterFactory;
 import com.soltenor.android.folders.di.SoltenorFoldersModule_ProvidesSoltenorFoldersCreatePresenterFactory;
+import com.soltenor.android.follow.di.CoreFollowModule;
+import com.soltenor.android.follow.di.CoreFollowModule_ProvideRemotePresentationPresenterFactory;
+import com.soltenor.android.follow.remotescreen.RemotePresentationFragment;
+import com.soltenor.android.follow.remotescreen.RemotePresentationFragment_MembersInjector;
 import com.soltenor.android.folders.di.SoltenorFoldersModule_ProvidesSoltenorMoveToFoldersPresenterFactory;
 import com.soltenor.android.folders.folder.SoltenorFolderActivity;
 import com.soltenor.android.folders.folder.SoltenorFolderActivity_MembersInjector;
@@ -2942,6 +2946,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * which are read each time an inject method runs.
    */
   private final class SingleFragmentActivityComponentImpl implements SingleFragmentActivityComponent {
+    private final CoreFollowModule coreFollowModule = new CoreFollowModule();
+
     /**
      * Fills the fragment's fields one by one from the shared providers and returns the same
      * instance it was given.
@@ -2974,6 +2980,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     @Override
     public void inject(SingleFragmentActivity singleFragmentActivity) {
       injectSingleFragmentActivity(singleFragmentActivity);
+    }
+
+    @Override
+    public void inject(RemotePresentationFragment remotePresentationFragment) {
+      RemotePresentationFragment_MembersInjector.injectPresenter(remotePresentationFragment, CoreFollowModule_ProvideRemotePresentationPresenterFactory.provideRemotePresentationPresenter(coreFollowModule, provideContactsServiceProvider.get(), providePresentationServiceProvider.get()));
+      RemotePresentationFragment_MembersInjector.injectImageLoader(remotePresentationFragment, providesImageLoaderProvider.get());
     }
   }
 

@@ -1,6 +1,8 @@
 package com.soltenor.android.di.component;
 
 import com.soltenor.android.di.scope.ActivityScope;
+import com.soltenor.android.follow.di.CoreFollowModule;
+import com.soltenor.android.follow.remotescreen.RemotePresentationFragment;
 import com.soltenor.android.share.link.ErrorScreenFragment;
 import com.soltenor.android.viewer.SingleFragmentActivity;
 import com.soltenor.android.viewer.fragment.options.CoreOptionsFragment;
@@ -13,13 +15,15 @@ import dagger.Subcomponent;
  * sets a new SoltenorListModule on each call.
  */
 @ActivityScope
-@Subcomponent(modules = SoltenorListModule.class)
+@Subcomponent(modules = {SoltenorListModule.class, CoreFollowModule.class})
 public interface SingleFragmentActivityComponent {
     void inject(ErrorScreenFragment errorScreenFragment);
 
     void inject(SingleFragmentActivity singleFragmentActivity);
 
     void inject(CoreOptionsFragment coreOptionsFragment);
+
+    void inject(RemotePresentationFragment remotePresentationFragment);
 
     @Subcomponent.Builder
     interface Builder {

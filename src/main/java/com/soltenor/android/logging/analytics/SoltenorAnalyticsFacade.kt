@@ -52,6 +52,10 @@ object SoltenorAnalyticsFacade {
         logEvent(SOLTENOR_CORE_SHARE_LINK)
     }
 
+    fun logPresentRemotelyShare() {
+        logEvent(SOLTENOR_CORE_PRESENT_REMOTELY_SHARE_LINK)
+    }
+
     fun logAppShortcutUse(isNext: Boolean) {
         logEvent(if (isNext) SOLTENOR_NEXT_APP_SHORTCUT else SOLTENOR_CORE_APP_SHORTCUT)
     }
