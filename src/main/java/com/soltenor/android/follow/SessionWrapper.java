@@ -13,16 +13,16 @@ public interface SessionWrapper {
     static final int SESSION_BOUND = 1;
 
     public void bind(Session session);
-    public rx.a<Integer> getBindStatusSignal();
+    public rx.Observable<Integer> getBindStatusSignal();
     public FollowNotification getFollowNotification();
     public FollowMode getFollowMode();
     public FollowStatus getFollowStatus();
-    public rx.a<FollowMode> getModeSignal();
-    public rx.a<FollowNotification> getNotificationSignal();
+    public rx.Observable<FollowMode> getModeSignal();
+    public rx.Observable<FollowNotification> getNotificationSignal();
     public String getRemoteSessionId();
-    public rx.a<FollowStatus> getStatusSignal();
+    public rx.Observable<FollowStatus> getStatusSignal();
     public List<User> getUsers();
-    public rx.a<List<User>> getUsersSignal();
+    public rx.Observable<List<User>> getUsersSignal();
     public FollowError goToIdleMode();
     public FollowError handOverPresentation(User newPresenter);
     public FollowError startFollowing();

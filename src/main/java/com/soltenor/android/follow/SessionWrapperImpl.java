@@ -7,7 +7,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.f;
+import rx.Observable;
+import rx.Subscription;
+import rx.subjects.BehaviorSubject;
 
 public class SessionWrapperImpl implements SessionWrapper {
 
@@ -16,15 +18,15 @@ public class SessionWrapperImpl implements SessionWrapper {
      * objects before, during and after binding, so subscribers need not resubscribe when sessions
      * change.
      */
-    private rx.l.a<Integer> bindStatusPublisher = rx.l.a.H();
-    private rx.l.a<List<User>> usersPublisher = rx.l.a.H();
-    private rx.l.a<FollowStatus> statusPublisher = rx.l.a.H();
-    private rx.l.a<FollowMode> modePublisher = rx.l.a.H();
-    private rx.l.a<FollowNotification> notificationPublisher = rx.l.a.H();
+    private BehaviorSubject<Integer> bindStatusPublisher = BehaviorSubject.create();
+    private BehaviorSubject<List<User>> usersPublisher = BehaviorSubject.create();
+    private BehaviorSubject<FollowStatus> statusPublisher = BehaviorSubject.create();
+    private BehaviorSubject<FollowMode> modePublisher = BehaviorSubject.create();
+    private BehaviorSubject<FollowNotification> notificationPublisher = BehaviorSubject.create();
 
     private Session session;
     private List<CompositeNativeObserver<?>> compositeNativeObservers = new ArrayList<>();
-    private List<f> publishSubscriptions = new ArrayList<>();
+    private List<Subscription> publishSubscriptions = new ArrayList<>();
 
     @Override
     public void bind(Session session) {
@@ -35,33 +37,33 @@ public class SessionWrapperImpl implements SessionWrapper {
         // Kept so unbind can unsubscribe from the native signal. The forwarding subscription below
         // is kept for the same reason.
         compositeNativeObservers.add(usersObserver);
-        rx.a<List<User>> usersObservable = ObservableAdapter.create(usersObserver);
-        publishSubscriptions.add(usersObservable.z(usersPublisher));
+        Observable<List<User>> usersObservable = ObservableAdapter.create(usersObserver);
+        publishSubscriptions.add(usersObservable.subscribe(usersPublisher));
 
         // follow status
         CompositeNativeObserver statusObserver = CompositeNativeObserver.subscribe(session.getFollowStatusSignal());
         compositeNativeObservers.add(statusObserver);
-        rx.a<FollowStatus> statusObservable = ObservableAdapter.create(statusObserver);
-        publishSubscriptions.add(statusObservable.z(statusPublisher));
+        Observable<FollowStatus> statusObservable = ObservableAdapter.create(statusObserver);
+        publishSubscriptions.add(statusObservable.subscribe(statusPublisher));
 
         // follow mode
         CompositeNativeObserver modeObserver = CompositeNativeObserver.subscribe(session.getFollowModeSignal());
         compositeNativeObservers.add(modeObserver);
-        rx.a<FollowMode> modeObservable = ObservableAdapter.create(modeObserver);
-        publishSubscriptions.add(modeObservable.z(modePublisher));
+        Observable<FollowMode> modeObservable = ObservableAdapter.create(modeObserver);
+        publishSubscriptions.add(modeObservable.subscribe(modePublisher));
 
         // follow notification
         CompositeNativeObserver notificationObserver = CompositeNativeObserver.subscribe(session.getFollowNotificationSignal());
         compositeNativeObservers.add(notificationObserver);
-        rx.a<FollowNotification> notificationObservable = ObservableAdapter.create(notificationObserver);
-        publishSubscriptions.add(notificationObservable.z(notificationPublisher));
+        Observable<FollowNotification> notificationObservable = ObservableAdapter.create(notificationObserver);
+        publishSubscriptions.add(notificationObservable.subscribe(notificationPublisher));
 
         // finally notify listeners that we have bound to the session
         bindStatusPublisher.onNext(SESSION_BOUND);
     }
 
     @Override
-    public rx.a<Integer> getBindStatusSignal() {
+    public Observable<Integer> getBindStatusSignal() {
         return bindStatusPublisher;
     }
 
@@ -82,12 +84,12 @@ public class SessionWrapperImpl implements SessionWrapper {
     }
 
     @Override
-    public rx.a<FollowMode> getModeSignal() {
+    public Observable<FollowMode> getModeSignal() {
         return modePublisher;
     }
 
     @Override
-    public rx.a<FollowNotification> getNotificationSignal() {
+    public Observable<FollowNotification> getNotificationSignal() {
         return notificationPublisher;
     }
 
@@ -97,7 +99,7 @@ public class SessionWrapperImpl implements SessionWrapper {
     }
 
     @Override
-    public rx.a<FollowStatus> getStatusSignal() {
+    public Observable<FollowStatus> getStatusSignal() {
         return statusPublisher;
     }
 
@@ -107,7 +109,7 @@ public class SessionWrapperImpl implements SessionWrapper {
     }
 
     @Override
-    public rx.a<List<User>> getUsersSignal() {
+    public Observable<List<User>> getUsersSignal() {
         return usersPublisher;
     }
 
@@ -139,7 +141,7 @@ public class SessionWrapperImpl implements SessionWrapper {
         // subscriptions are dropped before the native observers, and SESSION_UNBOUND is sent only
         // after the session is cleared.
         if (session != null) {
-            for(f signal : publishSubscriptions) {
+            for(Subscription signal : publishSubscriptions) {
                 signal.unsubscribe();
             }
             publishSubscriptions.clear();
