@@ -12,7 +12,6 @@ public class AppPreferenceHelper extends PreferenceHelper {
      */
     static final String APPLICATION_PREFS = "AndroidSoltenorViewer";
     static final String FIRST_TIME = "first_time";
-    static final String SHARE_LINK_TUTORIAL_WAS_SHOWN = "share_link_tutorial_was_shown";
     static final String WELCOME_SCREEN_SHOULD_BE_SHOWN = "welcome_screen_should_be_shown";
 
     @Override
@@ -29,14 +28,6 @@ public class AppPreferenceHelper extends PreferenceHelper {
 
     public void setApplicationIsRunningFirstTime(Context context, boolean firstTime) {
         setPreference(context, FIRST_TIME, firstTime);
-    }
-
-    public boolean isShareLinkTutorialWasShown(Context context) {
-        return getBooleanPreference(context, SHARE_LINK_TUTORIAL_WAS_SHOWN, false);
-    }
-
-    public void setShareLinkTutorialWasShown(Context context) {
-        setPreference(context, SHARE_LINK_TUTORIAL_WAS_SHOWN, true);
     }
 
     public boolean isWelcomeScreenShouldBeShown(Context context) {
