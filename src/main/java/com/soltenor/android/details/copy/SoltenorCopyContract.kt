@@ -6,21 +6,21 @@ import com.soltenor.android.network.prezilist.description.SoltenorDescription
 
 class SoltenorCopyContract {
 
-  interface Presenter : BasePresenter<View> {
+    interface Presenter : BasePresenter<View> {
 
-    /**
-     * Copies the soltenor on the server under the given title; the copy is owned by the signed-in
-     * user.
-     */
-    fun copySoltenor(soltenorDescription: SoltenorDescription, title: String)
-  }
+        /**
+         * Copies the soltenor on the server under the given title; the copy is owned by the signed-in
+         * user.
+         */
+        fun copySoltenor(soltenorDescription: SoltenorDescription, title: String)
+    }
 
-  interface View : BaseView<Presenter> {
+    interface View : BaseView<Presenter> {
 
-    fun showLoading()
+        fun showLoading()
 
-    fun showRetry()
+        fun showRetry()
 
-    fun goToSoltenorList()
-  }
+        fun goToSoltenorList()
+    }
 }

@@ -22,83 +22,83 @@ import javax.inject.Inject
  */
 class SoltenorCopyDialogFragment : DialogFragment(), SoltenorCopyContract.View {
 
-  private var soltenorDescription: SoltenorDescription? = null
+    private var soltenorDescription: SoltenorDescription? = null
 
-  @Inject
-  lateinit var presenter: SoltenorCopyContract.Presenter
+    @Inject
+    lateinit var presenter: SoltenorCopyContract.Presenter
 
-  companion object {
-    private const val EXTRA_SOLTENOR = "extra_soltenor"
+    companion object {
+        private const val EXTRA_SOLTENOR = "extra_soltenor"
 
-    fun newInstance(soltenorDescription: SoltenorDescription): DialogFragment {
-      val dialog = SoltenorCopyDialogFragment()
-      val args = Bundle()
-      args.putParcelable(EXTRA_SOLTENOR, soltenorDescription)
-      dialog.arguments = args
-      return dialog
+        fun newInstance(soltenorDescription: SoltenorDescription): DialogFragment {
+            val dialog = SoltenorCopyDialogFragment()
+            val args = Bundle()
+            args.putParcelable(EXTRA_SOLTENOR, soltenorDescription)
+            dialog.arguments = args
+            return dialog
+        }
     }
-  }
 
-  override fun onCreate(savedInstanceState: Bundle?) {
-    super.onCreate(savedInstanceState)
-    (activity as SoltenorDetailsActivity).component.inject(this)
-    bindPresenter(presenter)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (activity as SoltenorDetailsActivity).component.inject(this)
+        bindPresenter(presenter)
 
-    soltenorDescription = arguments?.getParcelable(EXTRA_SOLTENOR)
-  }
-
-  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    val dialog = super.onCreateDialog(savedInstanceState)
-    dialog.setCancelable(true)
-    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-    return dialog
-  }
-
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    return inflater.inflate(R.layout.dialog_soltenor_copy, container, false)
-  }
-
-  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    super.onViewCreated(view, savedInstanceState)
-
-    view.findViewById<TextView>(R.id.copySoltenorCopyButton).setOnClickListener {
-      soltenorDescription?.let { description ->
-        presenter.copySoltenor(description, getString(R.string.copy_soltenor_title, description.title))
-      }
+        soltenorDescription = arguments?.getParcelable(EXTRA_SOLTENOR)
     }
-    view.findViewById<TextView>(R.id.copySoltenorCancelButton).setOnClickListener { dismiss() }
-  }
 
-  override fun showLoading() {
-    requireView().findViewById<ViewSwitcher>(R.id.copySoltenorContentSwitcher).displayedChild = 1
-    requireView().findViewById<TextView>(R.id.copySoltenorCopyButton).visibility = View.GONE
-    requireView().findViewById<TextView>(R.id.copySoltenorCancelButton).visibility = View.GONE
-    isCancelable = false
-  }
-
-  override fun showRetry() {
-    if (view == null) return
-    requireView().findViewById<ViewSwitcher>(R.id.copySoltenorContentSwitcher).displayedChild = 0
-    requireView().findViewById<TextView>(R.id.copySoltenorCopyButton).visibility = View.VISIBLE
-    requireView().findViewById<TextView>(R.id.copySoltenorCancelButton).visibility = View.VISIBLE
-    requireView().findViewById<TextView>(R.id.copySoltenorMessage).setText(R.string.generic_error_message_with_retry)
-    requireView().findViewById<TextView>(R.id.copySoltenorCopyButton).setText(R.string.try_again)
-    isCancelable = true
-  }
-
-  override fun goToSoltenorList() {
-    // The result can arrive after the fragment is detached, and starting an activity then would
-    // throw.
-    if (isAdded) {
-      val homeScreen = Intent(context, SoltenorListActivity::class.java)
-      homeScreen.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-      homeScreen.putExtra("extra-force-refresh", true)
-      homeScreen.action = Intent.ACTION_MAIN
-      startActivity(homeScreen)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.setCancelable(true)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        return dialog
     }
-  }
 
-  override fun bindPresenter(presenter: SoltenorCopyContract.Presenter) {
-    presenter.bindView(this)
-  }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.dialog_soltenor_copy, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        view.findViewById<TextView>(R.id.copySoltenorCopyButton).setOnClickListener {
+            soltenorDescription?.let { description ->
+                presenter.copySoltenor(description, getString(R.string.copy_soltenor_title, description.title))
+            }
+        }
+        view.findViewById<TextView>(R.id.copySoltenorCancelButton).setOnClickListener { dismiss() }
+    }
+
+    override fun showLoading() {
+        requireView().findViewById<ViewSwitcher>(R.id.copySoltenorContentSwitcher).displayedChild = 1
+        requireView().findViewById<TextView>(R.id.copySoltenorCopyButton).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.copySoltenorCancelButton).visibility = View.GONE
+        isCancelable = false
+    }
+
+    override fun showRetry() {
+        if (view == null) return
+        requireView().findViewById<ViewSwitcher>(R.id.copySoltenorContentSwitcher).displayedChild = 0
+        requireView().findViewById<TextView>(R.id.copySoltenorCopyButton).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.copySoltenorCancelButton).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.copySoltenorMessage).setText(R.string.generic_error_message_with_retry)
+        requireView().findViewById<TextView>(R.id.copySoltenorCopyButton).setText(R.string.try_again)
+        isCancelable = true
+    }
+
+    override fun goToSoltenorList() {
+        // The result can arrive after the fragment is detached, and starting an activity then would
+        // throw.
+        if (isAdded) {
+            val homeScreen = Intent(context, SoltenorListActivity::class.java)
+            homeScreen.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            homeScreen.putExtra("extra-force-refresh", true)
+            homeScreen.action = Intent.ACTION_MAIN
+            startActivity(homeScreen)
+        }
+    }
+
+    override fun bindPresenter(presenter: SoltenorCopyContract.Presenter) {
+        presenter.bindView(this)
+    }
 }
