@@ -195,6 +195,23 @@ public class DetailsTest {
         sheet.findViewById(R.id.renameSoltenor).performClick();
         host.pump();
         assertTrue(host.current() instanceof SoltenorDetailsActivity);
+
+        // His own presentation: edit rights, but his licence creates nothing, so copy alone is
+        // dimmed, and a copy asked for anyway reaches no server.
+        host.back();
+        host.tap(host.findByText("Bake Sale Pitch"));
+        assertTrue(host.screen(), host.current() instanceof SoltenorDetailsActivity);
+        details = (SoltenorDetailsActivity) host.current();
+        sheet = openOptions(details);
+        assertEquals(1f, sheet.findViewById(R.id.renameSoltenor).getAlpha(), 0.001f);
+        assertEquals(1f, sheet.findViewById(R.id.deleteSoltenor).getAlpha(), 0.001f);
+        assertEquals(0.25f, sheet.findViewById(R.id.copySoltenor).getAlpha(), 0.001f);
+        sheet.findViewById(R.id.copySoltenor).performClick();
+        host.pump();
+        dialogView(details, SoltenorCopyDialogFragment.class).findViewById(R.id.copySoltenorCopyButton).performClick();
+        host.waitMillis(500);
+        assertFalse(server.requests().toString(), server.requests().toString().contains("/presentation-content/duplicate/"));
+        assertTrue(host.screen(), host.current() instanceof SoltenorDetailsActivity);
     }
 
     @Test

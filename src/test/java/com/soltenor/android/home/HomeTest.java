@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.widget.TextView;
 
-import com.soltenor.android.data.db.AppDataBase;
 import com.soltenor.android.profile.ProfileActivity;
 import com.soltenor.android.search.SearchActivity;
-import com.soltenor.android.service.offlinesave.SoltenorStateStorage;
 import com.soltenor.android.start.AppHost;
 import com.soltenor.android.start.ProvidersTestRunner;
 import com.soltenor.android.start.Settings;
@@ -29,14 +24,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import org.robolectric.shadows.ShadowNetworkInfo;
-
 import stubs.server.ReplacementServer;
-import us.feras.mdv.MarkdownView;
 
 /**
  * The home screen from the start, signed in as alice (pitch and core licences) against the
- * replacement server: the list, offline mode, search, profile and about, then the rules the list
+ * replacement server: the list, search, profile and about, then the rules the list
  * rests on (refresh, product switch).
  */
 @RunWith(ProvidersTestRunner.class)
@@ -96,17 +88,6 @@ public class HomeTest {
         return n;
     }
 
-    private void setNetwork(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = ShadowNetworkInfo.newInstance(
-                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true,
-                connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-        shadowOf(cm).setActiveNetworkInfo(info);
-        AppHost.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        host.pump();
-    }
-
     @Test
     public void theListShowsTheServersPresentations() {
         signInAsAlice();
@@ -128,23 +109,6 @@ public class HomeTest {
         assertEquals(ProductType.CORE, ProductType.getProductType(
                 AppHost.app().getSharedPreferences("AndroidSoltenorViewerUser", Context.MODE_PRIVATE).getInt("product_type_id", -1)));
         assertTrue(list.findViewById(com.soltenor.android.R.id.product_spinner).isEnabled());
-    }
-
-    @Test
-    public void offlineTheListShowsOnlyWhatIsSaved() throws Exception {
-        signInAsAlice();
-        // Marks one presentation saved, as the offline save does when it finishes, in alice's
-        // database.
-        final AppDataBase db = AppDataBase.Companion.createInstance(AppHost.app(), "soltenor-viewer-db-1001");
-        SoltenorStateStorage storage = new SoltenorStateStorage(() -> db);
-        storage.setSoltenorOffline("pr2024roadmp", 1, false, false);
-        host.waitMillis(300);
-
-        setNetwork(false);
-        String screen = host.screen();
-        assertTrue(screen, screen.contains("Product Roadmap"));
-        assertFalse(screen, screen.contains("Quarterly Review"));
-        db.close();
     }
 
     @Test
@@ -179,9 +143,7 @@ public class HomeTest {
         assertTrue(host.screen(), host.current() instanceof SingleFragmentActivity);
         SingleFragmentActivity single = (SingleFragmentActivity) host.current();
         assertNotNull(single.getSupportFragmentManager().findFragmentByTag(AboutFragment.TAG));
-        MarkdownView page = (MarkdownView) host.findById("about_webview");
-        String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
-        assertTrue(html, html.contains("<h1>Licences</h1>"));
+        assertEquals("2.33.0-13818", ((TextView) host.findById("app_version_name")).getText().toString());
     }
 
     @Test

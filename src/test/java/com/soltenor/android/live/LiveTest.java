@@ -34,7 +34,6 @@ import com.soltenor.android.details.SoltenorDetailsActivity;
 import com.soltenor.android.start.AppHost;
 import com.soltenor.android.start.ProvidersTestRunner;
 import com.soltenor.android.start.Settings;
-import com.soltenor.android.ui.SoltenorViewFlipper;
 import com.soltenor.android.viewer.list.SoltenorListActivity;
 
 import org.junit.AfterClass;
@@ -107,15 +106,26 @@ public class LiveTest {
 
         assertEquals("teamroom", ((TextView) live.findViewById(R.id.room_text)).getText().toString());
         // Nobody presents in the room: the session answers "not found" and the screen says so.
-        SoltenorViewFlipper flipper = live.findViewById(R.id.view_flipper);
         assertEquals(View.VISIBLE, live.findViewById(R.id.live_join_view).getVisibility());
         assertEquals(View.VISIBLE, live.findViewById(R.id.not_presenting_layout).getVisibility());
+        int lookups = roomLookups("teamroom");
+        assertTrue("the room was looked up: " + server.requests(), lookups > 0);
 
-        // It tries again after five seconds and stays on the not-presenting screen.
+        // It looks the room up again after five seconds and stays on the not-presenting screen.
         host.waitMillis(5500);
         assertTrue(host.current() instanceof LiveSoltenorViewerActivity);
+        assertTrue("a second look-up: " + server.requests(), roomLookups("teamroom") > lookups);
         assertEquals(View.VISIBLE, live.findViewById(R.id.not_presenting_layout).getVisibility());
-        assertNotNull(flipper);
+    }
+
+    private static int roomLookups(String room) {
+        int count = 0;
+        for (String request : server.requests()) {
+            if (request.startsWith("GET /api/v1/live/" + room + "/")) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Test

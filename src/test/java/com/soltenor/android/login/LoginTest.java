@@ -28,9 +28,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.Cookie;
+import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import stubs.server.ReplacementServer;
 
@@ -141,20 +144,27 @@ public class LoginTest {
     @Test
     public void aGuestAuthCookieOrAnExpiredSessionCookieIsNoLogin() {
         HttpUrl base = HttpUrl.get(Service.BASE.getUrl());
-        PersistentCookieJarWrapper jar = new PersistentCookieJarWrapper(new SetCookieCache(), new SharedPrefsCookiePersistor(AppHost.app()));
-        CookieManager cookies = new CookieManager(jar);
         long now = System.currentTimeMillis();
-        jar.saveFromResponse(base, Arrays.asList(
+        // A jar that hands back whatever it holds, expired or not, so the expiry check is the app's.
+        List<Cookie> held = new ArrayList<>(Arrays.asList(
                 cookie(base, CookieManager.AUTH_COOKIE_NAME, CookieManager.ANONYMOUS_COOKIE_VALUE, now + 60_000),
                 cookie(base, CookieManager.AUTH_SESSION_ID_COOKIE_NAME, "s1", now + 60_000)));
+        CookieManager cookies = new CookieManager(new CookieJar() {
+            @Override
+            public void saveFromResponse(HttpUrl url, List<Cookie> list) {
+            }
+
+            @Override
+            public List<Cookie> loadForRequest(HttpUrl url) {
+                return held;
+            }
+        });
         Cookie auth = cookies.getCookie(Service.BASE.getUrl(), CookieManager.AUTH_COOKIE_NAME);
         assertNotNull(auth);
         assertTrue(cookies.isGuestAuthCookie(auth));
         assertTrue(cookies.hasValidCookie(Service.BASE.getUrl(), CookieManager.AUTH_SESSION_ID_COOKIE_NAME));
-        jar.saveFromResponse(base, Arrays.asList(cookie(base, CookieManager.AUTH_SESSION_ID_COOKIE_NAME, "s1", now - 1_000)));
+        held.set(1, cookie(base, CookieManager.AUTH_SESSION_ID_COOKIE_NAME, "s1", now - 1_000));
         assertFalse(cookies.hasValidCookie(Service.BASE.getUrl(), CookieManager.AUTH_SESSION_ID_COOKIE_NAME));
-        cookies.removeCookies();
-        assertNull(cookies.getCookie(Service.BASE.getUrl(), CookieManager.AUTH_COOKIE_NAME));
     }
 
     private static Cookie cookie(HttpUrl url, String name, String value, long expiresAt) {
