@@ -136,7 +136,7 @@ public class HomeTest {
     }
 
     @Test
-    public void aboutShowsTheLicencesPage() {
+    public void legalNoticesOpenTheAboutPage() {
         signInAsAlice();
         chooseFromToolbar(com.soltenor.android.R.id.action_profile);
         host.tap(host.findById("legalNotices"));
