@@ -48,13 +48,6 @@ public final class AnimationUtils {
         return getMediumDuration(context);
     }
 
-    /**
-     * False when the user has turned animator durations off.
-     */
-    public static boolean isAnimationEnabled() {
-        return ValueAnimator.areAnimatorsEnabled();
-    }
-
     public static void fadeInViews(Context context, View... views) {
         com.soltenor.android.uielements.utils.animation.AnimationUtils.fadeInViews(getMediumDuration(context), views);
     }

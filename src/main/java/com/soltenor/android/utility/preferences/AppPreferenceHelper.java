@@ -12,7 +12,6 @@ public class AppPreferenceHelper extends PreferenceHelper {
      */
     static final String APPLICATION_PREFS = "AndroidSoltenorViewer";
     static final String FIRST_TIME = "first_time";
-    static final String WELCOME_SCREEN_SHOULD_BE_SHOWN = "welcome_screen_should_be_shown";
 
     @Override
     protected String getPreferencesName() {
@@ -28,13 +27,5 @@ public class AppPreferenceHelper extends PreferenceHelper {
 
     public void setApplicationIsRunningFirstTime(Context context, boolean firstTime) {
         setPreference(context, FIRST_TIME, firstTime);
-    }
-
-    public boolean isWelcomeScreenShouldBeShown(Context context) {
-        return getBooleanPreference(context, WELCOME_SCREEN_SHOULD_BE_SHOWN, true);
-    }
-
-    public void setWelcomeShouldBeShown(Context context, boolean shouldBeShown) {
-        setPreference(context, WELCOME_SCREEN_SHOULD_BE_SHOWN, shouldBeShown);
     }
 }

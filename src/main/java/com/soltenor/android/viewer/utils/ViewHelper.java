@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.view.ViewTreeObserver;
 
 import androidx.annotation.DrawableRes;
 import androidx.appcompat.app.ActionBar;
@@ -63,10 +62,6 @@ public final class ViewHelper {
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(view);
         }
-    }
-
-    public static void removeGlobalLayoutListener(View view, ViewTreeObserver.OnGlobalLayoutListener listener) {
-        view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
     }
 
     /**
