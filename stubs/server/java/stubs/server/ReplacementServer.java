@@ -91,6 +91,8 @@ public final class ReplacementServer {
     private final List<String> logUploads = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
     private final List<JsonObject> viewEvents = new ArrayList<>();
+    /** Firebase Installations and Remote Config, whose hosts the app's host routes here. */
+    private final FirebaseServices firebase = FirebaseServices.load(DATA_RESOURCE);
 
     private ReplacementServer(ServerData data) {
         this.data = data;
@@ -258,6 +260,8 @@ public final class ReplacementServer {
 
     private MockResponse route(Req req) {
         Matcher m;
+        // Firebase Installations and Remote Config
+        if (req.path.startsWith("/v1/projects/")) return firebase.handle(req.raw);
         // login
         if ((m = m(req, "GET", "/login/native/")) != null) return loginPage(req, null);
         if ((m = m(req, "POST", "/login/native/")) != null) return loginSubmit(req);
