@@ -15,5 +15,6 @@ public final class Settings {
         System.setProperty("soltenor.analytics.url", url);
         System.setProperty("soltenor.live.auth.url", host);
         System.setProperty("soltenor.saml.url", host);
+        FirebaseHosts.pointAt(url);
     }
 }
