@@ -3,11 +3,17 @@ package com.soltenor.android.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobRequest;
+import com.soltenor.android.abtest.RemoteConfig;
 import com.soltenor.android.commons.CommonsLib;
+import com.soltenor.android.notification.onboarding.OnBoardingNotificationJob;
 import com.soltenor.android.start.ProvidersTestRunner;
 import com.soltenor.android.splash.SplashActivity;
 import com.soltenor.android.start.AppHost;
@@ -17,6 +23,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.Set;
 
 import stubs.server.ReplacementServer;
 
@@ -57,5 +65,26 @@ public class StartUpTest {
         Activity shown = host.open(new Intent(AppHost.app(), SplashActivity.class));
 
         assertEquals("com.soltenor.android.viewer.login.LoginActivity", shown.getClass().getName());
+    }
+
+    /**
+     * Remote config at start-up: the app fetches the server's config (data.json's remote_config: an
+     * onboarding variant, a session inactivity limit), activates it, and schedules the onboarding
+     * notification for this first install. The served analytics can't answer the SDK's user-property
+     * queries under this host, so fetch and activation each wait out its timeouts first.
+     */
+    @Test
+    public void serverRemoteConfigSchedulesOnboardingNotification() throws InterruptedException {
+        ViewerApplication app = (ViewerApplication) AppHost.app();
+
+        Set<JobRequest> jobs = Set.of();
+        for (long end = System.currentTimeMillis() + 45_000; jobs.isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            jobs = JobManager.instance().getAllJobRequestsForTag(OnBoardingNotificationJob.TAG);
+        }
+
+        assertEquals(1, jobs.size());
+        assertEquals(600L, app.remoteConfig.getLong(RemoteConfig.Parameter.SESSION_INACTIVITY_LIMIT_SECONDS));
     }
 }
