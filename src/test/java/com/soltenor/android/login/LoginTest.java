@@ -106,6 +106,15 @@ public class LoginTest {
     }
 
     @Test
+    public void aSignInLinkWithABadTokenShowsTheLoginAgain() {
+        AppHost host = new AppHost(server);
+        host.launch();
+        host.openUri("soltenor://login/native/?token=bogus");
+        assertTrue(loginScreenShown(host));
+        assertNull(storedUser());
+    }
+
+    @Test
     public void aLaterStartGoesStraightToTheList() {
         assertEquals(LIST, signIn(new AppHost(server), "bob", "bob-pass").getClass().getName());
         Activity next = new AppHost(server).launch();

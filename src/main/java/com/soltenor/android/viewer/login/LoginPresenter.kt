@@ -104,6 +104,7 @@ class LoginPresenter(
                 loginLogger.logLoginFailed()
                 loginInProgress = false
                 view?.showErrorMessage()
+                view?.showLoginScreen()
             }
 
             override fun onSuccess(loginType: Int) {
