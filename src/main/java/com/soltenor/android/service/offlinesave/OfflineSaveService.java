@@ -214,10 +214,10 @@ public class OfflineSaveService extends Service {
         @Override
         public void downloadStopped(SoltenorDownloadParameters downloadParams) {
             notificationHandler.dismissNotification(downloadParams.getSoltenorDescription());
+            downloadEnded(downloadParams);
             for (SoltenorDownloadStatusListener listener : listeners()) {
                 listener.downloadStopped(downloadParams);
             }
-            downloadEnded(downloadParams);
         }
 
         @Override
@@ -227,30 +227,30 @@ public class OfflineSaveService extends Service {
             logStatus(downloadParams, offlineSaveInfo.getDownloadTime(), offlineSaveInfo.getTotalBytesDownloaded() / 1024, UserLogging.Status.SUCCESSFUL);
             OfflineSaveLogger.INSTANCE.logKeepOfflineSuccess(downloadParams.getSoltenorDescription());
             notificationHandler.showDownloadSuccessNotification(downloadParams.getSoltenorDescription());
+            downloadEnded(downloadParams);
             for (SoltenorDownloadStatusListener listener : listeners()) {
                 listener.downloadFinished(downloadParams, offlineSaveInfo);
             }
-            downloadEnded(downloadParams);
         }
 
         @Override
         public void downloadFailed(SoltenorDownloadParameters downloadParams, Throwable t) {
             logStatus(downloadParams, 0, 0, UserLogging.Status.FAIL);
             notificationHandler.showDownloadFailedNotification(downloadParams, downloadParams.isUpdating());
+            downloadEnded(downloadParams);
             for (SoltenorDownloadStatusListener listener : listeners()) {
                 listener.downloadFailed(downloadParams, t);
             }
-            downloadEnded(downloadParams);
         }
 
         @Override
         public void downloadCanceled(SoltenorDownloadParameters downloadParams) {
             logStatus(downloadParams, 0, 0, UserLogging.Status.CANCELLED);
             notificationHandler.dismissNotification(downloadParams.getSoltenorDescription());
+            downloadEnded(downloadParams);
             for (SoltenorDownloadStatusListener listener : listeners()) {
                 listener.downloadCanceled(downloadParams);
             }
-            downloadEnded(downloadParams);
         }
 
         @Override
