@@ -91,7 +91,7 @@ public class LinksTest {
     private static final String LOGIN = "com.soltenor.android.viewer.login.LoginActivity";
     private static final String NEXT_VIEWER = "com.soltenor.android.canvas.viewer.next.NextSoltenorViewerActivity";
     private static final String REVIEW = "pq2024review";
-    private static final Pattern STATISTICS = Pattern.compile("(\\d+) views?, (\\d+) viewers");
+    private static final Pattern STATISTICS = Pattern.compile("(\\d+) views?, viewers: (\\d+)");
     private static final Pattern VIEW_LINK = Pattern.compile("https://soltenor\\.com/view/([A-Za-z0-9_-]+)");
 
     static ReplacementServer server;
