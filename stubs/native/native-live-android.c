@@ -1,12 +1,12 @@
 /* Plain stand-in for the native library native-live-android (the live-follow session engine); no rendering,
  * no realtime channel. It answers the native methods of live/{LiveSession, NativeLiveClient, NativeHttpClient,
- * navigation/NativeNavigator} and follow/SessionImpl so the Java side goes on. LiveSession.connect looks the
+ * navigation/NativeNavigator} so the Java side goes on. LiveSession.connect looks the
  * room up through the NativeHttpClient the session was made with: GET <live host>/api/v1/live/<session key>/
  * with the access code as the access_code parameter, the live host being PusherLiveClient's setting. The
  * answer maps to the session's callbacks: 200 connected() (its JSON gives the presentation's oid, the token,
  * the channel and the user id), 404 session not found, 403 access code required, 401 access code invalid,
  * any other status an unknown error, a failed request a network error. The realtime client is never bound,
- * so no presenter events follow, and a follow session is idle with no users.
+ * so no presenter events follow.
  * Java callbacks it makes: NativeHttpClient.bindNativeImpl/unbindNativeImpl/get, LiveSession.connecting(),
  * connected() and failedToConnect(int). */
 #include <jni.h>
@@ -30,10 +30,6 @@ typedef struct {
     char *key, *oid, *token, *channel, *user_id;
     int next_request, pending_request; /* pending_request is 0 when no answer is awaited */
 } stub_live_session;
-
-typedef struct {
-    stub_signal *users, *follow_mode, *follow_status, *follow_notification;
-} stub_follow_session;
 
 static void call_void(JNIEnv *env, jobject obj, const char *name, const char *sig, ...) {
     jclass cls = (*env)->GetObjectClass(env, obj);
@@ -218,89 +214,3 @@ JNIEXPORT void JNICALL Java_com_soltenor_android_live_NativeHttpClient_dispatchF
 /* ---- live/navigation/NativeNavigator ---- */
 
 JNIEXPORT void JNICALL Java_com_soltenor_android_live_navigation_NativeNavigator_nativeExecutePendingTasks(JNIEnv *env, jobject thiz, jlong cPtr) {}
-
-/* ---- follow/SessionImpl: an idle session with no users ---- */
-
-static stub_follow_session *follow_session(JNIEnv *env, jlong cPtr) {
-    /* Signals are made on first use; SessionImpl's handle comes from the engine and is only a key here. */
-    static stub_follow_session session;
-    static int made;
-    if (!made) {
-        jobject users = NULL;
-        jclass listClass = (*env)->FindClass(env, "com/soltenor/android/follow/User$UserList");
-        if (listClass) {
-            jmethodID ctor = (*env)->GetMethodID(env, listClass, "<init>", "()V");
-            users = (*env)->NewObject(env, listClass, ctor);
-            (*env)->DeleteLocalRef(env, listClass);
-        } else {
-            (*env)->ExceptionClear(env);
-        }
-        jobject mode = stub_static_object(env, "com/soltenor/android/follow/FollowMode", "IDLE");
-        jobject status = stub_static_object(env, "com/soltenor/android/follow/FollowStatus", "NOT_CONNECTED");
-        jobject notification = stub_static_object(env, "com/soltenor/android/follow/FollowNotification", "EMPTY");
-        session.users = stub_signal_new(env, users);
-        session.follow_mode = stub_signal_new(env, mode);
-        session.follow_status = stub_signal_new(env, status);
-        session.follow_notification = stub_signal_new(env, notification);
-        made = 1;
-    }
-    return &session;
-}
-
-static jobject no_error(JNIEnv *env) {
-    return stub_static_object(env, "com/soltenor/android/follow/FollowError", "NO_ERROR");
-}
-
-JNIEXPORT jlong JNICALL Java_com_soltenor_android_follow_SessionImpl_nativeGetUsersSignal(JNIEnv *env, jobject thiz, jlong cPtr) {
-    return stub_signal_ptr(follow_session(env, cPtr)->users);
-}
-
-JNIEXPORT jobject JNICALL Java_com_soltenor_android_follow_SessionImpl_nativeGetFollowMode(JNIEnv *env, jobject thiz, jlong cPtr) {
-    return stub_signal_get(env, follow_session(env, cPtr)->follow_mode);
-}
-
-JNIEXPORT jlong JNICALL Java_com_soltenor_android_follow_SessionImpl_nativeGetFollowModeSignal(JNIEnv *env, jobject thiz, jlong cPtr) {
-    return stub_signal_ptr(follow_session(env, cPtr)->follow_mode);
-}
-
-JNIEXPORT jobject JNICALL Java_com_soltenor_android_follow_SessionImpl_nativeGetFollowStatus(JNIEnv *env, jobject thiz, jlong cPtr) {
-    return stub_signal_get(env, follow_session(env, cPtr)->follow_status);
-}
-
-JNIEXPORT jlong JNICALL Java_com_soltenor_android_follow_SessionImpl_nativeGetFollowStatusSignal(JNIEnv *env, jobject thiz, jlong cPtr) {
-    return stub_signal_ptr(follow_session(env, cPtr)->follow_status);
-}
-
-JNIEXPORT jobject JNICALL Java_com_soltenor_android_follow_SessionImpl_nativeGetFollowNotification(JNIEnv *env, jobject thiz, jlong cPtr) {
-    return stub_signal_get(env, follow_session(env, cPtr)->follow_notification);
-}
-
-JNIEXPORT jlong JNICALL Java_com_soltenor_android_follow_SessionImpl_nativeGetFollowNotificationSignal(JNIEnv *env, jobject thiz, jlong cPtr) {
-    return stub_signal_ptr(follow_session(env, cPtr)->follow_notification);
-}
-
-JNIEXPORT jstring JNICALL Java_com_soltenor_android_follow_SessionImpl_nativeGetRemoteSessionId(JNIEnv *env, jobject thiz, jlong cPtr) {
-    return (*env)->NewStringUTF(env, "");
-}
-
-JNIEXPORT jobject JNICALL Java_com_soltenor_android_follow_SessionImpl_nativeGetUsers(JNIEnv *env, jobject thiz, jlong cPtr) {
-    return stub_signal_get(env, follow_session(env, cPtr)->users);
-}
-
-JNIEXPORT jobject JNICALL Java_com_soltenor_android_follow_SessionImpl_nativeGoToIdleMode(JNIEnv *env, jobject thiz, jlong cPtr) {
-    return no_error(env);
-}
-
-JNIEXPORT jobject JNICALL Java_com_soltenor_android_follow_SessionImpl_nativeStartPresenting(JNIEnv *env, jobject thiz, jlong cPtr) {
-    return no_error(env);
-}
-
-JNIEXPORT jobject JNICALL Java_com_soltenor_android_follow_SessionImpl_nativeStartFollowing(JNIEnv *env, jobject thiz, jlong cPtr) {
-    return no_error(env);
-}
-
-JNIEXPORT jobject JNICALL Java_com_soltenor_android_follow_SessionImpl_nativeHandOverPresentation(JNIEnv *env, jobject thiz, jlong cPtr, jobject newPresenter) {
-    return no_error(env);
-}
-
-JNIEXPORT void JNICALL Java_com_soltenor_android_follow_SessionImpl_nativeWaitingForPresentation(JNIEnv *env, jobject thiz, jlong cPtr, jboolean isWaiting) {}

@@ -1,6 +1,6 @@
 /* Plain stand-in for the native library soltenor-viewer-android-native (the viewer engine); no rendering.
  * It answers the native methods of viewer/{SoltenorViewerLib, SoltenorViewer, SoltenorNavigator, SoltenorDocument},
- * core/{Foundation, Engine, EngineView, RunLoop, PlatformInterfaces, NativeCallback, observer/Observable} and CoreEngine
+ * core/{Foundation, Engine, EngineView, RunLoop, PlatformInterfaces, NativeCallback, observer/Observable}
  * so the Java side goes on: a window handle that is not zero, application start true, open returns 0, a loading
  * status that reaches LOADED (delivered through RunLoop.requestUpdate and nativeUpdate, after open), a navigator
  * with a path of PATH_STEPS steps that moves on next/previous/goTo and reports the step through its signal, and
@@ -577,32 +577,4 @@ JNIEXPORT jlong JNICALL Java_com_soltenor_android_viewer_SoltenorDocument_native
 
 JNIEXPORT void JNICALL Java_com_soltenor_android_viewer_SoltenorDocument_nativeDestroyMediaAssetManager(JNIEnv *env, jclass cls, jlong mediaAssetManagerPtr) {
     free((void *)(intptr_t)mediaAssetManagerPtr);
-}
-
-/* ---- CoreEngine (older engine bridge) ---- */
-
-JNIEXPORT void JNICALL Java_com_soltenor_android_CoreEngine_Init(JNIEnv *env, jclass cls) {}
-
-JNIEXPORT void JNICALL Java_com_soltenor_android_CoreEngine_Destroy(JNIEnv *env, jclass cls) {}
-
-JNIEXPORT void JNICALL Java_com_soltenor_android_CoreEngine_OnContextCreated(JNIEnv *env, jclass cls) {}
-
-JNIEXPORT void JNICALL Java_com_soltenor_android_CoreEngine_OnContextDestroy(JNIEnv *env, jclass cls) {}
-
-JNIEXPORT void JNICALL Java_com_soltenor_android_CoreEngine_OnSaveState(JNIEnv *env, jclass cls) {}
-
-JNIEXPORT void JNICALL Java_com_soltenor_android_CoreEngine_OnRestoreState(JNIEnv *env, jclass cls) {}
-
-JNIEXPORT void JNICALL Java_com_soltenor_android_CoreEngine_BackgroundThreadWorker(JNIEnv *env, jclass cls) {}
-
-JNIEXPORT void JNICALL Java_com_soltenor_android_CoreEngine_OnStopBackgroundThread(JNIEnv *env, jclass cls) {}
-
-JNIEXPORT void JNICALL Java_com_soltenor_android_CoreEngine_OnWindowResizeEvent(JNIEnv *env, jclass cls, jint width, jint height, jint orientation) {}
-
-JNIEXPORT jobject JNICALL Java_com_soltenor_android_CoreEngine_GetStatsMap(JNIEnv *env, jclass cls) {
-    jclass mapClass = (*env)->FindClass(env, "java/util/HashMap");
-    jmethodID ctor = (*env)->GetMethodID(env, mapClass, "<init>", "()V");
-    jobject map = (*env)->NewObject(env, mapClass, ctor);
-    (*env)->DeleteLocalRef(env, mapClass);
-    return map;
 }
