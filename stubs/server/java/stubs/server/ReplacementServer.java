@@ -694,7 +694,9 @@ public final class ReplacementServer {
         } else {
             p.collaborators.add(new Collaborator(target.email, role));
         }
-        return json(200, individuals(p, user));
+        JsonArray changed = new JsonArray();
+        changed.add(collaboratorJson(p, target, target.email, role, user));
+        return json(200, changed);
     }
 
     private MockResponse deleteCollaborator(Req req, String oid) {
