@@ -803,7 +803,6 @@ public final class ReplacementServer {
         c.text = text;
         c.authorId = user.id;
         c.createdAt = System.currentTimeMillis() / 1000.0;
-        c.modifiedAt = c.createdAt;
         c.deletedAt = 0;
         c.mentions = new ArrayList<>();
         if (content.has("mentions") && content.get("mentions").isJsonArray()) {
