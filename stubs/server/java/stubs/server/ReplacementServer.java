@@ -927,6 +927,7 @@ public final class ReplacementServer {
 
     private MockResponse viewEvents(Req req) {
         JsonArray events = JsonParser.parseString(req.body).getAsJsonArray();
+        System.out.println("server: view events: " + events);
         long now = System.currentTimeMillis() / 1000;
         for (JsonElement element : events) {
             JsonObject e = element.getAsJsonObject();
@@ -1038,6 +1039,7 @@ public final class ReplacementServer {
 
     private MockResponse logUpload(Req req) {
         logUploads.add(req.body);
+        System.out.println("server: log upload " + req.path + ": " + req.body.replaceAll("\\s*\\n\\s*", " "));
         return json(200, obj("status", "ok"));
     }
 
