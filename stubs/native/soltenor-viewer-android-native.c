@@ -3,25 +3,35 @@
  * core/{Foundation, Engine, EngineView, RunLoop, PlatformInterfaces, NativeCallback, observer/Observable}
  * so the Java side goes on: a window handle that is not zero, application start true, open returns 0, a loading
  * status that reaches LOADED (delivered through RunLoop.requestUpdate and nativeUpdate, after open), a navigator
- * with a path of PATH_STEPS steps that moves on next/previous/goTo and reports the step through its signal, and
- * documents with an empty asset list and no unknown elements.
+ * with the path of the presentation opened (the XML file the app hands to open: one step per <step> of <steps>,
+ * its presenter note the text of the step's <note>) that moves on next/previous/goTo and reports the step through
+ * its signal, and documents with an empty asset list and no unknown elements. Where the step reached shows an
+ * <object type="video" url="..."/>, it asks the platform for a video player and loads, shows and plays the url in
+ * it; leaving the step hides and stops it.
  * Java callbacks it makes: RunLoop.init (when the run loop is created, on its thread), RunLoop.requestUpdate,
  * NativeObserver.onChange, SoltenorDocument's assets callback onReady("[]"),
- * ScreenshotListener.onScreenshotComplete(false). */
+ * ScreenshotListener.onScreenshotComplete(false), Foundation.PlatformInterface.createMediaPlayer(VIDEO) and
+ * MediaPlayerInterface.load/show/play/hide/stop. */
 #include <jni.h>
 #include <pthread.h>
 #include <stdint.h>
+#include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
 
 #include "stub_signal.h"
 
-#define PATH_STEPS 5
+#define MAX_STEPS 256
+#define MEDIA_VIDEO 2 /* core/MediaPlayerInterface.VIDEO */
 #define ASPECT_RATIO (16.0f / 9.0f)
 
 typedef struct {
     stub_signal *step, *transition_active, *up_button_enabled, *focus_object_id;
     int step_index;
+    int step_count;
+    char *notes[MAX_STEPS];  /* each step's presenter note, "" when it has none */
+    char *videos[MAX_STEPS]; /* the url of the step's video, or NULL */
+    jobject media_player;    /* global ref to the MediaPlayerInterface showing the current step's video, or NULL */
     jclass path_position_class; /* global ref to viewer/PathPosition */
     jmethodID path_position_ctor;
 } stub_navigator;
@@ -40,6 +50,7 @@ typedef struct {
 
 static pthread_mutex_t g_lock = PTHREAD_MUTEX_INITIALIZER;
 static jobject g_run_loop;          /* global ref to the core/RunLoop the engine runs on */
+static jobject g_platform;          /* global ref to the Foundation.PlatformInterface given to Foundation.init */
 static pending_value g_pending[64];
 static int g_pending_count;
 static char g_type_names[64][256];  /* Observable.nativeGetIndexOf registry */
@@ -121,16 +132,131 @@ static void deliver_pending(JNIEnv *env) {
     }
 }
 
+/* ---- the presentation's path, read from the XML file handed to open ---- */
+
+static char *read_file(const char *path) {
+    FILE *f = fopen(path, "rb");
+    if (f == NULL) return NULL;
+    fseek(f, 0, SEEK_END);
+    long size = ftell(f);
+    fseek(f, 0, SEEK_SET);
+    char *text = malloc(size + 1);
+    size_t n = fread(text, 1, size, f);
+    text[n] = '\0';
+    fclose(f);
+    return text;
+}
+
+/* A copy of the text between from and to. */
+static char *copy_range(const char *from, const char *to) {
+    char *copy = malloc(to - from + 1);
+    memcpy(copy, from, to - from);
+    copy[to - from] = '\0';
+    return copy;
+}
+
+/* The value of the attribute name="..." of the tag that starts at tag and ends at tag_end, or NULL. */
+static char *attribute(const char *tag, const char *tag_end, const char *name) {
+    char pattern[64];
+    snprintf(pattern, sizeof pattern, " %s=\"", name);
+    const char *at = strstr(tag, pattern);
+    if (at == NULL || at > tag_end) return NULL;
+    at += strlen(pattern);
+    const char *end = strchr(at, '"');
+    return end ? copy_range(at, end) : NULL;
+}
+
+/* The url of the <object type="video"> with this id, or NULL when the object is no video. */
+static char *video_of(const char *xml, const char *object_id) {
+    for (const char *tag = strstr(xml, "<object "); tag; tag = strstr(tag + 1, "<object ")) {
+        const char *tag_end = strchr(tag, '>');
+        if (tag_end == NULL) break;
+        char *id = attribute(tag, tag_end, "id");
+        char *type = attribute(tag, tag_end, "type");
+        int match = id && strcmp(id, object_id) == 0 && type && strcmp(type, "video") == 0;
+        free(id);
+        free(type);
+        if (match) return attribute(tag, tag_end, "url");
+    }
+    return NULL;
+}
+
+static void load_path(stub_navigator *nav, const char *path) {
+    for (int i = 0; i < nav->step_count; i++) {
+        free(nav->notes[i]);
+        free(nav->videos[i]);
+    }
+    nav->step_count = 0;
+    char *xml = path ? read_file(path) : NULL;
+    if (xml == NULL) return;
+    for (const char *tag = strstr(xml, "<step "); tag && nav->step_count < MAX_STEPS; tag = strstr(tag + 1, "<step ")) {
+        const char *tag_end = strchr(tag, '>');
+        if (tag_end == NULL) break;
+        const char *close = tag_end[-1] == '/' ? tag_end : strstr(tag_end, "</step>");
+        const char *note = strstr(tag_end, "<note>");
+        const char *note_end = note ? strstr(note, "</note>") : NULL;
+        int i = nav->step_count++;
+        nav->notes[i] = note && note_end && close && note_end < close ? copy_range(note + 6, note_end) : strdup("");
+        char *object = attribute(tag, tag_end, "object");
+        nav->videos[i] = object ? video_of(xml, object) : NULL;
+        free(object);
+    }
+    free(xml);
+}
+
+static int last_step(stub_navigator *nav) {
+    return nav->step_count > 0 ? nav->step_count - 1 : 0;
+}
+
+static const char *note_of(stub_navigator *nav, int step) {
+    return step >= 0 && step < nav->step_count ? nav->notes[step] : "";
+}
+
+static void call_media_player(JNIEnv *env, jobject player, const char *name) {
+    jclass cls = (*env)->GetObjectClass(env, player);
+    jmethodID id = (*env)->GetMethodID(env, cls, name, "()V");
+    (*env)->DeleteLocalRef(env, cls);
+    if (id) (*env)->CallVoidMethod(env, player, id);
+}
+
+/* Hides and stops the video of the step left; asks the platform for a video player for the video of the step reached. */
+static void show_step_video(JNIEnv *env, stub_navigator *nav) {
+    if (nav->media_player) {
+        call_media_player(env, nav->media_player, "hide");
+        if (!(*env)->ExceptionCheck(env)) call_media_player(env, nav->media_player, "stop");
+        (*env)->DeleteGlobalRef(env, nav->media_player);
+        nav->media_player = NULL;
+    }
+    int step = nav->step_index;
+    if ((*env)->ExceptionCheck(env) || g_platform == NULL || step >= nav->step_count || nav->videos[step] == NULL) return;
+    jclass cls = (*env)->GetObjectClass(env, g_platform);
+    jmethodID create = (*env)->GetMethodID(env, cls, "createMediaPlayer", "(I)Lcom/soltenor/android/core/MediaPlayerInterface;");
+    (*env)->DeleteLocalRef(env, cls);
+    jobject player = create ? (*env)->CallObjectMethod(env, g_platform, create, (jint)MEDIA_VIDEO) : NULL;
+    if (player == NULL || (*env)->ExceptionCheck(env)) return;
+    nav->media_player = (*env)->NewGlobalRef(env, player);
+    cls = (*env)->GetObjectClass(env, player);
+    jmethodID load = (*env)->GetMethodID(env, cls, "load", "(Ljava/lang/String;I)Z");
+    (*env)->DeleteLocalRef(env, cls);
+    jstring url = (*env)->NewStringUTF(env, nav->videos[step]);
+    if (load) (*env)->CallBooleanMethod(env, player, load, url, (jint)0);
+    (*env)->DeleteLocalRef(env, url);
+    if (!(*env)->ExceptionCheck(env)) call_media_player(env, player, "show");
+    if (!(*env)->ExceptionCheck(env)) call_media_player(env, player, "play");
+    (*env)->DeleteLocalRef(env, player);
+}
+
 static void navigator_move(JNIEnv *env, jlong ptr, int step) {
     stub_navigator *nav = navigator_of(ptr);
     if (nav == NULL) return;
     if (step < 0) step = 0;
-    if (step > PATH_STEPS - 1) step = PATH_STEPS - 1;
+    if (step > last_step(nav)) step = last_step(nav);
     if (step == nav->step_index) return;
     nav->step_index = step;
     jobject position = new_path_position(env, nav, step, 0);
     stub_signal_emit(env, nav->step, position);
     (*env)->DeleteLocalRef(env, position);
+    if (!(*env)->ExceptionCheck(env)) show_step_video(env, nav);
 }
 
 /* ---- viewer/SoltenorViewerLib ---- */
@@ -141,7 +267,10 @@ JNIEXPORT void JNICALL Java_com_soltenor_android_viewer_SoltenorViewerLib_native
 
 /* ---- core/Foundation, core/PlatformInterfaces, core/NativeCallback, core/Engine ---- */
 
-JNIEXPORT void JNICALL Java_com_soltenor_android_core_Foundation_nativeInit(JNIEnv *env, jclass cls, jobject pi, jobject assetManager, jobject clipboardService, jstring appRoot, jstring appData, jstring resourceDir, jstring documentDir, jstring cacheDir, jstring tmpDir) {}
+JNIEXPORT void JNICALL Java_com_soltenor_android_core_Foundation_nativeInit(JNIEnv *env, jclass cls, jobject pi, jobject assetManager, jobject clipboardService, jstring appRoot, jstring appData, jstring resourceDir, jstring documentDir, jstring cacheDir, jstring tmpDir) {
+    if (g_platform) (*env)->DeleteGlobalRef(env, g_platform);
+    g_platform = pi ? (*env)->NewGlobalRef(env, pi) : NULL;
+}
 
 JNIEXPORT void JNICALL Java_com_soltenor_android_core_Foundation_nativeShutdown(JNIEnv *env, jclass cls) {}
 
@@ -315,10 +444,17 @@ JNIEXPORT void JNICALL Java_com_soltenor_android_viewer_SoltenorViewer_nativeOnA
 
 JNIEXPORT void JNICALL Java_com_soltenor_android_viewer_SoltenorViewer_nativeOnApplicationResume(JNIEnv *env, jobject thiz, jlong viewer) {}
 
-/* Opens at once (0 = success); the download progress 1.0 and the LOADED status follow on the next run loop update. */
+/* Opens at once (0 = success) at the start of the presentation's path; the download progress 1.0 and the LOADED
+ * status follow on the next run loop update. */
 JNIEXPORT jint JNICALL Java_com_soltenor_android_viewer_SoltenorViewer_nativeOpen(JNIEnv *env, jobject thiz, jlong viewer, jstring path, jstring documentSessionId, jlong mediaAssetManager, jobject logoType, jobject requestHeaders) {
     stub_viewer *v = viewer_of(viewer);
     if (v == NULL) return 1;
+    const char *file = path ? (*env)->GetStringUTFChars(env, path, NULL) : NULL;
+    load_path(v->navigator, file);
+    if (file) (*env)->ReleaseStringUTFChars(env, path, file);
+    if (v->navigator->step_index != 0) navigator_move(env, handle(v->navigator), 0);
+    else show_step_video(env, v->navigator);
+    if ((*env)->ExceptionCheck(env)) return 1;
     jobject done = new_float(env, 1.0f);
     jobject loaded = loading_status(env, "LOADING_STATUS_LOADED");
     post_value(env, v->download_progress, done);
@@ -410,7 +546,7 @@ JNIEXPORT void JNICALL Java_com_soltenor_android_viewer_SoltenorViewer_nativeSet
 
 JNIEXPORT void JNICALL Java_com_soltenor_android_viewer_SoltenorViewer_nativeSetGlassboxLogger(JNIEnv *env, jobject thiz, jlong viewer, jobject logger) {}
 
-/* ---- viewer/SoltenorNavigator: a path of PATH_STEPS steps, no actions ---- */
+/* ---- viewer/SoltenorNavigator: the opened presentation's path, no actions ---- */
 
 JNIEXPORT void JNICALL Java_com_soltenor_android_viewer_SoltenorNavigator_nativeEnableVideoAutoplay(JNIEnv *env, jobject thiz, jlong ptr, jboolean enable) {}
 
@@ -425,7 +561,8 @@ JNIEXPORT jint JNICALL Java_com_soltenor_android_viewer_SoltenorNavigator_native
 }
 
 JNIEXPORT jstring JNICALL Java_com_soltenor_android_viewer_SoltenorNavigator_nativeGetCurrentPresenterNote(JNIEnv *env, jobject thiz, jlong ptr) {
-    return (*env)->NewStringUTF(env, "");
+    stub_navigator *nav = navigator_of(ptr);
+    return (*env)->NewStringUTF(env, nav ? note_of(nav, nav->step_index) : "");
 }
 
 JNIEXPORT jint JNICALL Java_com_soltenor_android_viewer_SoltenorNavigator_nativeGetCurrentStepIndex(JNIEnv *env, jobject thiz, jlong ptr) {
@@ -451,23 +588,26 @@ JNIEXPORT jint JNICALL Java_com_soltenor_android_viewer_SoltenorNavigator_native
 }
 
 JNIEXPORT jint JNICALL Java_com_soltenor_android_viewer_SoltenorNavigator_nativeGetNavigablePathLength(JNIEnv *env, jobject thiz, jlong ptr) {
-    return PATH_STEPS;
+    stub_navigator *nav = navigator_of(ptr);
+    return nav ? nav->step_count : 0;
 }
 
 JNIEXPORT jobject JNICALL Java_com_soltenor_android_viewer_SoltenorNavigator_nativeGetNavigablePathPosition(JNIEnv *env, jobject thiz, jlong ptr, jint point) {
     stub_navigator *nav = navigator_of(ptr);
     if (nav == NULL) return NULL;
     if (point < 0) point = 0;
-    if (point > PATH_STEPS - 1) point = PATH_STEPS - 1;
+    if (point > last_step(nav)) point = last_step(nav);
     return new_path_position(env, nav, point, 0);
 }
 
 JNIEXPORT jint JNICALL Java_com_soltenor_android_viewer_SoltenorNavigator_nativeGetPathLength(JNIEnv *env, jobject thiz, jlong ptr) {
-    return PATH_STEPS;
+    stub_navigator *nav = navigator_of(ptr);
+    return nav ? nav->step_count : 0;
 }
 
 JNIEXPORT jstring JNICALL Java_com_soltenor_android_viewer_SoltenorNavigator_nativeGetPresenterNote(JNIEnv *env, jobject thiz, jlong ptr, jobject pathPosition) {
-    return (*env)->NewStringUTF(env, "");
+    stub_navigator *nav = navigator_of(ptr);
+    return (*env)->NewStringUTF(env, nav ? note_of(nav, path_step_of(env, pathPosition)) : "");
 }
 
 JNIEXPORT jobject JNICALL Java_com_soltenor_android_viewer_SoltenorNavigator_nativeGetStartPathPosition(JNIEnv *env, jobject thiz, jlong ptr) {
@@ -495,7 +635,8 @@ JNIEXPORT void JNICALL Java_com_soltenor_android_viewer_SoltenorNavigator_native
 }
 
 JNIEXPORT void JNICALL Java_com_soltenor_android_viewer_SoltenorNavigator_nativeGoToEnd(JNIEnv *env, jobject thiz, jlong ptr) {
-    navigator_move(env, ptr, PATH_STEPS - 1);
+    stub_navigator *nav = navigator_of(ptr);
+    if (nav) navigator_move(env, ptr, last_step(nav));
 }
 
 JNIEXPORT void JNICALL Java_com_soltenor_android_viewer_SoltenorNavigator_nativeGoToStart(JNIEnv *env, jobject thiz, jlong ptr) {

@@ -139,7 +139,7 @@ public class ViewerTest {
         assertTrue(viewer instanceof NextSoltenorViewerActivity);
         assertTrue(server.requests().contains("GET /api/v4/presentation/" + PITCH + "/token/read_presentation/"));
         assertTrue(server.requests().contains("GET /storage/xml/" + PITCH + "/"));
-        assertEquals(5, navigator(viewer).getPathStepsCounts());
+        assertEquals(3, navigator(viewer).getPathStepsCounts());
     }
 
     @Test
