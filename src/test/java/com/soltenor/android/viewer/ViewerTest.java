@@ -60,6 +60,8 @@ public class ViewerTest {
     private static final String PITCH = "pq2024review";
     private static final String CORE = "co2024overvw";
     private static final String VIEW_LINK = "lnkq1active0";
+    /** Its third step holds a video. */
+    private static final String WITH_VIDEO = "pr2024roadmp";
 
     static ReplacementServer server;
 
@@ -277,5 +279,27 @@ public class ViewerTest {
         } catch (IOException expected) {
             // reaches Retrofit as a failed call
         }
+    }
+
+    @Test
+    public void aVideoStepShowsTheVideoOverlayAndLeavingItHidesIt() throws Exception {
+        AppHost host = signedIn();
+        open(host, WITH_VIDEO, new CanvasLauncher(host.current(), description(WITH_VIDEO),
+                LaunchParameters.Source.FROM_SOLTENOR_LIST));
+        View video = host.findById("soltenor_viewer_video_view");
+        assertEquals(View.GONE, video.getVisibility());
+
+        host.tap(host.findById("next"));
+        advance(host, 300);
+        host.tap(host.findById("next"));
+        for (int i = 0; i < 20 && !server.requests().contains("GET /media/" + WITH_VIDEO + "/demo.mp4"); i++) {
+            advance(host, 250);
+        }
+        assertEquals(View.VISIBLE, video.getVisibility());
+        assertTrue(server.requests().contains("GET /media/" + WITH_VIDEO + "/demo.mp4"));
+
+        host.tap(host.findById("previous"));
+        advance(host, 300);
+        assertEquals(View.GONE, video.getVisibility());
     }
 }
