@@ -139,6 +139,10 @@ static char *read_file(const char *path) {
     if (f == NULL) return NULL;
     fseek(f, 0, SEEK_END);
     long size = ftell(f);
+    if (size < 0) {
+        fclose(f);
+        return NULL;
+    }
     fseek(f, 0, SEEK_SET);
     char *text = malloc(size + 1);
     size_t n = fread(text, 1, size, f);
