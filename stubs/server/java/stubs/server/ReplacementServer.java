@@ -313,11 +313,9 @@ public final class ReplacementServer {
         // analytics log upload host
         if ((m = m(req, "POST", "(?:/.*)?/log/json")) != null) return logUpload(req);
         // video config host
-        if ((m = m(req, "GET", "/video/([^/]+)/config")) != null) return vimeoConfig(req, dec(m.group(1)));
         // thumbnails, avatars and assets
         if ((m = m(req, "GET", "/preview/(?:v2/)?([^/]+)_(\\d+)_0\\.png")) != null) return thumbnail(dec(m.group(1)), Integer.parseInt(m.group(2)));
         if ((m = m(req, "GET", "/avatar/([^/]+)\\.png")) != null) return avatar(dec(m.group(1)));
-        if ((m = m(req, "GET", "/media/vimeo/([^/]+)")) != null) return vimeoFile(dec(m.group(1)));
         if ((m = m(req, "GET", "/media/([^/]+)/([^/]+)")) != null) return asset(dec(m.group(1)), dec(m.group(2)));
         if ((m = m(req, "POST", "/media/([^/]+)/([^/]+)")) != null) return asset(dec(m.group(1)), dec(m.group(2)));
         return null;
@@ -698,7 +696,9 @@ public final class ReplacementServer {
         } else {
             p.collaborators.add(new Collaborator(target.email, role));
         }
-        return json(200, individuals(p, user));
+        JsonArray changed = new JsonArray();
+        changed.add(collaboratorJson(p, target, target.email, role, user));
+        return json(200, changed);
     }
 
     private MockResponse deleteCollaborator(Req req, String oid) {
@@ -805,7 +805,6 @@ public final class ReplacementServer {
         c.text = text;
         c.authorId = user.id;
         c.createdAt = System.currentTimeMillis() / 1000.0;
-        c.modifiedAt = c.createdAt;
         c.deletedAt = 0;
         c.mentions = new ArrayList<>();
         if (content.has("mentions") && content.get("mentions").isJsonArray()) {
@@ -930,6 +929,7 @@ public final class ReplacementServer {
 
     private MockResponse viewEvents(Req req) {
         JsonArray events = JsonParser.parseString(req.body).getAsJsonArray();
+        System.out.println("server: view events: " + events);
         long now = System.currentTimeMillis() / 1000;
         for (JsonElement element : events) {
             JsonObject e = element.getAsJsonObject();
@@ -1041,28 +1041,8 @@ public final class ReplacementServer {
 
     private MockResponse logUpload(Req req) {
         logUploads.add(req.body);
+        System.out.println("server: log upload " + req.path + ": " + req.body.replaceAll("\\s*\\n\\s*", " "));
         return json(200, obj("status", "ok"));
-    }
-
-    private MockResponse vimeoConfig(Req req, String id) {
-        List<Integer> heights = data.vimeo.get(id);
-        if (heights == null) {
-            throw new HttpError(404, "NOT_FOUND", "no such video");
-        }
-        JsonArray progressive = new JsonArray();
-        for (Integer h : heights) {
-            progressive.add(obj("height", h, "url", req.base + "media/vimeo/" + enc(id) + "_" + h + ".mp4"));
-        }
-        return json(200, obj("request", obj("files", obj("progressive", progressive))));
-    }
-
-    private MockResponse vimeoFile(String file) {
-        Matcher m = Pattern.compile("(.+)_(\\d+)\\.mp4").matcher(file);
-        if (!m.matches() || !data.vimeo.containsKey(m.group(1))
-                || !data.vimeo.get(m.group(1)).contains(Integer.valueOf(m.group(2)))) {
-            throw new HttpError(404, "NOT_FOUND", "no such video file");
-        }
-        return binary(200, "video/mp4", ("video " + file).getBytes(StandardCharsets.UTF_8));
     }
 
     private MockResponse thumbnail(String oid, int size) {

@@ -32,7 +32,6 @@ final class ServerData {
     List<Link> links = new ArrayList<>();
     Map<String, String> meetingTokens = new LinkedHashMap<>();
     List<LiveRoom> liveRooms = new ArrayList<>();
-    Map<String, List<Integer>> vimeo = new LinkedHashMap<>();
 
     static ServerData load(String resource) {
         InputStream in = ServerData.class.getResourceAsStream(resource);
@@ -80,7 +79,6 @@ final class ServerData {
             }
         }
         if (meetingTokens == null) meetingTokens = new LinkedHashMap<>();
-        if (vimeo == null) vimeo = new LinkedHashMap<>();
     }
 
     static final class Organization {
