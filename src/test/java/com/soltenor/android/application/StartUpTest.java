@@ -78,7 +78,9 @@ public class StartUpTest {
         ViewerApplication app = (ViewerApplication) AppHost.app();
 
         Set<JobRequest> jobs = Set.of();
-        for (long end = System.currentTimeMillis() + 45_000; jobs.isEmpty() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 45_000; (jobs.isEmpty()
+                || app.remoteConfig.getLong(RemoteConfig.Parameter.SESSION_INACTIVITY_LIMIT_SECONDS) != 600L)
+                && System.currentTimeMillis() < end; ) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             jobs = JobManager.instance().getAllJobRequestsForTag(OnBoardingNotificationJob.TAG);

@@ -11,7 +11,8 @@ import java.lang.reflect.Method;
 
 /**
  * Robolectric, with each test starting as a new process of the app would: the libraries'
- * process-wide instances (WorkManager, androidx.startup, FirebaseApp) are dropped, and the
+ * process-wide instances (WorkManager, android-job, androidx.startup, FirebaseApp,
+ * Remote Config's cached configs) are dropped, and the
  * manifest's content providers are installed before the application is created, as Android
  * installs them (WorkManager's and Firebase's start-up providers among them).
  */
@@ -33,7 +34,12 @@ public class ProvidersTestRunner extends RobolectricTestRunner {
         clear(loader, "androidx.work.impl.WorkManagerImpl", "sDelegatedInstance");
         clear(loader, "androidx.work.impl.WorkManagerImpl", "sDefaultInstance");
         clear(loader, "androidx.startup.AppInitializer", "sInstance");
-        Class.forName("com.google.firebase.FirebaseApp", true, loader).getMethod("clearInstancesForTest").invoke(null);
+        clear(loader, "com.evernote.android.job.JobManager", "instance");
+        for (String holder : new String[] {"com.google.firebase.FirebaseApp",
+                "com.google.firebase.remoteconfig.internal.ConfigCacheClient",
+                "com.google.firebase.remoteconfig.internal.ConfigStorageClient"}) {
+            Class.forName(holder, true, loader).getMethod("clearInstancesForTest").invoke(null);
+        }
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
