@@ -3,37 +3,69 @@ package com.soltenor.android.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -50,8 +82,11 @@ import stubs.server.ReplacementServer;
 /**
  * The host of the start command and the tests, standing in for Android's activity manager and a
  * browser under Robolectric: it starts the activities that the app starts (resolved through the
- * app's manifest), hands results back, fires the surface callbacks a display would, and, where the
- * app hands a URL to a browser, records it so that a step can submit that page to the server.
+ * app's manifest, with the task flags), hands results back, delivers startService intents, answers
+ * permission requests as a user allowing them, fires the surface callbacks a display would, and,
+ * where the app hands a URL to a browser, records it so that a step can submit that page to the
+ * server. As a phone it has Bluetooth LE; it runs the scheduled jobs once their time has come,
+ * turns the network off and on, and opens notifications and launcher shortcuts as a user would.
  */
 public class AppHost {
     private static final class Entry {
@@ -70,10 +105,15 @@ public class AppHost {
     private final ReplacementServer server;
     /** The app's services that it binds (Robolectric runs none): created here, as the system would on bind. */
     private final Map<Class<?>, ServiceController<?>> services = new HashMap<>();
+    private int startId;
+    /** The connection the phone had before network:off, given back by network:on. */
+    private NetworkInfo connection;
+    private Network network;
 
     public AppHost(ReplacementServer server) {
         this.server = server;
         bindable(OfflineSaveService.class);
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
     }
 
     private void bindable(Class<? extends Service> type) {
@@ -148,6 +188,10 @@ public class AppHost {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            allow(intent);
+            return;
+        }
         ComponentName component = resolve(intent);
         if (component == null || !app().getPackageName().equals(component.getPackageName())) {
             external.add(intent);
@@ -164,6 +208,10 @@ public class AppHost {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && clearTop(type, target)) {
             return;
         }
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        if ((intent.getFlags() & newTask) == newTask) {
+            clearTask();
+        }
         Entry top = stack.peek();
         if (top != null && !top.controller.get().isFinishing()) {
             top.controller.pause().stop();
@@ -171,6 +219,37 @@ public class AppHost {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, target);
         stack.push(new Entry(controller, requestCode));
         controller.setup();
+    }
+
+    /** FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TASK: the task's activities are finished first. */
+    private void clearTask() {
+        boolean top = true;
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> old = stack.pop().controller;
+            if (!old.get().isDestroyed()) {
+                if (top && !old.get().isFinishing()) {
+                    old.pause().stop();
+                }
+                old.destroy();
+            }
+            top = false;
+        }
+    }
+
+    /** The permission dialog's part, answered as a user allowing every permission asked for. */
+    private void allow(Intent request) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (names == null) {
+            names = new String[0];
+        }
+        shadowOf(app()).grantPermissions(names);
+        System.out.println("[host] the user allows " + Arrays.toString(names));
+        Intent answer = new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+        if (current() != null) {
+            shadowOf(current()).receiveResult(request, Activity.RESULT_OK, answer);
+        }
     }
 
     /**
@@ -233,14 +312,18 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
             busy = true;
         }
+        ShadowActivity.IntentForResult next = nextStarted();
+        if (next != null) {
+            start(next.intent, next.requestCode);
+            return true;
+        }
+        Intent service = shadowOf(app()).getNextStartedService();
+        if (service != null) {
+            deliver(service);
+            return true;
+        }
         Activity top = current();
         if (top != null) {
-            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-            if (next != null) {
-                shadowOf(app()).clearNextStartedActivities();
-                start(next.intent, next.requestCode);
-                return true;
-            }
             if (followOrientation(stack.peek())) {
                 return true;
             }
@@ -249,14 +332,49 @@ public class AppHost {
                 finishTop();
                 return true;
             }
-        } else {
-            Intent next = shadowOf(app()).getNextStartedActivity();
-            if (next != null) {
-                start(next, -1);
-                return true;
-            }
         }
         return busy;
+    }
+
+    /** The next activity the app started, from an activity or another context (both lists kept in step). */
+    private static ShadowActivity.IntentForResult nextStarted() {
+        if (shadowOf(app()).getNextStartedActivity() == null) {
+            return null;
+        }
+        Object instrumentation = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        return ReflectionHelpers.callInstanceMethod(instrumentation, "getNextStartedActivityForResult");
+    }
+
+    /** A startService intent reaches the app's service, created on its first start as the system does. */
+    @SuppressWarnings("unchecked")
+    private void deliver(Intent intent) {
+        ComponentName name = intent.getComponent();
+        if (name == null) {
+            ResolveInfo info = app().getPackageManager().resolveService(new Intent(intent).setPackage(app().getPackageName()), 0);
+            name = info == null ? null : new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+        }
+        if (name == null || !app().getPackageName().equals(name.getPackageName())) {
+            System.out.println("[host] service of another app: " + intent);
+            return;
+        }
+        Service service = serviceOf(name.getClassName(), intent);
+        service.onStartCommand(intent, 0, ++startId);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Service serviceOf(String className, Intent intent) {
+        Class<? extends Service> type;
+        try {
+            type = (Class<? extends Service>) Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("declared service is missing: " + className, e);
+        }
+        ServiceController<?> controller = services.get(type);
+        if (controller == null) {
+            controller = Robolectric.buildService(type, intent).create();
+            services.put(type, controller);
+        }
+        return controller.get();
     }
 
     /** A requested orientation turns the display, as the system does: the configuration changes and the activity is recreated. */
@@ -284,6 +402,8 @@ public class AppHost {
         }
         RuntimeEnvironment.setQualifiers(wanted == Configuration.ORIENTATION_LANDSCAPE ? "+land" : "+port");
         top.controller.configurationChange();
+        // The recreated activity's window is attached to the display, as after any start.
+        top.controller.visible();
         return true;
     }
 
@@ -334,26 +454,115 @@ public class AppHost {
         pump();
     }
 
+    /** The back key goes to the window on top: a showing dialog or popup first, else the activity. */
     public void back() {
-        current().onBackPressed();
+        List<View> windows = windows();
+        View top = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+        Dialog dialog = dialogOf(top);
+        if (windows.size() > 1 && dialog != null) {
+            dialog.onBackPressed();
+        } else if (windows.size() > 1) {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else {
+            current().onBackPressed();
+        }
         pump();
     }
 
+    /**
+     * The root views of the resumed activity's windows, bottom first: its own, then the dialogs,
+     * bottom sheets and popups shown over it (the windows that carry its token or one of theirs).
+     */
+    public List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        Activity activity = current();
+        if (activity == null) {
+            return windows;
+        }
+        View decor = activity.getWindow().getDecorView();
+        windows.add(decor);
+        Set<IBinder> tokens = new HashSet<>();
+        tokens.add(activity.getWindow().getAttributes().token);
+        tokens.add(decor.getWindowToken());
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root != decor && root.getVisibility() == View.VISIBLE && root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && tokens.contains(((WindowManager.LayoutParams) root.getLayoutParams()).token) && !frame(root, decor).isEmpty()) {
+                windows.add(root);
+                tokens.add(root.getWindowToken());
+            }
+        }
+        return windows;
+    }
+
+    /** Where the window manager puts a window on the display of the activity's window: by its gravity, kept on the display. */
+    private static Rect frame(View window, View decor) {
+        int width = decor.getWidth() > 0 ? decor.getWidth() : 480;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : 800;
+        Rect display = new Rect(0, 0, width, height);
+        if (window == decor) {
+            return display;
+        }
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+        Rect frame = new Rect();
+        Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), display, params.x, params.y, frame, View.LAYOUT_DIRECTION_LTR);
+        Gravity.applyDisplay(params.gravity, display, frame, View.LAYOUT_DIRECTION_LTR);
+        return frame;
+    }
+
+    private static Dialog dialogOf(View root) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getWindow() != null && dialog.getWindow().peekDecorView() == root) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The view with that id, looked for in the window on top first; a shown one before a hidden one. */
     public View findById(String idName) {
         int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
-        View view = id == 0 ? null : current().findViewById(id);
-        if (view == null) {
+        List<View> windows = windows();
+        View hidden = null;
+        for (int i = windows.size() - 1; i >= 0 && id != 0; i--) {
+            List<View> found = new ArrayList<>();
+            collectId(windows.get(i), id, found);
+            for (View view : found) {
+                if (view.isShown()) {
+                    return view;
+                }
+            }
+            if (hidden == null && !found.isEmpty()) {
+                hidden = found.get(0);
+            }
+        }
+        if (hidden == null) {
             throw new AssertionError("no view with id " + idName + " on " + current());
         }
-        return view;
+        return hidden;
+    }
+
+    private static void collectId(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectId(group.getChildAt(i), id, found);
+            }
+        }
     }
 
     public View findByText(String text) {
-        View view = findText(current().getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no view with text \"" + text + "\" on " + current());
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = findText(windows.get(i), text);
+            if (view != null) {
+                return view;
+            }
         }
-        return view;
+        throw new AssertionError("no view with text \"" + text + "\" on " + current());
     }
 
     private static View findText(View view, String text) {
@@ -375,12 +584,36 @@ public class AppHost {
         return null;
     }
 
+    /**
+     * A tap as a finger makes it on the view or the clickable view that holds it: nothing on a
+     * disabled one, and the view is pressed while its click runs.
+     */
     public void tap(View view) {
         View clickable = view;
         while (!clickable.isClickable() && clickable.getParent() instanceof View) {
             clickable = (View) clickable.getParent();
         }
-        clickable.performClick();
+        if (clickable.isEnabled()) {
+            clickable.setPressed(true);
+            clickable.performClick();
+            clickable.setPressed(false);
+        } else {
+            System.out.println("[host] not enabled, the tap does nothing: " + clickable);
+        }
+        pump();
+    }
+
+    /** Pull to refresh on a SwipeRefreshLayout: past the threshold it shows its spinner and tells its listener. */
+    public void pull(String idName) throws Exception {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) findById(idName);
+        if (layout.isEnabled() && !layout.isRefreshing()) {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            if (listener.get(layout) != null) {
+                ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+            }
+        }
         pump();
     }
 
@@ -423,13 +656,142 @@ public class AppHost {
         return null;
     }
 
-    /** The resumed activity, then the visible texts and ids of its window, one a line. */
+    /** The phone's connectivity: off, or back to the connection it had (Robolectric starts on mobile data). */
+    public void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on && connection == null) {
+            connection = cm.getActiveNetworkInfo();
+            network = cm.getActiveNetwork();
+            shadowOf(cm).setActiveNetworkInfo(null);
+        } else if (on && connection != null) {
+            shadowOf(cm).setActiveNetworkInfo(connection);
+            connection = null;
+        } else {
+            return;
+        }
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            if (network == null) {
+                continue;
+            }
+            if (on) {
+                callback.onAvailable(network);
+            } else {
+                callback.onLost(network);
+            }
+        }
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on));
+        pump();
+    }
+
+    /**
+     * The job scheduler's part: time passes until every pending job is due, then each one whose
+     * network constraint is met runs in its app's JobService, as the system starts it.
+     */
+    public void runDueJobs() {
+        JobScheduler scheduler = app().getSystemService(JobScheduler.class);
+        List<JobInfo> pending = new ArrayList<>(scheduler.getAllPendingJobs());
+        long wait = 0;
+        for (JobInfo job : pending) {
+            wait = Math.max(wait, job.isPeriodic() ? job.getIntervalMillis() : job.getMinLatencyMillis());
+        }
+        if (wait > 0) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(wait));
+            System.out.println("[host] " + Duration.ofMillis(wait) + " later");
+        }
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo active = cm.getActiveNetworkInfo();
+        for (JobInfo job : pending) {
+            if (job.getRequiredNetwork() != null && (active == null || !active.isConnected())) {
+                System.out.println("[host] job " + job.getId() + " waits for a network");
+                continue;
+            }
+            System.out.println("[host] runs job " + job.getId() + " of " + job.getService().getShortClassName());
+            if (!job.isPeriodic()) {
+                scheduler.cancel(job.getId());
+            }
+            JobService service = (JobService) serviceOf(job.getService().getClassName(), new Intent().setComponent(job.getService()));
+            service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(), null, 0,
+                    false, false, false, null, null, cm.getActiveNetwork()));
+            pump();
+        }
+        pump();
+    }
+
+    /** Taps a shown notification by its title or text, or one of its actions by the action's title. */
+    public void tapNotification(String text) throws Exception {
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification shown : manager.getActiveNotifications()) {
+            Notification notification = shown.getNotification();
+            if (text.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    || text.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    manager.cancel(shown.getTag(), shown.getId());
+                }
+                send(notification.contentIntent);
+                return;
+            }
+            for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+                if (text.equals(String.valueOf(action.title))) {
+                    send(action.actionIntent);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no notification or action \"" + text + "\" shown");
+    }
+
+    private void send(PendingIntent intent) throws Exception {
+        if (intent != null) {
+            intent.send();
+        }
+        pump();
+    }
+
+    /** Starts a launcher shortcut of the app (dynamic or pinned) as the launcher does: its intents, the first in a new task. */
+    public void shortcut(String id) {
+        ShortcutManager manager = app().getSystemService(ShortcutManager.class);
+        List<ShortcutInfo> shortcuts = new ArrayList<>(manager.getDynamicShortcuts());
+        shortcuts.addAll(manager.getPinnedShortcuts());
+        List<String> ids = new ArrayList<>();
+        for (ShortcutInfo shortcut : shortcuts) {
+            ids.add(shortcut.getId());
+            if (shortcut.getId().equals(id)) {
+                Intent[] intents = shortcut.getIntents();
+                for (int i = 0; i < intents.length; i++) {
+                    start(i == 0 ? new Intent(intents[i]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) : intents[i], -1);
+                }
+                pump();
+                return;
+            }
+        }
+        throw new AssertionError("no shortcut " + id + "; the app's shortcuts: " + ids);
+    }
+
+    /** The resumed activity and the visible texts and ids of its window, one a line; then each dialog over it; then the notifications. */
     public String screen() {
         StringBuilder out = new StringBuilder();
         Activity activity = current();
         out.append("activity: ").append(activity == null ? "none" : activity.getClass().getName()).append('\n');
-        if (activity != null) {
-            describe(activity.getWindow().getDecorView(), 0, out);
+        List<View> windows = windows();
+        for (int i = 0; i < windows.size(); i++) {
+            if (i > 0) {
+                Dialog dialog = dialogOf(windows.get(i));
+                out.append("dialog: ").append((dialog == null ? windows.get(i) : dialog).getClass().getSimpleName()).append('\n');
+            }
+            describe(windows.get(i), 0, out);
+        }
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification shown : manager.getActiveNotifications()) {
+            Notification notification = shown.getNotification();
+            out.append("notification: ").append(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
+            CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+            if (text != null) {
+                out.append(" | ").append(text);
+            }
+            for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+                out.append(" [").append(action.title).append(']');
+            }
+            out.append('\n');
         }
         return out.toString();
     }
@@ -465,17 +827,52 @@ public class AppHost {
         }
     }
 
-    /** Draws the resumed activity's window into a PNG file. */
+    /**
+     * Draws the resumed activity's window into a PNG file, and over it each dialog's window where
+     * the window manager places it, dimming behind it as the dialog asks. Each window is drawn as a
+     * display shows it once its animations have run: a first pass starts them at the window's
+     * drawing time, the second draws them a minute later.
+     */
     public void png(File file) throws Exception {
-        View root = current().getWindow().getDecorView();
-        int width = root.getWidth() > 0 ? root.getWidth() : 480;
-        int height = root.getHeight() > 0 ? root.getHeight() : 800;
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        List<View> windows = windows();
+        View root = windows.get(0);
+        Rect display = frame(root, root);
+        Bitmap bitmap = Bitmap.createBitmap(display.width(), display.height(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : windows) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            Rect frame = frame(window, root);
+            if (window != root && (params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+            }
+            canvas.save();
+            canvas.clipRect(frame);
+            canvas.translate(frame.left, frame.top);
+            drawSettled(window, canvas);
+            canvas.restore();
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    private static void drawSettled(View window, Canvas canvas) throws Exception {
+        Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+        attachInfo.setAccessible(true);
+        Object info = attachInfo.get(window);
+        if (info == null || window.getWidth() <= 0 || window.getHeight() <= 0) {
+            window.draw(canvas);
+            return;
+        }
+        Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+        drawingTime.setAccessible(true);
+        long now = SystemClock.uptimeMillis();
+        drawingTime.setLong(info, now);
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        drawingTime.setLong(info, now + 60000);
+        window.draw(canvas);
+        drawingTime.setLong(info, now);
     }
 
     private static void sleep(long millis) {

@@ -23,6 +23,13 @@ import stubs.server.ReplacementServer;
  *
  * Steps: open:URI | tap:id/NAME | tap:TEXT | type:NAME=TEXT | menu:NAME | back | wait:MILLIS
  *        | browser:USERNAME:PASSWORD (submit the login page handed to the browser)
+ *        | launch (start the launcher again, as opening the app a second time)
+ *        | network:off | network:on (the phone's connectivity)
+ *        | jobs (the scheduled jobs' time comes: the job scheduler runs them)
+ *        | notification:TEXT (tap a shown notification by its title or text, or its action by the action's title)
+ *        | shortcut:ID (start the app's launcher shortcut, as the launcher does)
+ *        | pull:NAME (pull to refresh on the view with that id)
+ * The screen lists the windows of dialogs and sheets after the activity's, then the notifications shown.
  */
 @RunWith(ProvidersTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,7 +68,7 @@ public class StartTest {
         }
     }
 
-    private static void run(AppHost host, String step) {
+    private static void run(AppHost host, String step) throws Exception {
         int colon = step.indexOf(':');
         String verb = colon < 0 ? step : step.substring(0, colon);
         String arg = colon < 0 ? "" : step.substring(colon + 1);
@@ -73,6 +80,12 @@ public class StartTest {
             case "back": host.back(); break;
             case "wait": host.waitMillis(Long.parseLong(arg)); break;
             case "browser": host.browserLogin(arg.substring(0, arg.indexOf(':')), arg.substring(arg.indexOf(':') + 1)); break;
+            case "launch": host.launch(); break;
+            case "network": host.network("on".equals(arg)); break;
+            case "jobs": host.runDueJobs(); break;
+            case "notification": host.tapNotification(arg); break;
+            case "shortcut": host.shortcut(arg); break;
+            case "pull": host.pull(arg); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
     }
