@@ -14,6 +14,8 @@ import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -83,7 +85,7 @@ import stubs.server.ReplacementServer;
  * The host of the start command and the tests, standing in for Android's activity manager and a
  * browser under Robolectric: it starts the activities that the app starts (resolved through the
  * app's manifest, with the task flags), hands results back, delivers startService intents, answers
- * permission requests as a user allowing them, fires the surface callbacks a display would, and,
+ * permission requests and the request to turn Bluetooth on as a user allowing them, fires the surface callbacks a display would, and,
  * where the app hands a URL to a browser, records it so that a step can submit that page to the
  * server. As a phone it has Bluetooth LE; it runs the scheduled jobs once their time has come,
  * turns the network off and on, and opens notifications and launcher shortcuts as a user would.
@@ -106,6 +108,8 @@ public class AppHost {
     /** The app's services that it binds (Robolectric runs none): created here, as the system would on bind. */
     private final Map<Class<?>, ServiceController<?>> services = new HashMap<>();
     private int startId;
+    /** When the host first saw each pending job scheduled (the elapsed-realtime clock). */
+    private final Map<JobInfo, Long> scheduled = new HashMap<>();
     /** The connection the phone had before network:off, given back by network:on. */
     private NetworkInfo connection;
     private Network network;
@@ -114,6 +118,8 @@ public class AppHost {
         this.server = server;
         bindable(OfflineSaveService.class);
         shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        // The phone's clock shows the time of day (Robolectric's starts at 1970).
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
     }
 
     private void bindable(Class<? extends Service> type) {
@@ -190,6 +196,13 @@ public class AppHost {
     private void start(Intent intent, int requestCode) {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             allow(intent);
+            return;
+        }
+        if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(intent.getAction()) && current() != null) {
+            // The system's "turn Bluetooth on?" dialog, answered as a user allowing it.
+            shadowOf(app().getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+            System.out.println("[host] the user turns Bluetooth on");
+            shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, null);
             return;
         }
         ComponentName component = resolve(intent);
@@ -322,6 +335,7 @@ public class AppHost {
             deliver(service);
             return true;
         }
+        noteScheduledJobs();
         Activity top = current();
         if (top != null) {
             if (followOrientation(stack.peek())) {
@@ -441,6 +455,12 @@ public class AppHost {
                 fireSurfaces(group.getChildAt(i));
             }
         }
+    }
+
+    /** The moment a user takes to look: the main looper's clock moves on half a second, so running animations end. */
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        pump();
     }
 
     /** Lets the time pass, on the main looper's clock too (Robolectric keeps it still otherwise). */
@@ -569,7 +589,7 @@ public class AppHost {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -684,37 +704,60 @@ public class AppHost {
     }
 
     /**
-     * The job scheduler's part: time passes until every pending job is due, then each one whose
-     * network constraint is met runs in its app's JobService, as the system starts it.
+     * The job scheduler's part: time passes until the first pending job is due (its minimum
+     * latency from when it was scheduled), then every due job whose network constraint is met
+     * runs in its app's JobService, as the system starts it.
      */
     public void runDueJobs() {
         JobScheduler scheduler = app().getSystemService(JobScheduler.class);
-        List<JobInfo> pending = new ArrayList<>(scheduler.getAllPendingJobs());
-        long wait = 0;
-        for (JobInfo job : pending) {
-            wait = Math.max(wait, job.isPeriodic() ? job.getIntervalMillis() : job.getMinLatencyMillis());
+        noteScheduledJobs();
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        boolean online = cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
+        List<JobInfo> runnable = new ArrayList<>();
+        long first = Long.MAX_VALUE;
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            Service service = serviceOf(job.getService().getClassName(), new Intent().setComponent(job.getService()));
+            if (!(service instanceof JobService)) {
+                System.out.println("[host] job " + job.getId() + " is work enqueued for " + job.getService().getShortClassName() + ", not handed over here");
+            } else if (job.getRequiredNetwork() != null && !online) {
+                System.out.println("[host] job " + job.getId() + " waits for a network");
+            } else {
+                runnable.add(job);
+                first = Math.min(first, due(job));
+            }
         }
+        long wait = first == Long.MAX_VALUE ? 0 : first - SystemClock.elapsedRealtime();
         if (wait > 0) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(wait));
             System.out.println("[host] " + Duration.ofMillis(wait) + " later");
         }
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo active = cm.getActiveNetworkInfo();
-        for (JobInfo job : pending) {
-            if (job.getRequiredNetwork() != null && (active == null || !active.isConnected())) {
-                System.out.println("[host] job " + job.getId() + " waits for a network");
+        for (JobInfo job : runnable) {
+            if (due(job) > SystemClock.elapsedRealtime()) {
+                System.out.println("[host] job " + job.getId() + " of " + job.getService().getShortClassName() + " is due "
+                        + Duration.ofMillis(due(job) - SystemClock.elapsedRealtime()) + " later");
                 continue;
             }
+            Service service = serviceOf(job.getService().getClassName(), null);
             System.out.println("[host] runs job " + job.getId() + " of " + job.getService().getShortClassName());
             if (!job.isPeriodic()) {
                 scheduler.cancel(job.getId());
             }
-            JobService service = (JobService) serviceOf(job.getService().getClassName(), new Intent().setComponent(job.getService()));
-            service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(), null, 0,
+            ((JobService) service).onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(), null, 0,
                     false, false, false, null, null, cm.getActiveNetwork()));
             pump();
         }
         pump();
+    }
+
+    /** Remembers when each pending job was first seen scheduled, for its latency to count from. */
+    private void noteScheduledJobs() {
+        for (JobInfo job : app().getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            scheduled.putIfAbsent(job, SystemClock.elapsedRealtime());
+        }
+    }
+
+    private long due(JobInfo job) {
+        return scheduled.getOrDefault(job, SystemClock.elapsedRealtime()) + (job.isPeriodic() ? job.getIntervalMillis() : job.getMinLatencyMillis());
     }
 
     /** Taps a shown notification by its title or text, or one of its actions by the action's title. */
@@ -797,7 +840,8 @@ public class AppHost {
     }
 
     private static void describe(View view, int depth, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        // A view drawn fully transparent or shrunk to nothing shows nothing, as a hidden one.
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0 || view.getScaleX() == 0 || view.getScaleY() == 0) {
             return;
         }
         String id = "";
@@ -837,8 +881,22 @@ public class AppHost {
         List<View> windows = windows();
         View root = windows.get(0);
         Rect display = frame(root, root);
-        Bitmap bitmap = Bitmap.createBitmap(display.width(), display.height(), Bitmap.Config.ARGB_8888);
+        List<View> shade = notificationViews(display.width());
+        int shadeHeight = 0;
+        for (View view : shade) {
+            shadeHeight += view.getMeasuredHeight();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(display.width(), display.height() + shadeHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        canvas.save();
+        canvas.translate(0, display.height());
+        canvas.drawColor(Color.DKGRAY);
+        for (View view : shade) {
+            view.draw(canvas);
+            canvas.translate(0, view.getMeasuredHeight());
+        }
+        canvas.restore();
+        canvas.clipRect(display);
         for (View window : windows) {
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
             Rect frame = frame(window, root);
@@ -855,6 +913,23 @@ public class AppHost {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The shown notifications as the shade draws them expanded (their content views), laid out at that width. */
+    private static List<View> notificationViews(int width) {
+        List<View> views = new ArrayList<>();
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification shown : manager.getActiveNotifications()) {
+            Notification.Builder builder = Notification.Builder.recoverBuilder(app(), shown.getNotification());
+            android.widget.RemoteViews content = builder.createBigContentView() != null ? builder.createBigContentView() : builder.createContentView();
+            android.widget.FrameLayout card = new android.widget.FrameLayout(app());
+            card.setBackgroundColor(Color.WHITE);
+            card.addView(content.apply(app(), card));
+            card.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            card.layout(0, 0, width, card.getMeasuredHeight());
+            views.add(card);
+        }
+        return views;
     }
 
     private static void drawSettled(View window, Canvas canvas) throws Exception {

@@ -9,6 +9,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -33,6 +34,8 @@ import stubs.server.ReplacementServer;
  */
 @RunWith(ProvidersTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// WorkManager reads the phone's clock (Robolectric's), which the jobs step moves on as the job scheduler's
+@Config(instrumentedPackages = "androidx.work")
 public class StartTest {
     static ReplacementServer server;
 
@@ -91,6 +94,7 @@ public class StartTest {
     }
 
     private static void show(AppHost host, File out, int n, String step) throws Exception {
+        host.settle();
         System.out.println("== step " + n + ": " + step);
         for (android.content.Intent intent : host.externalIntents()) {
             System.out.println("browser: " + intent.getData());
