@@ -85,10 +85,11 @@ import stubs.server.ReplacementServer;
  * The host of the start command and the tests, standing in for Android's activity manager and a
  * browser under Robolectric: it starts the activities that the app starts (resolved through the
  * app's manifest, with the task flags), hands results back, delivers startService intents, answers
- * permission requests and the request to turn Bluetooth on as a user allowing them, fires the surface callbacks a display would, and,
- * where the app hands a URL to a browser, records it so that a step can submit that page to the
- * server. As a phone it has Bluetooth LE; it runs the scheduled jobs once their time has come,
- * turns the network off and on, and opens notifications and launcher shortcuts as a user would.
+ * permission requests and the request to turn Bluetooth on as a user allowing them, fires the
+ * surface callbacks a display would, and, where the app hands a URL to a browser, records it so
+ * that a step can submit that page to the server. As a phone it has Bluetooth LE; it runs the
+ * scheduled jobs once their time has come, turns the network off and on, and opens notifications
+ * and launcher shortcuts as a user would.
  */
 public class AppHost {
     private static final class Entry {
@@ -360,7 +361,6 @@ public class AppHost {
     }
 
     /** A startService intent reaches the app's service, created on its first start as the system does. */
-    @SuppressWarnings("unchecked")
     private void deliver(Intent intent) {
         ComponentName name = intent.getComponent();
         if (name == null) {
