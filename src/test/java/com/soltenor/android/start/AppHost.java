@@ -815,7 +815,7 @@ public class AppHost {
         throw new AssertionError("no shortcut " + id + "; the app's shortcuts: " + ids);
     }
 
-    /** The resumed activity and the visible texts and ids of its window, one a line; then each dialog over it; then the notifications. */
+    /** The resumed activity and the visible texts and ids of its window, one a line; then each dialog over it. */
     public String screen() {
         StringBuilder out = new StringBuilder();
         Activity activity = current();
@@ -828,6 +828,12 @@ public class AppHost {
             }
             describe(windows.get(i), 0, out);
         }
+        return out.toString();
+    }
+
+    /** The shown notifications, one a line: title, text and the actions' titles. */
+    public String notifications() {
+        StringBuilder out = new StringBuilder();
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         for (StatusBarNotification shown : manager.getActiveNotifications()) {
             Notification notification = shown.getNotification();

@@ -101,6 +101,7 @@ public class StartTest {
         }
         host.externalIntents().clear();
         System.out.print(host.screen());
+        System.out.print(host.notifications());
         if (host.current() != null) {
             File png = new File(out, String.format("step-%02d.png", n));
             host.png(png);
