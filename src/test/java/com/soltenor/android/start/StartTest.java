@@ -26,7 +26,7 @@ import stubs.server.ReplacementServer;
  *        | browser:USERNAME:PASSWORD (submit the login page handed to the browser)
  *        | launch (start the launcher again, as opening the app a second time)
  *        | network:off | network:on (the phone's connectivity)
- *        | jobs (the scheduled jobs' time comes: the job scheduler runs them)
+ *        | jobs (the next scheduled job's time comes: the job scheduler runs the due ones)
  *        | notification:TEXT (tap a shown notification by its title or text, or its action by the action's title)
  *        | shortcut:ID (start the app's launcher shortcut, as the launcher does)
  *        | pull:NAME (pull to refresh on the view with that id)
