@@ -391,10 +391,7 @@ public class AppHost {
         return controller.get();
     }
 
-    /**
-     * A requested orientation turns the display, as the system does: the configuration changes and
-     * the activity is recreated. Where the activity asks for none, the display turns back upright.
-     */
+    /** A requested orientation turns the display, as the system does: the configuration changes and the activity is recreated. */
     private boolean followOrientation(Entry top) {
         int requested = top.controller.get().getRequestedOrientation();
         int wanted;
@@ -409,8 +406,6 @@ public class AppHost {
             case ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT:
             case ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT:
             case ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT:
-            case ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED:
-                // Unspecified: the display follows the phone, which the user holds upright.
                 wanted = Configuration.ORIENTATION_PORTRAIT;
                 break;
             default:
