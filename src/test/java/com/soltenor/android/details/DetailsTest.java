@@ -197,7 +197,8 @@ public class DetailsTest {
         assertTrue(host.current() instanceof SoltenorDetailsActivity);
 
         // His own presentation: edit rights, but his licence creates nothing, so copy alone is
-        // dimmed, and a copy asked for anyway reaches no server.
+        // dimmed, and a copy asked for anyway reaches no server. Back closes the sheet, then the details.
+        host.back();
         host.back();
         host.tap(host.findByText("Bake Sale Pitch"));
         assertTrue(host.screen(), host.current() instanceof SoltenorDetailsActivity);

@@ -76,6 +76,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import com.soltenor.android.service.offlinesave.OfflineSaveService;
 
@@ -114,6 +115,7 @@ public class AppHost {
     /** The connection the phone had before network:off, given back by network:on. */
     private NetworkInfo connection;
     private Network network;
+    private Thread slowNetwork;
 
     public AppHost(ReplacementServer server) {
         this.server = server;
@@ -676,8 +678,29 @@ public class AppHost {
         return null;
     }
 
+    /** A slow network: the server answers nothing until the network is back to normal (network:on). */
+    public void slowNetwork() throws InterruptedException {
+        CountDownLatch held = new CountDownLatch(1);
+        slowNetwork = new Thread(() -> {
+            synchronized (server) {
+                held.countDown();
+                try {
+                    Thread.sleep(Long.MAX_VALUE);
+                } catch (InterruptedException back) {
+                    // network:on
+                }
+            }
+        });
+        slowNetwork.start();
+        held.await();
+    }
+
     /** The phone's connectivity: off, or back to the connection it had (Robolectric starts on mobile data). */
     public void network(boolean on) {
+        if (on && slowNetwork != null) {
+            slowNetwork.interrupt();
+            slowNetwork = null;
+        }
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (!on && connection == null) {
             connection = cm.getActiveNetworkInfo();

@@ -25,7 +25,8 @@ import stubs.server.ReplacementServer;
  * Steps: open:URI | tap:id/NAME | tap:TEXT | type:NAME=TEXT | menu:NAME | back | wait:MILLIS
  *        | browser:USERNAME:PASSWORD (submit the login page handed to the browser)
  *        | launch (start the launcher again, as opening the app a second time)
- *        | network:off | network:on (the phone's connectivity)
+ *        | network:off | network:slow | network:on (the phone's connectivity; slow: the server
+ *          answers nothing until network:on)
  *        | jobs (the next scheduled job's time comes: the job scheduler runs the due ones)
  *        | notification:TEXT (tap a shown notification by its title or text, or its action by the action's title)
  *        | shortcut:ID (start the app's launcher shortcut, as the launcher does)
@@ -84,7 +85,13 @@ public class StartTest {
             case "wait": host.waitMillis(Long.parseLong(arg)); break;
             case "browser": host.browserLogin(arg.substring(0, arg.indexOf(':')), arg.substring(arg.indexOf(':') + 1)); break;
             case "launch": host.launch(); break;
-            case "network": host.network("on".equals(arg)); break;
+            case "network":
+                if ("slow".equals(arg)) {
+                    host.slowNetwork();
+                } else {
+                    host.network("on".equals(arg));
+                }
+                break;
             case "jobs": host.runDueJobs(); break;
             case "notification": host.tapNotification(arg); break;
             case "shortcut": host.shortcut(arg); break;
