@@ -31,6 +31,11 @@ public class ProvidersTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         ClassLoader loader = sandbox.getRobolectricClassLoader();
+        // What an earlier test's background work (a remote config fetch) posted after that test ended
+        // runs now, while that test's FirebaseApp still stands, and not in this test's start-up.
+        if (Class.forName("android.os.Looper", true, loader).getMethod("getMainLooper").invoke(null) != null) {
+            Class.forName("org.robolectric.shadows.ShadowLooper", true, loader).getMethod("idleMainLooper").invoke(null);
+        }
         clear(loader, "androidx.work.impl.WorkManagerImpl", "sDelegatedInstance");
         clear(loader, "androidx.work.impl.WorkManagerImpl", "sDefaultInstance");
         clear(loader, "androidx.startup.AppInitializer", "sInstance");
