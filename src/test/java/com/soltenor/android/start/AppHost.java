@@ -1,6 +1,7 @@
 package com.soltenor.android.start;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.ActivityThread;
@@ -16,12 +17,15 @@ import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.app.LoadedApk;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -58,7 +62,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityThread;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLoadedApk;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
@@ -148,6 +155,43 @@ public class AppHost {
             throw new IllegalStateException("the manifest declares no launcher activity");
         }
         return open(intent);
+    }
+
+    /**
+     * The app's process ends, as Android kills an app in the background, and the user opens it
+     * again: the activities and services go with the process and the libraries' process-wide
+     * instances are dropped; a new Application is attached to a new base context, as Robolectric
+     * creates it (the files, SharedPreferences and the system's side, scheduled jobs,
+     * notifications and connectivity, kept), the manifest's content providers are installed and
+     * its onCreate runs; then the launcher starts.
+     */
+    public Activity restart() throws Exception {
+        clearTask();
+        services.clear();
+        surfaces.clear();
+        Application old = app();
+        ProvidersTestRunner.clearProcessInstances(AppHost.class.getClassLoader());
+        ActivityThread thread = (ActivityThread) RuntimeEnvironment.getActivityThread();
+        LoadedApk apk = ReflectionHelpers.getField(old, "mLoadedApk");
+        Context base = reflector(ShadowContextImpl.ContextImplReflector.class).createAppContext(thread, apk);
+        for (String name : new String[] {Context.JOB_SCHEDULER_SERVICE, Context.NOTIFICATION_SERVICE, Context.CONNECTIVITY_SERVICE}) {
+            ((ShadowContextImpl) Shadow.extract(base)).setSystemService(name, old.getBaseContext().getSystemService(name));
+        }
+        Application app = RuntimeEnvironment.getConfiguredApplicationClass().getDeclaredConstructor().newInstance();
+        reflector(ShadowActivityThread.ActivityThreadReflector.class, thread).setInitialApplication(app);
+        shadowOf(app).callAttach(base);
+        reflector(ShadowContextImpl.ContextImplReflector.class, base).setOuterContext(app);
+        reflector(ShadowLoadedApk.LoadedApkReflector.class, apk).setApplication(app);
+        RuntimeEnvironment.application = app;
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);
+        for (ProviderInfo provider : providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+        thread.getInstrumentation().callApplicationOnCreate(app);
+        bindable(OfflineSaveService.class);
+        pump();
+        return launch();
     }
 
     /** Delivers an intent as the system would (an app link, a notification, a shortcut). */

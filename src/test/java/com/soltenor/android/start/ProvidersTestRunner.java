@@ -30,7 +30,14 @@ public class ProvidersTestRunner extends RobolectricTestRunner {
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        clearProcessInstances(sandbox.getRobolectricClassLoader());
+        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /** Drops the libraries' process-wide instances, as a new process of the app starts without them (also the start host's restart). */
+    static void clearProcessInstances(ClassLoader loader) throws Exception {
         clear(loader, "androidx.work.impl.WorkManagerImpl", "sDelegatedInstance");
         clear(loader, "androidx.work.impl.WorkManagerImpl", "sDefaultInstance");
         clear(loader, "androidx.startup.AppInitializer", "sInstance");
@@ -40,9 +47,6 @@ public class ProvidersTestRunner extends RobolectricTestRunner {
                 "com.google.firebase.remoteconfig.internal.ConfigStorageClient"}) {
             Class.forName(holder, true, loader).getMethod("clearInstancesForTest").invoke(null);
         }
-        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
-        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
-        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     private static void clear(ClassLoader loader, String className, String fieldName) throws Exception {

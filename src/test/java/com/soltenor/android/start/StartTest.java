@@ -25,6 +25,8 @@ import stubs.server.ReplacementServer;
  * Steps: open:URI | tap:id/NAME | tap:TEXT | type:NAME=TEXT | menu:NAME | back | wait:MILLIS
  *        | browser:USERNAME:PASSWORD (submit the login page handed to the browser)
  *        | launch (start the launcher again, as opening the app a second time)
+ *        | restart (the app's process ends, as Android kills a background app, and the user opens it
+ *          again: a new Application, its files and preferences kept, then the launcher)
  *        | network:off | network:slow | network:on (the phone's connectivity; slow: the server
  *          answers nothing until network:on)
  *        | jobs (the next scheduled job's time comes: the job scheduler runs the due ones)
@@ -85,6 +87,7 @@ public class StartTest {
             case "wait": host.waitMillis(Long.parseLong(arg)); break;
             case "browser": host.browserLogin(arg.substring(0, arg.indexOf(':')), arg.substring(arg.indexOf(':') + 1)); break;
             case "launch": host.launch(); break;
+            case "restart": host.restart(); break;
             case "network":
                 if ("slow".equals(arg)) {
                     host.slowNetwork();
