@@ -36,6 +36,14 @@ public class ProvidersTestRunner extends RobolectricTestRunner {
         if (Class.forName("android.os.Looper", true, loader).getMethod("getMainLooper").invoke(null) != null) {
             Class.forName("org.robolectric.shadows.ShadowLooper", true, loader).getMethod("idleMainLooper").invoke(null);
         }
+        clearProcessInstances(loader);
+        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /** Drops the libraries' process-wide instances, as a new process of the app starts without them (also the start host's restart). */
+    static void clearProcessInstances(ClassLoader loader) throws Exception {
         clear(loader, "androidx.work.impl.WorkManagerImpl", "sDelegatedInstance");
         clear(loader, "androidx.work.impl.WorkManagerImpl", "sDefaultInstance");
         clear(loader, "androidx.startup.AppInitializer", "sInstance");
@@ -45,9 +53,6 @@ public class ProvidersTestRunner extends RobolectricTestRunner {
                 "com.google.firebase.remoteconfig.internal.ConfigStorageClient"}) {
             Class.forName(holder, true, loader).getMethod("clearInstancesForTest").invoke(null);
         }
-        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
-        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
-        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     private static void clear(ClassLoader loader, String className, String fieldName) throws Exception {
