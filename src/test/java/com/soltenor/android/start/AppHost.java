@@ -735,6 +735,7 @@ public class AppHost {
                 }
             }
         });
+        slowNetwork.setDaemon(true);
         slowNetwork.start();
         held.await();
     }
