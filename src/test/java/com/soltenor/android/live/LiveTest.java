@@ -136,11 +136,12 @@ public class LiveTest {
         TextInputLayout codeLayout = live.findViewById(R.id.join_access_code_layout);
         assertEquals(View.VISIBLE, live.findViewById(R.id.password_layout).getVisibility());
 
-        // An empty code is refused on the screen and asks nothing of the server.
-        int asked = server.requests().size();
+        // An empty code is refused on the screen and asks nothing of the live host (other requests,
+        // the remote config's and the analytics', may come in meanwhile).
+        int asked = roomLookups("boardroom");
         host.tap(live.findViewById(R.id.join_button));
         assertEquals(live.getString(R.string.error_field_required), String.valueOf(codeLayout.getError()));
-        assertEquals(asked, server.requests().size());
+        assertEquals(asked, roomLookups("boardroom"));
 
         host.type("join_access_code", "1111");
         host.tap(live.findViewById(R.id.join_button));

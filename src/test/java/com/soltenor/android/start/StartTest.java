@@ -33,6 +33,8 @@ import stubs.server.ReplacementServer;
  *        | notification:TEXT (tap a shown notification by its title or text, or its action by the action's title)
  *        | shortcut:ID (start the app's launcher shortcut, as the launcher does)
  *        | pull:NAME (pull to refresh on the view with that id)
+ *        | clicker:OID or clicker:OID:REVISION (the presenting computer connects to the clicker's GATT
+ *          server that the app opened and writes that value; it prints each notification it then gets)
  * The screen lists the windows of dialogs and sheets after the activity's, then the notifications shown.
  */
 @RunWith(ProvidersTestRunner.class)
@@ -99,6 +101,7 @@ public class StartTest {
             case "notification": host.tapNotification(arg); break;
             case "shortcut": host.shortcut(arg); break;
             case "pull": host.pull(arg); break;
+            case "clicker": PresentingComputer.join(arg); host.pump(); break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
     }
