@@ -45,13 +45,17 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -274,11 +278,12 @@ public class AppHost {
         }
         Entry top = stack.peek();
         if (top != null && !top.controller.get().isFinishing()) {
-            top.controller.pause().stop();
+            top.controller.windowFocusChanged(false).pause().stop();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, target);
         stack.push(new Entry(controller, requestCode));
-        controller.setup();
+        // The window manager gives the window on top the focus (keys, a field's suggestions).
+        controller.setup().windowFocusChanged(true);
     }
 
     /** FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TASK: the task's activities are finished first. */
@@ -334,14 +339,14 @@ public class AppHost {
         if ((target.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
             found.controller.newIntent(target);
             if (!found.controller.get().isFinishing()) {
-                found.controller.restart().resume();
+                found.controller.restart().resume().windowFocusChanged(true);
             }
         } else {
             stack.pop();
             found.controller.pause().stop().destroy();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, target);
             stack.push(new Entry(controller, found.requestCode));
-            controller.setup();
+            controller.setup().windowFocusChanged(true);
         }
         return true;
     }
@@ -481,7 +486,7 @@ public class AppHost {
                 shadowOf(below.controller.get()).receiveResult(done.controller.getIntent(), resultCode, data);
             }
             if (!below.controller.get().isFinishing()) {
-                below.controller.restart().resume();
+                below.controller.restart().resume().windowFocusChanged(true);
             }
         }
     }
@@ -576,6 +581,15 @@ public class AppHost {
         return frame;
     }
 
+    /** What a PopupWindow's window shows: its content, inside the window's own decor and background views; null for another window. */
+    private static View popupContent(View root) {
+        View view = root;
+        while (view.getClass().getEnclosingClass() == PopupWindow.class && view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        return view == root ? null : view;
+    }
+
     private static Dialog dialogOf(View root) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.getWindow() != null && dialog.getWindow().peekDecorView() == root) {
@@ -651,22 +665,66 @@ public class AppHost {
     }
 
     /**
-     * A tap as a finger makes it on the view or the clickable view that holds it: nothing on a
-     * disabled one, and the view is pressed while its click runs.
+     * A tap as a finger makes it in the middle of the view. The touch goes to the view, then up to
+     * the views that hold it until one takes it: a touch listener that keeps it, a clickable view
+     * (nothing on a disabled one; it is pressed while its click runs), or a list holding the row
+     * that was touched (a ListView's, a dropdown's), which performs an item click for that row.
+     * Touch listeners on the way see the finger go down; the one that takes the touch sees it go up.
      */
     public void tap(View view) {
-        View clickable = view;
-        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
-            clickable = (View) clickable.getParent();
+        int[] finger = new int[2];
+        view.getLocationOnScreen(finger);
+        finger[0] += view.getWidth() / 2;
+        finger[1] += view.getHeight() / 2;
+        View target = view;
+        View row = null;
+        boolean kept;
+        while (!(kept = touch(target, MotionEvent.ACTION_DOWN, finger)) && !target.isClickable() && !(target instanceof AbsListView && row != null)
+                && target.getParent() instanceof View) {
+            row = target;
+            target = (View) target.getParent();
         }
-        if (clickable.isEnabled()) {
-            clickable.setPressed(true);
-            clickable.performClick();
-            clickable.setPressed(false);
+        if (touch(target, MotionEvent.ACTION_UP, finger) || kept) {
+            // a touch listener kept the touch: no click
+        } else if (!target.isEnabled()) {
+            System.out.println("[host] not enabled, the tap does nothing: " + target);
+        } else if (target instanceof AbsListView && row != null) {
+            tapRow((AbsListView) target, row);
         } else {
-            System.out.println("[host] not enabled, the tap does nothing: " + clickable);
+            target.setPressed(true);
+            target.performClick();
+            target.setPressed(false);
         }
         pump();
+    }
+
+    /** The finger (on the display) goes down or up as the view's touch listener sees it, as View.dispatchTouchEvent shows it first: whether the listener keeps the touch. */
+    private static boolean touch(View view, int action, int[] finger) {
+        Object info = ReflectionHelpers.getField(view, "mListenerInfo");
+        View.OnTouchListener listener = info == null ? null : ReflectionHelpers.getField(info, "mOnTouchListener");
+        if (listener == null || !view.isEnabled()) {
+            return false;
+        }
+        int[] origin = new int[2];
+        view.getLocationOnScreen(origin);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, finger[0], finger[1], 0);
+        event.offsetLocation(-origin[0], -origin[1]);
+        boolean kept = listener.onTouch(view, event);
+        event.recycle();
+        return kept;
+    }
+
+    /** A finger on a row of a list: the list clicks the item at the row's position, unless the row or its item is disabled. */
+    private static void tapRow(AbsListView list, View row) {
+        int position = list.getPositionForView(row);
+        if (position == AdapterView.INVALID_POSITION || !list.isEnabled() || !row.isEnabled() || !list.getAdapter().isEnabled(position)) {
+            System.out.println("[host] not enabled, the tap does nothing: " + row);
+        } else {
+            row.setPressed(true);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            row.setPressed(false);
+        }
     }
 
     /** Pull to refresh on a SwipeRefreshLayout: past the threshold it shows its spinner and tells its listener. */
@@ -683,8 +741,11 @@ public class AppHost {
         pump();
     }
 
+    /** A user taps the field, which takes the focus (a field's suggestions show only then), and types the text into it. */
     public void type(String idName, String text) {
-        ((EditText) findById(idName)).setText(text);
+        EditText field = (EditText) findById(idName);
+        field.requestFocus();
+        field.setText(text);
         pump();
     }
 
@@ -878,7 +939,10 @@ public class AppHost {
         throw new AssertionError("no shortcut " + id + "; the app's shortcuts: " + ids);
     }
 
-    /** The resumed activity and the visible texts and ids of its window, one a line; then each dialog over it. */
+    /**
+     * The resumed activity and the visible texts and ids of its window, one a line; then each dialog
+     * over it, and each pop-up window (a dropdown, a spinner's list) by what it shows.
+     */
     public String screen() {
         StringBuilder out = new StringBuilder();
         Activity activity = current();
@@ -887,7 +951,12 @@ public class AppHost {
         for (int i = 0; i < windows.size(); i++) {
             if (i > 0) {
                 Dialog dialog = dialogOf(windows.get(i));
-                out.append("dialog: ").append((dialog == null ? windows.get(i) : dialog).getClass().getSimpleName()).append('\n');
+                View popup = popupContent(windows.get(i));
+                if (dialog == null && popup != null) {
+                    out.append("popup: ").append(popup.getClass().getSimpleName()).append('\n');
+                } else {
+                    out.append("dialog: ").append((dialog == null ? windows.get(i) : dialog).getClass().getSimpleName()).append('\n');
+                }
             }
             describe(windows.get(i), 0, out);
         }
@@ -946,10 +1015,10 @@ public class AppHost {
     }
 
     /**
-     * Draws the resumed activity's window into a PNG file, and over it each dialog's window where
-     * the window manager places it, dimming behind it as the dialog asks. Each window is drawn as a
-     * display shows it once its animations have run: a first pass starts them at the window's
-     * drawing time, the second draws them a minute later.
+     * Draws the resumed activity's window into a PNG file, and over it each dialog's and pop-up's
+     * window where the window manager places it, dimming behind it as the dialog asks. Each window
+     * is drawn as a display shows it once its animations have run: a first pass starts them at the
+     * window's drawing time, the second draws them a minute later.
      */
     public void png(File file) throws Exception {
         List<View> windows = windows();
