@@ -222,6 +222,9 @@ public class LiveTest {
         // The presenter notes open from the menu.
         host.menu("menu_presenter_notes");
         assertNotNull(viewer.getSupportFragmentManager().findFragmentByTag("PresenterNotesFragment"));
+        TextView notes = viewer.findViewById(R.id.notes_view);
+        assertTrue("the notes show: " + host.screen(), notes.isShown());
+        assertEquals("Revenue is up 12 percent; point at the chart.", notes.getText().toString());
         assertEquals(viewer.getString(R.string.presenter_notes_title), String.valueOf(viewer.getToolbar().getTitle()));
     }
 }
