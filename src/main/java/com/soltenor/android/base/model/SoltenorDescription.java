@@ -355,12 +355,12 @@ public class SoltenorDescription {
 				&& !owner.getPublicDisplayName().equals(that.owner.getPublicDisplayName())) return false;
 		if (token != null
 				&& that.token != null
-				&& token.getHeader() != null
-				&& !token.getHeader().equals(that.token.getHeader())
-				&& token.getUrl() != null
-				&& !token.getUrl().equals(that.token.getUrl())
-				&& token.getMethod() != null
-				&& !token.getMethod().equals(that.token.getMethod())) return false;
+				&& ((token.getHeader() != null
+				&& !token.getHeader().equals(that.token.getHeader()))
+				|| (token.getUrl() != null
+				&& !token.getUrl().equals(that.token.getUrl()))
+				|| (token.getMethod() != null
+				&& !token.getMethod().equals(that.token.getMethod())))) return false;
 		if (thumbnailUrl != null ? !thumbnailUrl.equals(that.thumbnailUrl) : that.thumbnailUrl != null) return false;
 		if (title != null ? !title.equals(that.title) : that.title != null) return false;
 		if (edit != that.edit) return false;
@@ -382,8 +382,6 @@ public class SoltenorDescription {
 		result = 31 * result + schemaVersion;
 		result = 31 * result + (thumbnailUrl != null ? thumbnailUrl.hashCode() : 0);
 		result = 31 * result + (title != null ? title.hashCode() : 0);
-		result = 31 * result + (owner != null ? owner.hashCode() : 0);
-		result = 31 * result + (token != null ? token.hashCode() : 0);
 		result = 31 * result + edit;
 		result = 31 * result + currentVersion;
 		result = 31 * result + (isFailBackDescription ? 1 : 0);
