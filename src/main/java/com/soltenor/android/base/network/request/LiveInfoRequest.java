@@ -6,6 +6,7 @@ import com.soltenor.android.base.network.Service;
 import com.soltenor.android.base.network.request.model.LiveInfoResponse;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,9 +24,9 @@ public class LiveInfoRequest extends RoboSpiceServiceRequest<LiveInfoResponse> {
         Map<String, String> getPostParams = new HashMap<>();
         getPostParams.put("username", sessionName);
 
-        // The session name is placed in the query string as it is. For example, "abc" gives the
+        // The session name is URL-encoded and placed in the query string. For example, "abc" gives the
         // LIVE_INFO URL followed by "?username=abc".
-        byte[] bytes = get(Service.LIVE_INFO.getUrl() + getParams(sessionName));
+        byte[] bytes = get(Service.LIVE_INFO.getUrl() + getParams(URLEncoder.encode(sessionName, "UTF-8")));
         // The response maps directly to LiveInfoResponse. Mismatched JSON throws an IOException.
         return new ObjectMapper().readValue(bytes, LiveInfoResponse.class);
     }
