@@ -22,8 +22,11 @@ public class RawDataRequest extends RoboSpiceServiceRequest<Boolean> {
     public Boolean loadDataFromNetwork() throws IOException {
         StandardHttpRequest httpRequest = new StandardHttpRequest(performanceLogger);
         // The body is written to filename and not returned.
-        httpRequest.requestFile(url, HttpRequestMethod.GET, null, null, filename, 0);
-        httpRequest.closeConnection();
+        try {
+            httpRequest.requestFile(url, HttpRequestMethod.GET, null, null, filename, 0);
+        } finally {
+            httpRequest.closeConnection();
+        }
         // Always true. Failures surface only as exceptions.
         return Boolean.valueOf(true);
     }
