@@ -37,7 +37,7 @@ public abstract class RoboSpiceServiceRequest<T> extends SpiceRequest<T> {
     }
 
     /**
-     * Unlike request, this closes the connection in finally, so it is released even when the POST
+     * Like request, this closes the connection in finally, so it is released even when the POST
      * throws. A leading '?' on postData is not sent.
      */
     public byte[] post(String url, Map<String, String> headers, String postData) throws IOException {
@@ -64,8 +64,12 @@ public abstract class RoboSpiceServiceRequest<T> extends SpiceRequest<T> {
     protected final byte[] request(String url, IHttpRequest.HttpRequestMethod method, Map<String, String> headers, Map<String, String> params) throws IOException {
         LOG.debug("Request sent to {}", url);
         StandardHttpRequest streamer = new StandardHttpRequest(performanceLogger);
-        byte[] response = streamer.requestSync(url, method, headers, params);
-        streamer.closeConnection();
+        byte[] response;
+        try {
+            response = streamer.requestSync(url, method, headers, params);
+        } finally {
+            streamer.closeConnection();
+        }
         LOG.debug("Response arrived for request {}", url);
         return response;
     }
