@@ -94,7 +94,7 @@ public class StandardHttpRequest implements IHttpRequest {
                 MAX_REDIRECTS
         );
         InputStream inputStream = connection.getInputStream();
-        if (inputStream.skip(offset) != offset) {
+        if (IOUtils.skip(inputStream, offset) != offset) {
             LOG.info("Couldn't skip the requested {} number of bytes", offset);
         }
         result = AppStorage.saveFileWithAbsPath(path, inputStream);
@@ -142,7 +142,8 @@ public class StandardHttpRequest implements IHttpRequest {
         // redirectLeft is only decremented once a redirect has been seen, because it is tested
         // after isRedirected.
         while (this.isRedirected() && redirectLeft-- > 0) {
-            URL redirectionUrl = connection.getURL();
+            URL redirectionUrl = new URL(connection.getURL(), connection.getHeaderField("Location"));
+            connection.disconnect();
             this.doRequest(redirectionUrl, method, headers, postData);
         }
     }
