@@ -42,8 +42,11 @@ public class VimeoThumbnailRequest extends ThumbnailRequest {
         StandardHttpRequest request = new StandardHttpRequest(performanceLogger);
         // Returns true only after the file is written. A failure throws instead of returning
         // false.
-        request.requestFile(url, IHttpRequest.HttpRequestMethod.GET, null, null, filePath, 0);
-        request.closeConnection();
+        try {
+            request.requestFile(url, IHttpRequest.HttpRequestMethod.GET, null, null, filePath, 0);
+        } finally {
+            request.closeConnection();
+        }
         return true;
     }
 
