@@ -23,8 +23,11 @@ public class YoutubeThumbnailRequest extends ThumbnailRequest {
         String requestUrl = String.format(getThumbnailUrl(), extractVideoId(url));
 
         StandardHttpRequest request = new StandardHttpRequest(performanceLogger);
-        request.requestFile(requestUrl, IHttpRequest.HttpRequestMethod.GET, null, null, filePath, 0);
-        request.closeConnection();
+        try {
+            request.requestFile(requestUrl, IHttpRequest.HttpRequestMethod.GET, null, null, filePath, 0);
+        } finally {
+            request.closeConnection();
+        }
 
         // True means requestFile returned without throwing; any failure reaches the caller as
         // IOException.
