@@ -339,11 +339,12 @@ public final class AppStorage {
                 BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(output, CHAR_ENCODING_UTF_8), content.length() + 1);
                 writer = bufferedWriter;
                 bufferedWriter.write(content);
+                bufferedWriter.flush();
             }
         } catch (IOException e) {
             // Disk-full errors are found by ENOSPC in the message and rethrown as
             // NotEnoughSpaceException.
-            if (e.getMessage().contains(NO_SPACE_EXCEPTION)) {
+            if (e.getMessage() != null && e.getMessage().contains(NO_SPACE_EXCEPTION)) {
                 throw new NotEnoughSpaceException(e);
             } else {
                 throw e;
@@ -372,7 +373,7 @@ public final class AppStorage {
                 written += read;
             }
         } catch (IOException e) {
-            if (e.getMessage().contains(NO_SPACE_EXCEPTION)) {
+            if (e.getMessage() != null && e.getMessage().contains(NO_SPACE_EXCEPTION)) {
                 throw new NotEnoughSpaceException(e);
             } else {
                 throw e;
@@ -477,7 +478,7 @@ public final class AppStorage {
             try {
                 fos = new FileOutputStream(new File(path));
                 // The buffer is sized to hold the whole array.
-                bos = new BufferedOutputStream(fos, bytes.length);
+                bos = new BufferedOutputStream(fos, Math.max(bytes.length, 1));
                 bos.write(bytes);
             } finally {
                 // bos is closed first so its buffer is flushed into fos.
@@ -490,7 +491,9 @@ public final class AppStorage {
     public static void move(String fromFile, String toFile) throws IOException {
         // The destination folder is created first because renameTo does not create parents.
         createPathForFile(toFile);
-        new File(fromFile).renameTo(new File(toFile));
+        if (!new File(fromFile).renameTo(new File(toFile))) {
+            throw new IOException("Cannot move " + fromFile + " to " + toFile);
+        }
     }
 
     /**
