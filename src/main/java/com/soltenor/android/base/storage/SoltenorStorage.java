@@ -200,8 +200,11 @@ public final class SoltenorStorage {
         File file = new File(fullPath);
         OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(file), CHAR_ENCODING_UTF_8);
         BufferedWriter buffer = new BufferedWriter(writer, fileContent.length() + 1);
-        buffer.write(fileContent);
-        buffer.close();
+        try {
+            buffer.write(fileContent);
+        } finally {
+            buffer.close();
+        }
     }
 
     /**
@@ -249,9 +252,14 @@ public final class SoltenorStorage {
      */
     private static byte[] readBytes(String fullPath) throws IOException {
         RandomAccessFile soltenor = new RandomAccessFile(fullPath, "r");
-        byte[] content = new byte[(int) soltenor.length()];
-        int read = soltenor.read(content);
-        soltenor.close();
+        byte[] content;
+        int read;
+        try {
+            content = new byte[(int) soltenor.length()];
+            read = soltenor.read(content);
+        } finally {
+            soltenor.close();
+        }
         if (content.length != read) {
             throw new IOException("Couldn't read the whole content of the file " + fullPath);
         }
@@ -303,9 +311,12 @@ public final class SoltenorStorage {
             createPathForFile(fileName);
         }
         File file = new File(fileName);
-        BufferedOutputStream buffer = new BufferedOutputStream(new FileOutputStream(file), content.length);
-        buffer.write(content);
-        buffer.close();
+        BufferedOutputStream buffer = new BufferedOutputStream(new FileOutputStream(file), Math.max(content.length, 1));
+        try {
+            buffer.write(content);
+        } finally {
+            buffer.close();
+        }
     }
 
 }
