@@ -83,9 +83,13 @@ public class UUIDMapping {
     public void dump() {
         try {
             soltenorListMapping.dump();
+        } catch (IOException e) {
+            LOG.error("Couldn't dump soltenor lists", e);
+        }
+        try {
             exploreListMapping.dump();
         } catch (IOException e) {
-            LOG.error("Couldn't dump soltenor lists");
+            LOG.error("Couldn't dump explore lists", e);
         }
     }
 
