@@ -56,6 +56,10 @@ public class Compression {
         byte[] buffer = new byte[1024];
         while (!decompresser.finished()) {
             int numberOfBytes = decompresser.inflate(buffer);
+            if (numberOfBytes == 0 && !decompresser.finished() && decompresser.needsInput()) {
+                decompresser.end();
+                throw new DataFormatException("Incomplete zlib stream");
+            }
             bos.write(buffer, 0, numberOfBytes);
         }
         decompresser.end();
