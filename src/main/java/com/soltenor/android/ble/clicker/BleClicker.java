@@ -387,10 +387,11 @@ public class BleClicker {
     }
 
     private void startTimerRunnable() {
-        // On timeout, stops advertising, reports onStopped with the disconnect count, then closes
-        // the GATT server.
+        // On timeout, stops advertising, reports onStopped with the disconnect count, then stops
+        // the response executor and closes the GATT server.
         this.stopRunnable = () -> {
             stopAdvertisingAndNotify();
+            stopExecutor();
             stopBluetoothServices();
         };
         handler.postDelayed(stopRunnable, FIND_DEVICE_TIMEOUT_MS);
@@ -421,10 +422,11 @@ public class BleClicker {
         gattServer = bluetoothManager.openGattServer(context, getGattServerCallback());
         bleRequestExecutor = new BleClickerResponseExecutor(gattServer, serverClicker);
         bleRequestExecutor.start();
-        // The executor is already started at this point. The failure path stops the timer,
-        // advertising and server, but does not stop the executor.
+        // The executor is already started at this point. The failure path stops the executor,
+        // timer, advertising and server.
         if (gattServer == null || advertiser == null) {
             callback.onFailed();
+            stopExecutor();
             stopBluetoothServices();
             return;
         }
