@@ -17,7 +17,7 @@ public class BleCommandExecutor {
      * Holds at most 1000 pending commands.
      */
     protected ArrayBlockingQueue<BleCommand> requestQueue = new ArrayBlockingQueue<>(1000);
-    Thread consumerThread;
+    volatile Thread consumerThread;
     private static final int RETRY_WAIT_IN_MILLIS = 16;
 
     public void start() {
@@ -40,7 +40,7 @@ public class BleCommandExecutor {
             try {
                 // Ends when stop() interrupts or clears the thread; an interrupt also breaks the
                 // blocking take().
-                while (consumerThread != null && !consumerThread.isInterrupted()) {
+                while (consumerThread != null && !Thread.currentThread().isInterrupted()) {
 
                     command = requestQueue.take();
 
