@@ -146,6 +146,14 @@ public class BleFollowerImpl extends BluetoothGattCallback implements BleFollowe
      */
     private void registerForBluetoothBroadcastEvent() {
 
+        if (broadcastReceiver != null) {
+            try {
+                context.unregisterReceiver(broadcastReceiver);
+            } catch (IllegalArgumentException e) {
+                CrashReporterFacade.logException(e);
+            }
+        }
+
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -157,14 +165,16 @@ public class BleFollowerImpl extends BluetoothGattCallback implements BleFollowe
                         case BluetoothAdapter.STATE_OFF:
                         case BluetoothAdapter.STATE_TURNING_OFF:
                             // Adapter off is handled as a GATT disconnect, which schedules a
-                            // rescan.
+                            // rescan. A running scan ends with the adapter.
+                            isScanning = false;
                             onConnectionStateChange(bluetoothGatt, 0, BluetoothProfile.STATE_DISCONNECTED);
                             break;
                         case BluetoothAdapter.STATE_TURNING_ON:
+                            break;
                         case BluetoothAdapter.STATE_ON:
-                            // Passes the last stored gatt; while none is stored the connected
-                            // branch is skipped because gatt is null.
-                            onConnectionStateChange(bluetoothGatt, 0, BluetoothProfile.STATE_CONNECTED);
+                            // Adapter on is handled like a disconnect, which schedules a rescan;
+                            // a gatt from before the power cycle is not reused.
+                            onConnectionStateChange(bluetoothGatt, 0, BluetoothProfile.STATE_DISCONNECTED);
                             break;
                     }
                 }
@@ -210,6 +220,7 @@ public class BleFollowerImpl extends BluetoothGattCallback implements BleFollowe
             } catch (IllegalArgumentException e) {
                 CrashReporterFacade.logException(e);
             }
+            broadcastReceiver = null;
         }
     }
 
@@ -226,7 +237,10 @@ public class BleFollowerImpl extends BluetoothGattCallback implements BleFollowe
         Log.v(TAG, "characteristic value " + Arrays.toString(characteristic.getValue()));
 
         // Notifications and successful reads both go through handleCharacteristicChanged.
-        clientClicker.handleCharacteristicChanged(characteristic.getUuid(), characteristic.getValue());
+        ClientClicker clicker = clientClicker;
+        if (clicker != null) {
+            clicker.handleCharacteristicChanged(characteristic.getUuid(), characteristic.getValue());
+        }
 
 
     }
@@ -271,6 +285,9 @@ public class BleFollowerImpl extends BluetoothGattCallback implements BleFollowe
 
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             Log.v(TAG, "disconnect from GATT. Trying to reconnect...");
+            if (bluetoothGatt != null) {
+                bluetoothGatt.close();
+            }
 
             mainLooperHandler.postDelayed(new Runnable() {
                 @Override
