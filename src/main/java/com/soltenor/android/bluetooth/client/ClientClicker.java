@@ -27,6 +27,7 @@ public class ClientClicker extends TimerTaskHandler {
     private final Handler handler;
     private final ClientClickerCallback clientClickerCallback;
     private Controller controller;
+    private volatile boolean destroyed;
 
     //routines for calling native
     native long createNativeClientInstance(long clickerClientCPtr, String targetSoltenor, int travelCost);
@@ -139,10 +140,11 @@ public class ClientClicker extends TimerTaskHandler {
     }
 
     /**
-     * Timers are cancelled before the release, so onTimeIsUp cannot forward cPtr after the native
-     * instance is gone.
+     * Timers are cancelled before the release, and a run already posted is dropped once destroyed,
+     * so onTimeIsUp cannot forward cPtr after the native instance is gone.
      */
     public void destroy() {
+        destroyed = true;
         cancelAllTimers();
         releaseNativeClientInstance(cPtr);
     }
@@ -164,6 +166,9 @@ public class ClientClicker extends TimerTaskHandler {
      */
     @Override
     protected void onTimeIsUp(long timerId) {
+        if (destroyed) {
+            return;
+        }
         onTimeIsUp(cPtr, timerId);
     }
 }
