@@ -38,6 +38,7 @@ public class SoltenorAnalytics implements EventSender.EventsQueue {
   @VisibleForTesting
   int currentPathStep = 0;
   private int totalStepCount;
+  private final long startNanos = System.nanoTime();
 
   public SoltenorAnalytics(String trackingId, String deviceId, int schemaType, SoltenorAnalyticsService soltenorAnalyticsService) {
     // An empty tracking id turns off event recording and sending for this instance.
@@ -79,6 +80,9 @@ public class SoltenorAnalytics implements EventSender.EventsQueue {
   private void startPeriodicSender(int seconds) {
     // With zero initial delay the first batch goes out at once. A one-thread pool means runs never
     // overlap.
+    if (scheduler.isShutdown()) {
+      scheduler = Executors.newScheduledThreadPool(1);
+    }
     scheduledSender = scheduler.scheduleAtFixedRate(eventSender, 0, seconds, TimeUnit.SECONDS);
   }
 
@@ -105,7 +109,7 @@ public class SoltenorAnalytics implements EventSender.EventsQueue {
 
   @VisibleForTesting
   protected float getCurrentMs() {
-    return System.nanoTime() / 1000_000;
+    return (System.nanoTime() - startNanos) / 1000_000;
   }
 
   @Override
@@ -139,6 +143,9 @@ public class SoltenorAnalytics implements EventSender.EventsQueue {
       // Passing false lets a send already in progress finish. Events not yet sent are dropped.
       scheduledSender.cancel(false);
     }
-    trackingEventList.clear();
+    scheduler.shutdown();
+    synchronized (trackingEventList) {
+      trackingEventList.clear();
+    }
   }
 }
