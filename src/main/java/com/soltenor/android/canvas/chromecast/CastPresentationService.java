@@ -59,7 +59,10 @@ public class CastPresentationService extends CastRemoteDisplayLocalService {
         // At index 0 the canvas sits beneath the layout's other children. The video view is added
         // on top.
         rootView.addView(canvas, 0);
-        rootView.addView(externalDisplayRenderer.getVideoView());
+        View videoView = externalDisplayRenderer.getVideoView();
+        if (videoView != null) {
+          rootView.addView(videoView);
+        }
         // The default screen is hidden only when real content is attached.
         rootView.findViewById(R.id.cast_soltenor_default_screen).setVisibility(View.GONE);
       }
