@@ -338,6 +338,7 @@ public class CommentsFragment extends Fragment implements CommentsContract.View 
     @Override public void onDestroyView() {
         presenter.onDestroy();
         viewUnbinder.unbind();
+        addCommentField = null;
         presenter.unbindView();
         super.onDestroyView();
     }
