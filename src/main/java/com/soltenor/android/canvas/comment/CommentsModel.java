@@ -50,7 +50,7 @@ public class CommentsModel {
 
     /**
      * Without network, NO_INTERNET is reported synchronously and no request is sent. On success,
-     * the server's list replaces the cached one as received, without sortCommentThreadList.
+     * the server's list is sorted with sortCommentThreadList and replaces the cached one.
      */
     void addNewCommentToThread(
             final String oId,
@@ -68,6 +68,7 @@ public class CommentsModel {
                         }
 
                         @Override public void onSuccess(@NonNull CommentThreads commentThreads) {
+                            sortCommentThreadList(commentThreads);
                             cache.put(oId, commentThreads);
                             listener.onCommentThreadListLoaded(commentThreads);
                         }
