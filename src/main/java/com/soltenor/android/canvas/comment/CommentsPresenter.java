@@ -374,7 +374,7 @@ public class CommentsPresenter extends BasePresenterImpl<CommentsContract.View> 
                             }
                             // Logged whether or not the view is still bound.
                             commentUserLogger
-                                    .logOpenCommentThread(Trigger.USER, CommentsPresenter.this.commentThreadId,
+                                    .logOpenCommentThread(Trigger.USER, commentThread.getThreadUuid(),
                                             commentThread.getType(), commentThread.getComments().size(),
                                             soltenorDescription.getOid());
                         }
@@ -449,6 +449,7 @@ public class CommentsPresenter extends BasePresenterImpl<CommentsContract.View> 
             // A pending open request takes the place of the normal list load. commentThreadId
             // holds the id stored while the soltenor was not yet initialized.
             if (openCommentThreadRequested) {
+                openCommentThreadRequested = false;
                 openCommentThreadOnRequest(commentThreadId);
             } else {
                 loadComments(false);
