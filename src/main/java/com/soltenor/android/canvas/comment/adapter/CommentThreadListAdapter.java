@@ -55,6 +55,7 @@ public class CommentThreadListAdapter extends RecyclerView.Adapter<CommentViewHo
         // A creation time of 0 or less is treated as unknown, and the time view is hidden.
         if (lastComment.getCreatedAt() > 0) {
             holder.timeText.setText(CommentsViewUtil.getElapsedTime(context, lastComment.getCreatedAt()));
+            holder.timeText.setVisibility(View.VISIBLE);
         } else {
             holder.timeText.setVisibility(View.GONE);
         }
