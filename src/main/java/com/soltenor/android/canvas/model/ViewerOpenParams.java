@@ -28,7 +28,7 @@ public class ViewerOpenParams {
 
         if (!oid.equals(that.oid)) return false;
         if (!xmlPath.equals(that.xmlPath)) return false;
-        if (!logoType.equals(that.logoType)) return false;
+        if (logoType != null ? !logoType.equals(that.logoType) : that.logoType != null) return false;
         return extras.equals(that.extras);
     }
 
@@ -57,7 +57,7 @@ public class ViewerOpenParams {
         int result = oid.hashCode();
         result = 31 * result + xmlPath.hashCode();
         result = 31 * result + extras.hashCode();
-        result = 31 * result + logoType.hashCode();
+        result = 31 * result + (logoType != null ? logoType.hashCode() : 0);
         return result;
     }
 
@@ -89,7 +89,7 @@ public class ViewerOpenParams {
         }
 
         public ViewerOpenParams build() {
-            return new ViewerOpenParams(oid, xmlPath, logoType, extras);
+            return new ViewerOpenParams(oid, xmlPath, logoType, new HashMap<>(extras));
         }
 
         public Builder logoType(LogoType logoType) {
