@@ -61,7 +61,9 @@ class DispatchableMotionEventSession {
 
     void onMotionEvent(final MotionEvent motionEvent) {
         if (shouldDispatchFutureEvents) {
-            dispatchEvent(copyAndTranslateEvent(motionEvent));
+            final MotionEvent copyEvent = copyAndTranslateEvent(motionEvent);
+            dispatchEvent(copyEvent);
+            copyEvent.recycle();
         } else {
             events.add(copyAndTranslateEvent(motionEvent));
         }
@@ -72,6 +74,9 @@ class DispatchableMotionEventSession {
      */
     void reset() {
         shouldDispatchFutureEvents = false;
+        for (MotionEvent event : events) {
+            event.recycle();
+        }
         events.clear();
     }
 
