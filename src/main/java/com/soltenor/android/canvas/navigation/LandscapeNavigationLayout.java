@@ -30,6 +30,8 @@ public class LandscapeNavigationLayout extends FrameLayout {
     @BindView(R.id.previous)
     LandscapeNavigationButton previous;
     private Runnable buttonDisabledLookTask;
+    private Runnable nextDisabledLookTask;
+    private Runnable previousDisabledLookTask;
 
     public LandscapeNavigationLayout(final Context context) {
         super(context);
@@ -78,22 +80,26 @@ public class LandscapeNavigationLayout extends FrameLayout {
 
     public void setNextEnabled(final boolean enabled) {
         if (enabled) {
+            removeCallbacks(nextDisabledLookTask);
             next.setImageResource(R.drawable.ir_canvas_button_next_arrow);
         } else {
             // Disabling next also ends the light onboarding.
+            removeCallbacks(nextDisabledLookTask);
             setDisabledLookDelayed(next);
+            nextDisabledLookTask = buttonDisabledLookTask;
             stopLightOnBoarding();
         }
     }
 
     public void setPreviousEnabled(final boolean enabled) {
         if (enabled) {
-            // Cancels the most recently scheduled disabled-look change, whichever button it
-            // targets.
-            removeCallbacks(buttonDisabledLookTask);
+            // Cancels the pending disabled-look change of previous.
+            removeCallbacks(previousDisabledLookTask);
             previous.setImageResource(R.drawable.ir_canvas_button_prev_arrow);
         } else {
+            removeCallbacks(previousDisabledLookTask);
             setDisabledLookDelayed(previous);
+            previousDisabledLookTask = buttonDisabledLookTask;
         }
     }
 
