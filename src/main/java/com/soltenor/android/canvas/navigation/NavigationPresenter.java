@@ -168,7 +168,9 @@ public class NavigationPresenter extends BasePresenterImpl<NavigationContract.Vi
     public void onPause() {
         // No hide runs and no bus events arrive while paused.
         eventBus.unregister(this);
-        handler.removeCallbacks(hideControlsRunnable);
+        // Also drops the pending seekbar hides; onResume schedules a fresh hide.
+        handler.removeCallbacksAndMessages(null);
+        seekBarInteractions = 0;
     }
 
     @Override
