@@ -219,6 +219,7 @@ public class Navigator {
             for (Subscription subscription : subscriptions) {
                 subscription.unsubscribe();
             }
+            subscriptions.clear();
 
             nativeNavigatorBound = false;
         }
