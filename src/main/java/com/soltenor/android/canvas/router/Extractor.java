@@ -66,12 +66,12 @@ public class Extractor {
                 if (firstPart.length() == 12) {
                     result = firstPart;
                 } else if ("m".equals(firstPart) || "p".equals(firstPart)) {
-                    result = urlPartList.get(1);
+                    result = urlPartList.size() > 1 ? urlPartList.get(1) : null;
                 } else if ("open_on_android".equals(firstPart)) {
                     result = data.getQueryParameter(OID);
 
                 } else if ("live".equals(firstPart)) {
-                    result = urlPartList.get(1);
+                    result = urlPartList.size() > 1 ? urlPartList.get(1) : null;
                 } else {
                     Log.w(TAG, "Unknown form of soltenor link, can not extract oid: " + data);
                 }
