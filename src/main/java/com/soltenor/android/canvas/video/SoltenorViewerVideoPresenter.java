@@ -112,7 +112,7 @@ public class SoltenorViewerVideoPresenter extends BasePresenterImpl<SoltenorView
             @Override
             public void onSuccess(@NonNull ResponseBody responseBody) {
                 VimeoResponse vimeoResponse = VimeoResponseConverter.INSTANCE.convert(responseBody);
-                if (isViewBound() && isVisible()) {
+                if (isViewBound() && isVisible() && loadedMediaType == 1 && url.equals(loadedUrl)) {
                     getView().setProgressVisible(false);
                     String bestStreamUrl = getBestStreamUrl(vimeoResponse);
                     if (bestStreamUrl != null) {
@@ -298,6 +298,7 @@ public class SoltenorViewerVideoPresenter extends BasePresenterImpl<SoltenorView
         // auto-play argument, so only a video that was playing resumes on its own.
         PlayerState playerState = savedState.getParcelable("PLAYER_STATE");
         if (playerState != null) {
+            this.isVisible = playerState.isVisible();
             getView().setVisible(playerState.isVisible());
             if (playerState.getUrl() != null) {
                 this.load(playerState.getMediaType(), playerState.getUrl(), playerState.isPlaying(), playerState.getSeekTo());
