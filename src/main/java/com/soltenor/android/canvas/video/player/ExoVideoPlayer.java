@@ -133,6 +133,7 @@ public class ExoVideoPlayer implements VideoPlayer {
             // Nulling makes isInitialized false, so later calls become no-ops and initialize can
             // create a new player.
             player = null;
+            isMuted = false;
         }
     }
 
