@@ -17,6 +17,7 @@ public class YoutubeVideoPlayer implements VideoPlayer {
 
     private final YouTubePlayerTracker playerTracker = new YouTubePlayerTracker();
     private YouTubePlayer youTubePlayer;
+    private AbstractYouTubePlayerListener stateListener;
     /**
      * Changed only by the onStateChange listener, starting from UNKNOWN, and isPlaying depends on
      * it.
@@ -48,7 +49,7 @@ public class YoutubeVideoPlayer implements VideoPlayer {
         }
         this.youTubePlayer = youTubePlayer;
         this.youTubePlayer.addListener(playerTracker);
-        this.youTubePlayer.addListener(new AbstractYouTubePlayerListener() {
+        stateListener = new AbstractYouTubePlayerListener() {
             @Override
             public void onError(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerError error) {
                 if (listener != null) {
@@ -60,7 +61,8 @@ public class YoutubeVideoPlayer implements VideoPlayer {
             public void onStateChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
                 playerState = state;
             }
-        });
+        };
+        this.youTubePlayer.addListener(stateListener);
     }
 
     @Override
@@ -110,8 +112,10 @@ public class YoutubeVideoPlayer implements VideoPlayer {
     @Override
     public void release() {
         if (isInitialized()) {
-            // Only clears the reference. Listeners added in initialize stay attached, and
-            // playerState is not reset.
+            // Removes the listeners added in initialize and clears the reference. playerState is
+            // not reset.
+            youTubePlayer.removeListener(playerTracker);
+            youTubePlayer.removeListener(stateListener);
             youTubePlayer = null;
         }
     }
