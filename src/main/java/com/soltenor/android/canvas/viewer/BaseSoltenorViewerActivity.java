@@ -356,7 +356,7 @@ public abstract class BaseSoltenorViewerActivity extends AppCompatActivity {
     protected void onDestroy() {
         // The forced-orientation instance never bound the video view or set up casting, so there
         // is nothing to release.
-        if (!isOrientationChangeRequested()) {
+        if (!isOrientationChangeRequested() && canvasCallParameters != null) {
             videoView.release();
             ChromeCast.getInstance().setCallback(null);
             handler.removeCallbacks(orientationUnLocker);
