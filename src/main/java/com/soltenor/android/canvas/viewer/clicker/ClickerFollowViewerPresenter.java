@@ -58,6 +58,7 @@ public class ClickerFollowViewerPresenter extends BasePresenterImpl<ClickerFollo
     }
 
     private void connectPathNavigation() {
+        disconnectPathNavigation();
         final Controller controller = bleFollower.getBluetoothController();
 
         navigatorSubscription = controller.getPathSignal()
