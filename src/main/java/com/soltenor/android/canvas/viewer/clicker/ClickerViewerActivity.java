@@ -63,7 +63,7 @@ public class ClickerViewerActivity extends BaseSoltenorViewerActivity implements
             getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
                     .add(R.id.notes_container, fragment, "PresenterNotesFragment")
-                    .commit();
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -236,6 +236,9 @@ public class ClickerViewerActivity extends BaseSoltenorViewerActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getCanvasCallParameters() == null) {
+            return;
+        }
 
         getComponent().inject(this);
 
