@@ -224,7 +224,8 @@ public class CoreSoltenorViewerActivity extends AppCompatActivity implements Cor
 
 	public void createInfo() {
         // The info fragment is added only in portrait; landscape has no info panel.
-        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
+                && getSupportFragmentManager().findFragmentByTag(CanvasInfoFragment.TAG) == null) {
             Fragment info = CanvasInfoFragment.newInstance(canvasCallParameters.getSoltenorDescription());
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.info_fragment_holder, info, CanvasInfoFragment.TAG)
@@ -393,7 +394,9 @@ public class CoreSoltenorViewerActivity extends AppCompatActivity implements Cor
         if (orientationUnLocker != null) {
             handler.removeCallbacks(orientationUnLocker);
         }
-        videoView.release();
+        if (canvasCallParameters != null) {
+            videoView.release();
+        }
 		try {
 			super.onDestroy();
 		} catch (IllegalArgumentException e) {
