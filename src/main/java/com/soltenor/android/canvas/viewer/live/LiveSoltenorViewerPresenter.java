@@ -108,6 +108,7 @@ public class LiveSoltenorViewerPresenter extends BasePresenterImpl<LiveSoltenorV
                     return;
                 }
 
+                final String soltenorOid = liveSession.getSoltenorOid();
                 LinkDescriptionRequest linkDescriptionRequest = new LinkDescriptionRequest(presentationService);
                 linkDescriptionRequest
                         .getDescriptionWithAuthKey(liveSession.getSoltenorOid(), "prezilink", liveSession.getToken(),
@@ -125,7 +126,7 @@ public class LiveSoltenorViewerPresenter extends BasePresenterImpl<LiveSoltenorV
                                                 JoinLiveSoltenorSessionFailedEvent.builder()
                                                         .setLiveSoltenorHasAccessCode(!accessCode.isEmpty())
                                                         .setLiveSoltenorLink(LiveSoltenorViewerPresenter.this.roomName)
-                                                        .setSoltenorOid(liveSession.getSoltenorOid()));
+                                                        .setSoltenorOid(soltenorOid));
 
                                         if (isViewBound()) {
                                             getView().showErrorScreen();
