@@ -230,7 +230,7 @@ public class NextSoltenorViewerActivity extends BaseSoltenorViewerActivity imple
         super.onResume();
         // Same condition as in onCreate; without it presenter and endScreenController would be
         // null here.
-        if (!isOrientationChangeRequested()) {
+        if (getCanvasCallParameters() != null && !isOrientationChangeRequested()) {
             presenter.onResume();
             endScreenController.onResume();
         }
@@ -239,7 +239,7 @@ public class NextSoltenorViewerActivity extends BaseSoltenorViewerActivity imple
     @Override
     protected void onPause() {
         super.onPause();
-        if (!isOrientationChangeRequested()) {
+        if (getCanvasCallParameters() != null && !isOrientationChangeRequested()) {
             presenter.onPause();
             endScreenController.onPause();
         }
