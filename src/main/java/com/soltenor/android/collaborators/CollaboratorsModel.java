@@ -242,13 +242,14 @@ public class CollaboratorsModel {
                 @Override
                 public void onSuccess(@NonNull Unit response) {
                     // The delete response carries no body (Unit), so the deleted version is built
-                    // from the permission currently held in LiveData.
-                    OrganizationPermission orgPermission = organizationPermissionData.getValue().getOrgPermission();
-                    OrganizationPermission deletedOrgPermission = OrganizationPermission.getDeletedVersion(orgPermission);
+                    // from the permission currently held in LiveData, or else the stored one.
+                    OrgPermissionWithUserData current = organizationPermissionData.getValue();
+                    OrganizationPermission orgPermission = current != null ? current.getOrgPermission() : getOrganizationPermissions(soltenorOid);
+                    OrganizationPermission deletedOrgPermission = orgPermission != null ? OrganizationPermission.getDeletedVersion(orgPermission) : null;
                     // Whether this stores or removes the row depends on whether the deleted
                     // version still has an organization id; see updateOrganizationPermissions.
                     updateOrganizationPermissions(soltenorOid, deletedOrgPermission);
-                    organizationPermissionData.postValue(new OrgPermissionWithUserData(deletedOrgPermission, isOwner()));
+                    organizationPermissionData.postValue(deletedOrgPermission != null ? new OrgPermissionWithUserData(deletedOrgPermission, isOwner()) : null);
                     organizationStatusData.postValue(Status.SUCCESS);
                 }
             });
