@@ -29,7 +29,7 @@ class AutoCompleteContactsAdapter(context: Context, private val textView: AutoCo
     private fun getSubTitle(contact: Contact): Spanned {
         val html = contact.email.lowercase().let {
             highlightedText?.let { text ->
-                if (text.isNotEmpty()) it.replace(text.toString(), "<b>$text</b>") else it
+                text.toString().trim().lowercase().let { q -> if (q.isNotEmpty()) it.replace(q, "<b>$q</b>") else it }
             } ?: it
         }
 
@@ -75,7 +75,7 @@ class AutoCompleteContactsAdapter(context: Context, private val textView: AutoCo
 
         // Picking a row puts the full email into the field and closes the dropdown.
         view.setOnClickListener {
-            textView.setText(contact.email)
+            textView.setText(contact.email, false)
             textView.dismissDropDown()
         }
 
