@@ -15,7 +15,7 @@ class CollaboratorFilter(val adapter: AutoCompleteContactsAdapter, private val o
 
     override fun performFiltering(constraint: CharSequence?): FilterResults {
 
-        filteredList.clear()
+        filteredList = ArrayList()
 
         // Null or empty input gives an empty list, hiding all suggestions.
         if (constraint != null && constraint.isNotEmpty()) {
