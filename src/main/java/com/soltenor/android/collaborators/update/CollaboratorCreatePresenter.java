@@ -60,8 +60,8 @@ public class CollaboratorCreatePresenter extends BasePresenterImpl<CollaboratorC
 
     private boolean isCollaborator(String email) {
         for (Collaborator collaborator : collaborators) {
-            // Matches case exactly, while isYourself ignores case.
-            if (email.equals(collaborator.getEmail())) {
+            // Ignores case, like isYourself.
+            if (email.equalsIgnoreCase(collaborator.getEmail())) {
                 return true;
             }
         }
