@@ -136,6 +136,13 @@ public class CollaboratorUpdateFragment extends Fragment implements Collaborator
 		presenter.onSaveState(outState);
 	}
 
+	@Override
+	public void onDestroyView() {
+		// Pairs with the presenter.onStart call made in onCreateView.
+		presenter.onStop();
+		super.onDestroyView();
+	}
+
 	/**
 	 * Lazily fetched. Requires an attached activity whose application context is a
 	 * ViewerApplication, or the cast fails.
