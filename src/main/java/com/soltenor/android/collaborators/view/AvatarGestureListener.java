@@ -71,7 +71,7 @@ public class AvatarGestureListener implements View.OnTouchListener {
                 downTime.set(0);
                 if (isLongPress.get()) {
                     listener.onLongPressReleased(view);
-                } else if (presDuration < ViewConfiguration.getLongPressTimeout() && getSlop(event) <= viewConfiguration.getScaledTouchSlop()) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP && presDuration < ViewConfiguration.getLongPressTimeout() && getSlop(event) <= viewConfiguration.getScaledTouchSlop()) {
                     listener.onClicked();
                     view.performClick();
                 }
