@@ -43,6 +43,7 @@ public class AvatarView extends AppCompatTextView {
     private Bitmap bitmap;
     private BitmapShader bitmapShader;
     private boolean isSelected;
+    private int loadGeneration;
     private Paint solidPaint = new Paint() {
         {
             setStyle(Style.FILL);
@@ -124,11 +125,12 @@ public class AvatarView extends AppCompatTextView {
     }
 
     private void loadAsBitmap(String url) {
+        final int generation = ++loadGeneration;
         imageLoader.load(new ImageLoader.Builder().load(url).noPlaceholder().asCircleBitmap(new ImageLoader.BitmapListener() {
             @Override
             public void onBitmapLoaded(@Nullable Bitmap bitmap) {
-                // A failed load leaves the monogram showing.
-                if (bitmap != null) {
+                // A failed load leaves the monogram showing; a superseded load is ignored.
+                if (bitmap != null && generation == loadGeneration) {
                     setupBitmap(bitmap);
                 }
             }
@@ -142,6 +144,7 @@ public class AvatarView extends AppCompatTextView {
         String imageUrl = userData.getAvatarUrl();
         // Cleared first so the monogram shows until the new image arrives.
         bitmap = null;
+        loadGeneration++;
         if (userAvatar && imageUrl != null) {
             loadAsBitmap(imageUrl);
         }
@@ -253,6 +256,8 @@ public class AvatarView extends AppCompatTextView {
         int color = UserColorProvider.getColor(contact.getEmail());
         setup(contact.getMonogram(), color);
         String imageUrl = contact.getAvatarUrl();
+        bitmap = null;
+        loadGeneration++;
         // Contacts need a non-empty URL. setup(String) only rejects null.
         if (imageUrl != null && !imageUrl.isEmpty()) {
             loadAsBitmap(imageUrl);
