@@ -52,6 +52,19 @@ class ProgressImageView(context: Context, attrs: AttributeSet) : AppCompatImageV
     animators.clear()
   }
 
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    if (inProgress && animators.isEmpty()) {
+      createAngleAnimator()
+      createSweepAnimators()
+    }
+  }
+
+  override fun onDetachedFromWindow() {
+    cancelAnimations()
+    super.onDetachedFromWindow()
+  }
+
   private fun createAngleAnimator() {
     // One turn every 800 ms; RESTART keeps the angle within 270..630.
     val valueAnimator = ValueAnimator.ofFloat(270f, 270f + 360f).apply {
