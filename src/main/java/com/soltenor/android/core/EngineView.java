@@ -46,8 +46,8 @@ public class EngineView extends SurfaceView {
 			// Resetting both flags lets the next created surface produce READY again.
 			mSurfaceCreatedCalled = false;
 			mIsSurfaceReady = false;
-			// Posted without waiting, unlike the other surface events.
-			handleSurfaceEvent(new SurfaceEvent(SurfaceEvent.Type.SURFACE_DESTROYED, holder));
+			// Waits for the engine thread, like the other surface events.
+			dispatchSurfaceEvent(new SurfaceEvent(SurfaceEvent.Type.SURFACE_DESTROYED, holder));
 		}
 
 	};
@@ -130,6 +130,7 @@ public class EngineView extends SurfaceView {
 						if (mListener != null) {
 							mListener.onSurfaceReady(mWindowPtr);
 						}
+						mGesturesDetector.setSurfaceSize(event.getWidth(), event.getHeight());
 						// Touch input is attached only after a window exists.
 						setOnTouchListener(mGesturesDetector);
 						break;
