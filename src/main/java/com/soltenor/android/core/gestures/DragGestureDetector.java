@@ -79,11 +79,10 @@ public class DragGestureDetector {
                 actionDown(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
-                pointerIndex = ev.getActionIndex();
-                int pointer = ev.getPointerId(pointerIndex);
-                // Only a move whose pointer at the action index is the tracked one updates the
-                // drag.
-                if (pointer == mActivePointerId) {
+                pointerIndex = ev.findPointerIndex(mActivePointerId);
+                int pointer = pointerIndex < 0 ? INVALID_POINTER_ID : ev.getPointerId(pointerIndex);
+                // Only a move that still contains the tracked pointer updates the drag.
+                if (pointerIndex >= 0 && pointer == mActivePointerId) {
                     final float x = ev.getX(pointerIndex);
                     final float y = ev.getY(pointerIndex);
                     mDX = x - mLastX;
