@@ -75,6 +75,7 @@ public class RotateGestureDetector {
         if(trigger) {
             if(previous != null) {
                 result = listener.onRotateEnd(this);
+                previous.recycle();
                 previous = null;
             }
             else {
@@ -93,11 +94,18 @@ public class RotateGestureDetector {
             // This is incremental, not a total: a previous angle of 0.30 rad and a current one of
             // 0.25 give 0.05.
             angle = angle(previous) - angle(event);
+            if(angle > Math.PI) {
+                angle -= 2 * Math.PI;
+            }
+            else if(angle < -Math.PI) {
+                angle += 2 * Math.PI;
+            }
             focus = midPoint(event, 0, 1);
 
             // Its return value is ignored, so this event returns true.
             listener.onRotate(this);
 
+            previous.recycle();
             previous = MotionEvent.obtain(event);
         }
 
