@@ -49,6 +49,7 @@ class SoltenorDetailsPresenter(
     private var cardDataWithProgress: LiveDataMerger<SoltenorCardData, DownloadState, SoltenorCardDataWithProgress>? = null
     private var isTransitionFinished = false
     private var offlineState: OfflineSoltenorStateDo? = null
+    private var downloadBusy = false
 
     private val detailsInfoObserver = Observer<DetailsInfo> { detailsInfo ->
         detailsInfo?.let {
@@ -171,7 +172,7 @@ class SoltenorDetailsPresenter(
     }
 
     override fun onNetworkConnected() {
-        view?.setPresentEnabled(true)
+        view?.setPresentEnabled(!downloadBusy)
         view?.showDetailsInfoLoading()
         loadDetailsInfo(true)
     }
@@ -248,8 +249,9 @@ class SoltenorDetailsPresenter(
             view!!.setSubTitleText(soltenorDescription.constructSubTitle(it.getResources()))
         }
         offlineState = data?.offlineState
+        downloadBusy = data?.inProgress == true || data?.inQueue == true
         // Presenting is disabled while downloading or when an online-only soltenor has no network
-        if (data?.inProgress == true || data?.inQueue == true || (!networkInformation.isAvailable() && offlineState?.isOffline == false)) {
+        if (downloadBusy || (!networkInformation.isAvailable() && offlineState?.isOffline != true)) {
             view?.setPresentEnabled(false)
         } else {
             view?.setPresentEnabled(true)
