@@ -114,6 +114,7 @@ class SoltenorActionsView(context: Context, attrs: AttributeSet?) : LinearLayout
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        dialog.dismiss()
         presenter.onDetached()
     }
 
