@@ -54,7 +54,7 @@ class SoltenorDeletePresenter(private val soltenorDeleteModel: SoltenorDeleteMod
     // A null savedState keeps the current state, so a retained presenter is not reset.
     if (savedState != null) {
       when (savedState) {
-        SoltenorDeleteContract.State.PROGRESS -> setProgressState()
+        SoltenorDeleteContract.State.PROGRESS -> if (state == SoltenorDeleteContract.State.PROGRESS) setProgressState() else setErrorState()
         SoltenorDeleteContract.State.ERROR -> setErrorState()
 
         else -> state = SoltenorDeleteContract.State.INPUT
