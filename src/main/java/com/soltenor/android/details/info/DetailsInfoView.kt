@@ -114,7 +114,7 @@ class DetailsInfoView(context: Context?, attrs: AttributeSet?) : LinearLayout(co
     fun setPresentEnabled(enabled: Boolean) {
         recentComments.isClickable = enabled
         // With zero comments the ripple stays off even when enabled, matching setupRecentComment.
-        if (!enabled || lastState?.recentComment?.totalCommentCount == 0) {
+        if (!enabled || lastState?.let { (it.recentComment?.totalCommentCount ?: 0) == 0 } == true) {
             recentComments.setBackground(null)
         } else {
             recentComments.setBackgroundResource(R.drawable.white_ripple)
