@@ -18,7 +18,7 @@ enum class PrivacyVisibility {
 
             return if (isBlockedFromEnterprise)
                 PrivacyVisibility.HIDDEN
-            else if (soltenorDescription.hasEditRigths() && (isDisabled == false || soltenorDescription.isSoltenorPublic))
+            else if (soltenorDescription.hasEditRigths() && (isDisabled != true || soltenorDescription.isSoltenorPublic))
                 PrivacyVisibility.ENABLED
             else
                 PrivacyVisibility.DISABLED
