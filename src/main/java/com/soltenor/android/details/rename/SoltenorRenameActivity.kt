@@ -72,6 +72,8 @@ class SoltenorRenameActivity : AppCompatActivity(), SoltenorRenameContract.View 
     @Inject
     lateinit var presenter: SoltenorRenameContract.Presenter
 
+    private var presenterStarted = false
+
     override fun dismiss() {
         // Releases the lock taken in onCreate. Otherwise the orientation would stay locked.
         OrientationLocker.releaseLock(this)
@@ -131,8 +133,10 @@ class SoltenorRenameActivity : AppCompatActivity(), SoltenorRenameContract.View 
     override fun onStart() {
         super.onStart()
 
-        // This runs on every start, including a return from the background. Missing extras arrive
-        // as empty strings.
+        // This runs only on the first start, not on a return from the background. Missing extras
+        // arrive as empty strings.
+        if (presenterStarted) return
+        presenterStarted = true
         intent?.apply {
             presenter.onStart(
                     getStringExtra(EXTRA_SOLTENOR_OID) ?: "",
