@@ -44,7 +44,9 @@ class MoveToFolderCommandExecutor implements Runnable {
         long timeout = (long) timeoutInSec;
 
         try {
-            latch.await(timeout, TimeUnit.SECONDS);
+            if (!latch.await(timeout, TimeUnit.SECONDS)) {
+                hadFailure.set(true);
+            }
         } catch (InterruptedException e) {
             CrashReporterFacade.logException(e);
         }
