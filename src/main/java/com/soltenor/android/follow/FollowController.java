@@ -90,7 +90,7 @@ public class FollowController
     private final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Holds every subscription made by setupSignals and setupFirstTimeSignals. pause unsubscribes
-     * them all and clears the list. resume does not subscribe them again.
+     * them all and clears the list. resume subscribes the setupSignals ones again.
      */
     private final List<Subscription> subscriptions = new ArrayList<>();
     private Call<PresentUrl> presentUrlRequest;
@@ -273,6 +273,9 @@ public class FollowController
         eventBus.register(this);
         networkInformation.addListener(this);
 
+        if (subscriptions.isEmpty()) {
+            setupSignals();
+        }
     }
 
     public void onEvent(CanvasEvent canvasEvent) {
@@ -627,18 +630,6 @@ public class FollowController
                             return;
                         }
 
-                        showPresentationStartedDialog(presenter);
-                    }
-                }));
-
-
-        // Only the first presenter seen while idle shows the dialog, and it does so without the
-        // checks in the subscription above. Later presenters go through those checks.
-        subscriptions.add(presenterOnIdleModeSignal
-                .take(1)
-                .subscribe(new SubscriberWithErrorReporting<User>() {
-                    @Override
-                    public void onNext(User presenter) {
                         showPresentationStartedDialog(presenter);
                     }
                 }));
