@@ -176,7 +176,7 @@ public class CollaborationLogger {
         }
 
         public void log() {
-            UserLogging.INSTANCE.log("", getNameLowerCase(Category.COLLABORATION), getNameLowerCase(Table.ERROR), extraFields);
+            UserLogging.INSTANCE.log("", getNameLowerCase(Category.COLLABORATION), getNameLowerCase(Table.REMOTE_FLOW), extraFields);
         }
 
         /**
