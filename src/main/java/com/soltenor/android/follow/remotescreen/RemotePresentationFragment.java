@@ -210,6 +210,8 @@ public class RemotePresentationFragment extends Fragment implements RemotePresen
 
     @Override
     public void showContactsProgress() {
+        contactsRequestProgress.setAlpha(1f);
+        contactsRequestProgress.setTranslationY(0f);
         contactsRequestProgress.setVisibility(View.VISIBLE);
     }
 
@@ -278,6 +280,8 @@ public class RemotePresentationFragment extends Fragment implements RemotePresen
                                 .fallback(R.drawable.ir_blank_avatar)
                                 .load(contact.getAvatarUrl())
                                 .into(contactView));
+            } else {
+                contactView.setImageResource(R.drawable.ir_blank_avatar);
             }
 
             return convertView;
