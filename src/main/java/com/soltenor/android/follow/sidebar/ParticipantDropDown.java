@@ -129,6 +129,7 @@ public class ParticipantDropDown extends LinearLayout {
     private void expandAnimated(final TransitionListener transitionListener, long duration) {
         // The list must be VISIBLE before it fades in, and VISIBLE is also what
         // updateExpandedState checks for when the fade ends.
+        cancelAnimation();
         optionListView.setVisibility(VISIBLE);
         List<Animator> animators = createExpandAnimators();
         animateTogether(animators, new TransitionListener() {
