@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.soltenor.android.R;
 import com.soltenor.android.canvas.viewer.core.CoreSoltenorViewerActivity;
@@ -90,6 +91,8 @@ public class ParticipantsSidebarFragment extends Fragment implements Participant
     private boolean modeChangeInProgress;
     private ProgressButton currentModeButton;
 
+    private Unbinder unbinder;
+
     public ParticipantsSidebarFragment() {}
 
     public static ParticipantsSidebarFragment newInstance() {
@@ -141,7 +144,7 @@ public class ParticipantsSidebarFragment extends Fragment implements Participant
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.follow_participants_sidebar, container, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
         CoreViewerComponent component = ((CoreSoltenorViewerActivity) getActivity()).getComponent();
         participantsListAdapter = new ParticipantsListAdapter(getContext(), component.imageLoader());
         participantsListAdapter.setDropDownListener(this);
@@ -150,6 +153,15 @@ public class ParticipantsSidebarFragment extends Fragment implements Participant
         participantsList.setEmptyView(participantsListIsLoading);
         participantsList.setAdapter(participantsListAdapter);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -318,6 +330,9 @@ public class ParticipantsSidebarFragment extends Fragment implements Participant
             // The presenter is left out of the list because the header already shows them.
             participantsListAdapter.setUsers(FollowHelper.filterPresenter(users));
             participantsListAdapter.setOptions(participantOptions);
+            participantsListAdapter.notifyDataSetChanged();
+        } else {
+            participantsListAdapter.setUsers(users);
             participantsListAdapter.notifyDataSetChanged();
         }
         View v = getView();
