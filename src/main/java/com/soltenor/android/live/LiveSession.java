@@ -80,7 +80,8 @@ public class LiveSession {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    connectionCallback.onConnected();
+                    ConnectionCallback callback = connectionCallback;
+                    if (callback != null) callback.onConnected();
                 }
             });
         }
@@ -95,7 +96,8 @@ public class LiveSession {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    connectionCallback.onConnecting();
+                    ConnectionCallback callback = connectionCallback;
+                    if (callback != null) callback.onConnecting();
                 }
             });
         }
@@ -110,7 +112,8 @@ public class LiveSession {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    connectionCallback.onDisconnected();
+                    ConnectionCallback callback = connectionCallback;
+                    if (callback != null) callback.onDisconnected();
                 }
             });
         }
@@ -125,7 +128,8 @@ public class LiveSession {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    connectionCallback.onFailedToConnect(errorCode);
+                    ConnectionCallback callback = connectionCallback;
+                    if (callback != null) callback.onFailedToConnect(errorCode);
                 }
             });
         }
@@ -151,7 +155,8 @@ public class LiveSession {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    presentationListener.onPresentationEnded();
+                    PresentationEventListener listener = presentationListener;
+                    if (listener != null) listener.onPresentationEnded();
                 }
             });
         }
@@ -166,7 +171,8 @@ public class LiveSession {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    presentationListener.onPresenterDying();
+                    PresentationEventListener listener = presentationListener;
+                    if (listener != null) listener.onPresenterDying();
                 }
             });
         }
@@ -181,7 +187,8 @@ public class LiveSession {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    presentationListener.onPresenterReturned();
+                    PresentationEventListener listener = presentationListener;
+                    if (listener != null) listener.onPresenterReturned();
                 }
             });
         }
@@ -197,7 +204,8 @@ public class LiveSession {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    connectionCallback.onReconnecting();
+                    ConnectionCallback callback = connectionCallback;
+                    if (callback != null) callback.onReconnecting();
                 }
             });
         }
