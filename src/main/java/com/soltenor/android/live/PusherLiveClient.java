@@ -94,6 +94,7 @@ class PusherLiveClient extends PresenceChannelEventListenerAdapter implements Li
     this.connectionListener = connectListener;
     this.messageListener = messageListener;
     this.liveServiceInfo = serviceInfo;
+    disconnectCalled = false;
 
     pusher = new Pusher(serviceInfo.getAppKey(), createOptions(serviceInfo));
     pusher.connect(createConnectionEventListener(connectListener));
