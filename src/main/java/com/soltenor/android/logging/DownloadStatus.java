@@ -1,5 +1,7 @@
 package com.soltenor.android.logging;
 
+import java.util.Locale;
+
 public enum DownloadStatus {
     INITIATE,
     FAIL,
@@ -11,6 +13,6 @@ public enum DownloadStatus {
      * INITIATE gives "initiate".
      */
     public final String toString() {
-        return this.equals(NONE) ? "" : this.name().toLowerCase();
+        return this.equals(NONE) ? "" : this.name().toLowerCase(Locale.ROOT);
     }
 }
