@@ -1,5 +1,7 @@
 package com.soltenor.android.logging;
 
+import java.util.Locale;
+
 public enum LoginStatus {
     FAIL,
     SUCCESSFUL,
@@ -10,6 +12,6 @@ public enum LoginStatus {
      * gives "fail".
      */
     public final String toString() {
-        return this.equals(NONE) ? "" : this.name().toLowerCase();
+        return this.equals(NONE) ? "" : this.name().toLowerCase(Locale.ROOT);
     }
 }
