@@ -111,12 +111,9 @@ public class SoltenorLoggerSettings {
         // Turn off additivity (messages should appear only in the funnel)
         UserLogging.INSTANCE.getFUNNEL().setAdditive(false);
 
-        // Switch to rolling file appender
-        final RollingFileAppender<ILoggingEvent> mFARollingFile = createRollingFileAppender(
-            UserLogging.INSTANCE.getFUNNEL().getLoggerContext(),
-            LOG_FORMAT,
-            rollingPattern
-        );
+        // Share the rolling file appender that configureLoggers attached to root
+        final RollingFileAppender<ILoggingEvent> mFARollingFile = (RollingFileAppender<ILoggingEvent>)
+            ((Logger) LoggerFactory.getLogger(Logger.ROOT_LOGGER_NAME)).getAppender("Rolling");
 
         // TRACE lets every funnel event reach its file, while root stays at WARN.
         UserLogging.INSTANCE.getFUNNEL().setLevel(Level.TRACE);
