@@ -77,11 +77,11 @@ object SoltenorAnalyticsFacade {
     }
 
     /**
-     * The event is logged under its enum constant name. JvmOverloads lets Java callers leave out
+     * The event is logged under the name its getName() returns. JvmOverloads lets Java callers leave out
      * the bundle.
      */
     @JvmOverloads
     fun logEvent(event: AnalyticsEvent, bundle: Bundle? = null) {
-        firebaseAnalytics?.logEvent(event.name, bundle)
+        firebaseAnalytics?.logEvent(event.getName(), bundle)
     }
 }
