@@ -7,5 +7,5 @@ class UnitConverter : Converter<ResponseBody, Unit> {
     /**
      * Returns Unit without reading the body, for calls where only the status matters.
      */
-    override fun convert(value: ResponseBody) = Unit
+    override fun convert(value: ResponseBody) = value.close()
 }
