@@ -33,7 +33,7 @@ data class Contact(@Json(name = "name")   val name: String?,
             } else {
                 // Splits at the first non-word character only: "Ann Lee" gives "AL".
                 return displayableName.split("[\\W]".toRegex(), 2).let {
-                    if (it.size >= 2) {
+                    if (it.size >= 2 && it[0].isNotEmpty() && it[1].isNotEmpty()) {
                         it[0].toUpperCaseFirstLetter() + it[1].toUpperCaseFirstLetter()
                     } else {
                         email.toUpperCaseFirstLetter()
