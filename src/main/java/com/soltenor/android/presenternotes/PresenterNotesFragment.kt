@@ -118,10 +118,9 @@ class PresenterNotesFragment : Fragment(R.layout.fragment_presenter_notes), Pres
         val origSizePx = resources.getDimension(R.dimen.presenter_notes_text_size)
         val pxSize = origSizePx * scaleFactor
 
-        // The check compares against the base size, not the current size. With a 16px base, a
-        // factor of 1.1 gives 17.6px, a difference of 1 after truncation, and is skipped. A factor
-        // of 1.2 gives 19.2px, a difference of 3, and is applied.
-        if (abs((origSizePx - pxSize).toInt()) > MIN_PX_TEXT_SCALE_CHANGE) {
+        // The check compares against the current size, not the base size, so only changes of more
+        // than 2 pixels from the size now shown are applied.
+        if (abs((requireView().findViewById<TextView>(R.id.notes_view)!!.textSize - pxSize).toInt()) > MIN_PX_TEXT_SCALE_CHANGE) {
             requireView().findViewById<TextView>(R.id.notes_view)!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, pxSize)
         }
     }
