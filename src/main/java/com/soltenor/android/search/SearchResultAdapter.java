@@ -1,6 +1,7 @@
 package com.soltenor.android.search;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         ThumbnailColors colors = colorsStore.get(description.getOid());
         if (colors != null) {
             holder.background.setBackgroundColor(colors.getMostPopularColor());
+        } else {
+            holder.background.setBackground(holder.defaultBackground.newDrawable());
         }
         thumbnailLoader.loadSmallThumbnailForList(description, holder.thumbnail);
 
@@ -128,6 +131,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
     class ResultViewHolder extends RecyclerView.ViewHolder {
         final View background;
+        final Drawable.ConstantState defaultBackground;
         final ImageView thumbnail;
         final TextView title;
         final TextView subTitle;
@@ -137,6 +141,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         ResultViewHolder(View itemView) {
             super(itemView);
             background = itemView.findViewById(R.id.background);
+            defaultBackground = background.getBackground().getConstantState();
             thumbnail = itemView.findViewById(R.id.thumbnail);
             title = itemView.findViewById(R.id.title);
             subTitle = itemView.findViewById(R.id.sub_title);
