@@ -68,7 +68,7 @@ public class InviteMailRoomRequest extends f<InviteMailRoomRequest.Result> {
             request.closeConnection();
         }
 
-        LOG.debug("Response for invite request is {}", content.toString());
+        LOG.debug("Response for invite request is {}", new String(content, "UTF-8"));
 
         return content;
     }
