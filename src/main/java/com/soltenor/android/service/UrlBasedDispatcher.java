@@ -137,7 +137,11 @@ public class UrlBasedDispatcher extends a_2 {
             // If the font asset cannot be opened, the response is returned as constructed, without
             // the font bytes.
             InputStream fontAssetStream = baseContext.getAssets().open(ACCEPTANCE_TEST_ASSETS + "fonts/" + fontFilename);
-            responseBodyAsBytes = IOUtils.toByteArray(fontAssetStream);
+            try {
+                responseBodyAsBytes = IOUtils.toByteArray(fontAssetStream);
+            } finally {
+                IOUtils.closeQuietly(fontAssetStream);
+            }
             response.a("Content-type", "application/octet-stream").a(responseBodyAsBytes);
         } catch (IOException ie) {
             LOG.error("Could not open font asset({})", fontFilename, ie);
@@ -182,7 +186,11 @@ public class UrlBasedDispatcher extends a_2 {
             // If the image asset cannot be opened, the response is returned as constructed,
             // without image bytes.
             InputStream imageAsset = baseContext.getAssets().open(ACCEPTANCE_TEST_ASSETS + "images/" + imageName);
-            responseBodyAsBytes = IOUtils.toByteArray(imageAsset);
+            try {
+                responseBodyAsBytes = IOUtils.toByteArray(imageAsset);
+            } finally {
+                IOUtils.closeQuietly(imageAsset);
+            }
             response.a("Content-type", "image/gif").a(responseBodyAsBytes);
         } catch (IOException ie) {
             LOG.error("Could not open image asset({})", imageName, ie);
