@@ -57,11 +57,12 @@ class SoltenorDownloadModel(private val applicationContext: Context,
     }
 
     private fun unbindService() {
-        // isServiceBound is only true after a connection, so serviceConnection is non-null past
-        // this check.
-        if (isServiceBound) {
+        // serviceConnection is set as soon as binding is requested, so it is released even when
+        // the connection has not arrived yet or was lost.
+        if (serviceConnection != null) {
             offlineSaveBinding?.unregisterStatusListener(this)
             applicationContext.unbindService(serviceConnection!!)
+            serviceConnection = null
             isServiceBound = false
         }
     }
