@@ -72,6 +72,7 @@ public class SoltenorDownloader {
      */
     public void download(final SoltenorDownloadStatusListener statusListener) {
         if (isCancelled()) {
+            this.statusListener = statusListener;
             notifyDownloadStopped();
             return;
         }
@@ -211,7 +212,7 @@ public class SoltenorDownloader {
     private Long getXmlSizeInBytes() {
         long xmlSize = 0;
         try {
-            File xmlFile = new File(AppStorage.getTempSoltenorXmlPath(soltenorUuid));
+            File xmlFile = new File(AppStorage.getSoltenorXmlPath(soltenorUuid));
             xmlSize = xmlFile.length();
         } catch (SecurityException ex) {
             // Use 0 if can't access the file for any reason.
@@ -244,13 +245,14 @@ public class SoltenorDownloader {
     }
 
     /**
-     * The interrupt is swallowed and the thread's interrupt flag is not restored. download() then
+     * On interrupt the thread's interrupt flag is restored. download() then
      * returns even though loading or asset work may still be running.
      */
     private void await(CountDownLatch latch) {
         try {
             latch.await();
         } catch (InterruptedException ignored) {
+            Thread.currentThread().interrupt();
         }
     }
 
