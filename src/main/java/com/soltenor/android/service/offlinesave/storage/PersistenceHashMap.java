@@ -36,10 +36,11 @@ public class PersistenceHashMap<K, V> {
         try {
             if (AppStorage.fileExists(filePath)) {
                 File persistedPendingSelectionUpdatesFile = new File(filePath);
-                BufferedSource bufferedSource = Okio.buffer(Okio.source(persistedPendingSelectionUpdatesFile));
-                // Any failure to read or parse is reported and swallowed. data then stays null and
-                // is replaced by an empty map below.
-                data = moshi.<Map<K, V>>adapter(type).fromJson(bufferedSource);
+                try (BufferedSource bufferedSource = Okio.buffer(Okio.source(persistedPendingSelectionUpdatesFile))) {
+                    // Any failure to read or parse is reported and swallowed. data then stays null and
+                    // is replaced by an empty map below.
+                    data = moshi.<Map<K, V>>adapter(type).fromJson(bufferedSource);
+                }
             }
         } catch (Exception ex) {
             CrashReporterFacade.logException(ex);
@@ -69,10 +70,10 @@ public class PersistenceHashMap<K, V> {
                 throw new IOException("Couldn't create new file " + filePath);
         }
 
-        FileWriter fw = new FileWriter(persistenceFile);
-        String json = moshi.<Map<K, V>>adapter(type).toJson(data);
-        fw.write(json);
-        fw.close();
+        try (FileWriter fw = new FileWriter(persistenceFile)) {
+            String json = moshi.<Map<K, V>>adapter(type).toJson(data);
+            fw.write(json);
+        }
     }
 
     /**
