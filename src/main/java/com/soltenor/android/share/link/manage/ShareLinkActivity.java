@@ -71,6 +71,7 @@ public class ShareLinkActivity extends AppCompatActivity {
 
     private SoltenorDescription soltenorDescription;
     private boolean saveIsVisible;
+    private BottomSheetDialog upgradeDialog;
 
     public static Intent constructIntent(Context context, SoltenorDescription soltenorDescription) {
         Intent intent = new Intent(context, ShareLinkActivity.class);
@@ -208,7 +209,9 @@ public class ShareLinkActivity extends AppCompatActivity {
                         ShareLinkListFragment.newInstance(soltenorDescription.getOid(), soltenorDescription.getTitle()),
                         ShareLinkListFragment.TAG)
                 .commit();
-        showList();
+        if (getSupportFragmentManager().findFragmentByTag(ShareLinkDetailFragment.TAG) == null) {
+            showList();
+        }
     }
 
     public void showErrorSnackBar(@StringRes int text) {
@@ -306,8 +309,16 @@ public class ShareLinkActivity extends AppCompatActivity {
         PaywallView paywallView = new PaywallView(this);
         PaywallViewHelper.setupPitchView(paywallView, this);
 
-        BottomSheetDialog dialog = new BottomSheetDialog(this);
-        dialog.setContentView(paywallView);
-        dialog.show();
+        upgradeDialog = new BottomSheetDialog(this);
+        upgradeDialog.setContentView(paywallView);
+        upgradeDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (upgradeDialog != null) {
+            upgradeDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
