@@ -78,8 +78,10 @@ public class ShareLinkModel implements ShareLinkContract.Model {
                 // The new link is appended to the cached list so the next getAll shows it without
                 // refetching.
                 List<RevocableShareLinkInfo> list = cache.get(getCacheKey());
-                list.add(generatedLink);
-                cache.put(getCacheKey(), list);
+                if (list != null) {
+                    list.add(generatedLink);
+                    cache.put(getCacheKey(), list);
+                }
                 callback.onSuccess(generatedLink);
                 logger.logCreateLinkStatus(generatedLink.getLinkId(),
                         providedName,
@@ -209,13 +211,15 @@ public class ShareLinkModel implements ShareLinkContract.Model {
 
                 // if need to revoke link, remove it from cached list,
                 // otherwise replace its older instance in cached list by updated version of it
-                if (response.isRevoked()) {
-                    removeElement(list, response);
-                } else {
-                    replaceElementById(list, response);
-                }
+                if (list != null) {
+                    if (response.isRevoked()) {
+                        removeElement(list, response);
+                    } else {
+                        replaceElementById(list, response);
+                    }
 
-                cache.put(getCacheKey(), list);
+                    cache.put(getCacheKey(), list);
+                }
 
                 callback.onSuccess(response);
                 logger.logUpdateLinkRequestStatus(linkId,
