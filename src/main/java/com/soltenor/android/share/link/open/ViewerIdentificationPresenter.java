@@ -69,7 +69,7 @@ public class ViewerIdentificationPresenter extends BasePresenterImpl<ViewerIdent
             call.enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
-                    ShareLinkLogger.logViewerIdentificationResponseWasSuccessful(true);
+                    ShareLinkLogger.logViewerIdentificationResponseWasSuccessful(response.isSuccessful());
                 }
 
                 @Override
