@@ -94,7 +94,8 @@ public class ShareLinkActivity extends AppCompatActivity {
         soltenorTitle = extras.getString(ARG_SOLTENOR_TITLE);
 
         if(soltenorOid == null || soltenorTitle == null) {
-            finishActivity(0);
+            finish();
+            return;
         }
 
         addListFragment();
@@ -108,7 +109,9 @@ public class ShareLinkActivity extends AppCompatActivity {
                         ShareLinkListFragment.newInstance(soltenorOid, soltenorTitle),
                         "SHARE_LINK_FRAGMENT")
                 .commit();
-        showList();
+        if (getSupportFragmentManager().findFragmentByTag(ShareLinkDetailFragment.TAG) == null) {
+            showList();
+        }
     }
 
     /**
