@@ -78,8 +78,10 @@ public class ShareLinkModel implements ShareLinkContract.Model {
                 // The new link goes to the head of the cached list; lastUpdateTime is not touched,
                 // so expiry is unchanged.
                 final LinkedList<RevocableShareLinkInfo> shareLinkInfoList = cache.get(getCacheKey());
-                shareLinkInfoList.addFirst(linkInfo);
-                cache.put(getCacheKey(), shareLinkInfoList);
+                if (shareLinkInfoList != null) {
+                    shareLinkInfoList.addFirst(linkInfo);
+                    cache.put(getCacheKey(), shareLinkInfoList);
+                }
 
                 callback.onSuccess(linkInfo);
 
@@ -104,13 +106,15 @@ public class ShareLinkModel implements ShareLinkContract.Model {
 
                 // A revoked response drops the link from the cache; otherwise it replaces the
                 // cached entry in the same position.
-                if (linkInfo.isRevoked()) {
-                    removeElement(shareLinkInfoList, linkInfo);
-                } else {
-                    replaceElementById(shareLinkInfoList, linkInfo);
-                }
+                if (shareLinkInfoList != null) {
+                    if (linkInfo.isRevoked()) {
+                        removeElement(shareLinkInfoList, linkInfo);
+                    } else {
+                        replaceElementById(shareLinkInfoList, linkInfo);
+                    }
 
-                cache.put(getCacheKey(), shareLinkInfoList);
+                    cache.put(getCacheKey(), shareLinkInfoList);
+                }
 
                 callback.onSuccess(linkInfo);
 
