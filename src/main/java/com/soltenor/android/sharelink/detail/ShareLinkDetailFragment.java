@@ -91,6 +91,7 @@ public class ShareLinkDetailFragment extends Fragment implements ShareLinkDetail
 
     private String soltenorOid;
     private String soltenorTitle;
+    private TextWatcherAdapter linkNameWatcher;
     boolean isNewLinkCreation;
 
     /**
@@ -208,7 +209,10 @@ public class ShareLinkDetailFragment extends Fragment implements ShareLinkDetail
     }
 
     private void setupEditTextWatcher() {
-        linkName.addTextChangedListener(new TextWatcherAdapter() {
+        if (linkNameWatcher != null) {
+            linkName.removeTextChangedListener(linkNameWatcher);
+        }
+        linkNameWatcher = new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 String text = s.toString().trim();
@@ -229,7 +233,8 @@ public class ShareLinkDetailFragment extends Fragment implements ShareLinkDetail
             private boolean isEmail(String text) {
                 return Patterns.EMAIL_ADDRESS.matcher(text).matches();
             }
-        });
+        };
+        linkName.addTextChangedListener(linkNameWatcher);
     }
 
     /**
@@ -297,6 +302,9 @@ public class ShareLinkDetailFragment extends Fragment implements ShareLinkDetail
                 // In create mode the activity state only changes once the delay has passed.
                 if (isNewLinkCreation) {
                     setActivityState(1);
+                }
+                if (getContext() == null) {
+                    return;
                 }
                 InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
