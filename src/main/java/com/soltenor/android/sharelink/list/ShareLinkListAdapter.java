@@ -101,7 +101,7 @@ class ShareLinkListAdapter extends RecyclerView.Adapter<ShareLinkListAdapter.Vie
             float maxX = activity.getResources().getDimensionPixelSize(R.dimen.share_link_swipe_action_size) * 0.75f;
             // The scroll position is captured now, so the hint is skipped if the list scrolled
             // during the 1000 ms delay.
-            new Handler().postDelayed(new ShareLinkListAdapter.Tutorial(holder, position, recyclerViewReference.get().getScrollX(), maxX), 1000);
+            new Handler().postDelayed(new ShareLinkListAdapter.Tutorial(holder, position, recyclerViewReference.get().computeVerticalScrollOffset(), maxX), 1000);
         }
     }
 
@@ -250,7 +250,7 @@ class ShareLinkListAdapter extends RecyclerView.Adapter<ShareLinkListAdapter.Vie
         }
 
         private boolean isPositionNotChanged() {
-            return recyclerViewReference.get().getScrollX() == scrollX &&
+            return recyclerViewReference.get().computeVerticalScrollOffset() == scrollX &&
                     holder.getAdapterPosition() == position;
         }
 
