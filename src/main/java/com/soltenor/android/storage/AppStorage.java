@@ -217,7 +217,9 @@ public final class AppStorage {
      */
     public static void move(String oldPath, String newPath) throws IOException {
         createPathForFile(newPath);
-        new File(oldPath).renameTo(new File(newPath));
+        if (!new File(oldPath).renameTo(new File(newPath)) && new File(oldPath).exists()) {
+            throw new IOException("Cannot move " + oldPath + " to " + newPath);
+        }
     }
 
     /**
@@ -303,9 +305,10 @@ public final class AppStorage {
             outputStreamWriter = new OutputStreamWriter(fileOutputStream, CHAR_ENCODING_UTF_8);
             bufferedWriter = new BufferedWriter(outputStreamWriter, data.length() + 1);
             bufferedWriter.write(data);
+            bufferedWriter.flush();
         } catch (IOException ex) {
             String message = ex.getMessage();
-            if (message.contains(NO_SPACE_EXCEPTION)) {
+            if (message != null && message.contains(NO_SPACE_EXCEPTION)) {
                 throw new NotEnoughSpaceException(ex);
             } else {
                 throw ex;
@@ -369,7 +372,7 @@ public final class AppStorage {
             }
         } catch (IOException e) {
             String message = e.getMessage();
-            if (message.contains(NO_SPACE_EXCEPTION)) {
+            if (message != null && message.contains(NO_SPACE_EXCEPTION)) {
                 throw new NotEnoughSpaceException(e);
             } else {
                 throw e;
@@ -391,7 +394,7 @@ public final class AppStorage {
         BufferedOutputStream bufferedOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(new File(targetFile));
-            bufferedOutputStream = new BufferedOutputStream(fileOutputStream, data.length);
+            bufferedOutputStream = new BufferedOutputStream(fileOutputStream, Math.max(data.length, 1));
             bufferedOutputStream.write(data);
         } finally {
             closeResource(bufferedOutputStream);
