@@ -23,12 +23,13 @@ public class GravityArcMotion extends ArcMotion {
     private static final float DEFAULT_MAX_TANGENT =
             (float) Math.tan(Math.toRadians(DEFAULT_MAX_ANGLE_DEGREES / 2f));
 
-    private float mMinimumHorizontalAngle = 0;
-    private float mMinimumVerticalAngle = 0;
-    private float mMaximumAngle = DEFAULT_MAX_ANGLE_DEGREES;
-    private float mMinimumHorizontalTangent = 0;
-    private float mMinimumVerticalTangent = 0;
-    private float mMaximumTangent = DEFAULT_MAX_TANGENT;
+    // Not initialized here: the XML constructor sets these through the setters during super().
+    private float mMinimumHorizontalAngle;
+    private float mMinimumVerticalAngle;
+    private float mMaximumAngle;
+    private float mMinimumHorizontalTangent;
+    private float mMinimumVerticalTangent;
+    private float mMaximumTangent;
 
 
     /**
@@ -36,6 +37,12 @@ public class GravityArcMotion extends ArcMotion {
      * is set.
      */
     public GravityArcMotion() {
+        mMinimumHorizontalAngle = 0;
+        mMinimumVerticalAngle = 0;
+        mMaximumAngle = DEFAULT_MAX_ANGLE_DEGREES;
+        mMinimumHorizontalTangent = 0;
+        mMinimumVerticalTangent = 0;
+        mMaximumTangent = DEFAULT_MAX_TANGENT;
     }
 
     public GravityArcMotion(Context context, AttributeSet attrs) {
