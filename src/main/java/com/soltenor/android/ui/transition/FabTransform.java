@@ -163,6 +163,14 @@ public class FabTransform extends Transition {
             @Override
             public void onAnimationEnd(Animator animation) {
                 view.getOverlay().clear();
+                if (!fromFab) {
+                    view.setTranslationX(0f);
+                    view.setTranslationY(0f);
+                    // Lay the screen out at its end bounds once more.
+                    view.measure(View.MeasureSpec.makeMeasureSpec(endBounds.width(), View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(endBounds.height(), View.MeasureSpec.EXACTLY));
+                    view.layout(endBounds.left, endBounds.top, endBounds.right, endBounds.bottom);
+                }
             }
         });
         return transition;
