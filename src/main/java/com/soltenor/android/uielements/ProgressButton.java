@@ -207,6 +207,7 @@ public class ProgressButton extends AppCompatButton
         mInsetY = ta.getDimensionPixelOffset(R.styleable.ProgressButton_prz_insetVertical, getResources().getDimensionPixelOffset(R.dimen.progressbar_inset_vertical));
 
         mTouchMode = TouchMode.fromId(ta.getInt(R.styleable.ProgressButton_prz_touchMode, 0));
+        ta.recycle();
     }
 
     public int getInsetX()
