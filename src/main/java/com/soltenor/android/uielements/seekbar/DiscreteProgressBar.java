@@ -42,7 +42,7 @@ public class DiscreteProgressBar extends RelativeLayout
         {
             this.setCustomBackground((LinearLayout) child);
         }
-        else if (child instanceof RangeBar)
+        else if (child instanceof ProgressBar)
         {
             this.setRangeBar((ProgressBar) child);
         }
