@@ -163,8 +163,7 @@ public class HeartbeatOverlay extends FrameLayout {
      * Gets the colors and such from the attributes xml file.
      */
     private void parseAttributes(AttributeSet attrs, int defStyle) {
-        // The DEFAULT_* fallbacks apply only when attrs are given. Otherwise every field keeps its
-        // zero value, so centerRadius stays 0 and no circle or drawable is drawn.
+        // The DEFAULT_* fallbacks apply when attrs are missing or leave a value unset.
         if (attrs != null) {
             final TypedArray a =
                     getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.HeartbeatOverlay, defStyle, 0);
@@ -180,6 +179,12 @@ public class HeartbeatOverlay extends FrameLayout {
                 // Recycled in finally so the TypedArray goes back even if a getter throws.
                 a.recycle();
             }
+        } else {
+            outerColor = DEFAULT_OUTER_COLOR;
+            innerColor = DEFAULT_INNER_COLOR;
+            overlayAlpha = DEFAULT_ALPHA;
+            pulseMagnitude = DEFAULT_PULSE_MAGNITUDE;
+            centerProportion = DEFAULT_CENTER_PROPORTION;
         }
     }
 
