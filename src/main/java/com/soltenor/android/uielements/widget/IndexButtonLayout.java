@@ -34,6 +34,12 @@ public class IndexButtonLayout extends LinearLayout {
         }
     }
 
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        indexCircles.remove(child);
+    }
+
     /**
      * Selects exactly the button whose position among the Button children equals index. An index
      * outside 0..size-1, such as -1, deselects all of them.
