@@ -73,7 +73,7 @@ class SoltenorPalette private constructor(private val palette: Palette?, private
         val palette = Palette.from(bitmap).maximumColorCount(3).generate()
 
         return if (palette.swatches.size > 0) {
-            isDarkPalette() == IS_DARK
+            SoltenorPalette(palette, bitmap).isDarkPalette() == IS_DARK
         } else {
             // getPixel throws if the coordinates fall outside the bitmap.
             isDarkPixel(bitmap.getPixel(backupPixelX, backupPixelY))
