@@ -21,10 +21,16 @@ public class ActiveTimeLogger {
         return new Runnable() {
             @Override
             public void run() {
-                if (activeTime > 0) {
+                long toLog = 0;
+                synchronized (ACTIVE_TIME_LOGGER) {
+                    if (activeTime > 0) {
+                        toLog = activeTime;
+                        activeTime = 0;
+                    }
+                }
+                if (toLog > 0) {
                     // Logged in whole seconds, so any remainder below 1000 ms is dropped.
-                    UserLogging.INSTANCE.logToActiveTimeTable(activeTime / 1000);
-                    activeTime = 0;
+                    UserLogging.INSTANCE.logToActiveTimeTable(toLog / 1000);
                 }
             }
         };
