@@ -605,9 +605,11 @@ public class CanvasActivity extends SDLActivity implements FollowController$Canv
 	}
 
 	private void setupOverlay() {
-		pathProgress.setVisibility(View.INVISIBLE);
-		// Sets drawable alpha only; the views' own alpha is animated by the overlay methods.
+		pathProgress.setVisibility(pathControlsEnabled ? View.VISIBLE : View.INVISIBLE);
+		pathProgress.setAlpha(FULLY_VISIBLE);
+		// Sets drawable alpha and resets the views' own alpha, which the overlay methods animate.
 		topBar.getBackground().setAlpha(TOP_BAR_ALPHA);
+		topBar.setAlpha(FULLY_VISIBLE);
 		topBar.setVisibility(View.VISIBLE);
 	}
 
@@ -1028,7 +1030,7 @@ public class CanvasActivity extends SDLActivity implements FollowController$Canv
 				LOG.error("Error while writing to file", e);
 			}
 		}
-		if (FeatureSwitch.isIndicateCachedSoltenor()) {
+		if (list == null && FeatureSwitch.isIndicateCachedSoltenor()) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
