@@ -36,9 +36,12 @@ final class DefaultResourceManager$ImageDownloadHandler implements c<Boolean> {
         if (spiceException.getCause() instanceof IOException) {
             status = "Other Network exception";
 
-            // Missing files are only logged, the callback is not invoked
+            // Missing files are logged without the snackbar, and the callback is still invoked
             if (spiceException.getCause() instanceof FileNotFoundException) {
                 DefaultResourceManager.LOG.error("request failed: {}", spiceException);
+                if (!(resourceManager.canvasActivity != null && resourceManager.canvasActivity.isStopping())) {
+                    callbacks.response(HttpURLConnection.HTTP_INTERNAL_ERROR, "TODO: Implement", null);
+                }
                 return;
             }
             resourceManager.showResourcesFailureMessage();
