@@ -1,7 +1,6 @@
 package com.soltenor.android.viewer;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -72,7 +71,7 @@ public class JVMHost implements Foundation.PlatformInterface {
         mWeb.post(new Runnable(){
             @Override
             public void run() {
-                mWeb.loadUrl(TextUtils.htmlEncode(url));
+                mWeb.loadUrl(url);
                 mWeb.startAnimation(mFadeIn);
                 mWeb.setVisibility(View.VISIBLE);
             }
