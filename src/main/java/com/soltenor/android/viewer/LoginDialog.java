@@ -261,6 +261,10 @@ public class LoginDialog extends DialogFragment {
         }
     }
 
+    private String currentUserName() {
+        return userNameEditText != null ? userNameEditText.getText().toString() : "";
+    }
+
     public void clearFields() {
         userNameEditText.getText().clear();
         passwordEditText.getText().clear();
@@ -287,7 +291,7 @@ public class LoginDialog extends DialogFragment {
 
         @Override
         public void onRequestFailure(SpiceException spiceException) {
-            UserLogging.logToLoginDialogTable(AppObject.USER, Trigger.MACHINE, Action.LOGIN, dialog.userNameEditText.getText().toString(), LoginStatus.FAIL);
+            UserLogging.logToLoginDialogTable(AppObject.USER, Trigger.MACHINE, Action.LOGIN, dialog.currentUserName(), LoginStatus.FAIL);
 
             // On a network failure the dialog is closed rather than switched back, and the error
             // shows on the activity, but only when the activity is non-null.
@@ -312,7 +316,7 @@ public class LoginDialog extends DialogFragment {
                 UserLogging.logToLoginDialogTable(AppObject.USER, Trigger.MACHINE, Action.LOGIN, Personality.getUserData().getUserName(), LoginStatus.SUCCESSFUL);
 
                 // This reads the typed name before clearFields empties it further down.
-                CrashReporterFacade.setUserName(dialog.userNameEditText.getText().toString());
+                CrashReporterFacade.setUserName(dialog.currentUserName());
 
                 activity.setResult(Activity.RESULT_OK);
                 // Add user details to side bar
@@ -322,14 +326,18 @@ public class LoginDialog extends DialogFragment {
                 activity.displayNextScreen();
                 // Clearing before dismissal leaves the field empty, so saveLatestUserName on pause
                 // keeps the stored email unchanged.
-                dialog.clearFields();
+                if (dialog.userNameEditText != null) {
+                    dialog.clearFields();
+                }
                 dialog.dismissLoginDailog();
             } else {
-                UserLogging.logToLoginDialogTable(AppObject.USER, Trigger.MACHINE, Action.LOGIN, dialog.userNameEditText.getText().toString(), LoginStatus.FAIL);
+                UserLogging.logToLoginDialogTable(AppObject.USER, Trigger.MACHINE, Action.LOGIN, dialog.currentUserName(), LoginStatus.FAIL);
                 // Undoes the showNext from attemptLogin so the form is visible again for the
                 // error.
-                dialog.loginDialogViewSwitcher.showPrevious();
-                dialog.loginFailed(activity.getResources().getString(R.string.soltenor_login_password_error_message));
+                if (dialog.loginDialogViewSwitcher != null) {
+                    dialog.loginDialogViewSwitcher.showPrevious();
+                    dialog.loginFailed(activity.getResources().getString(R.string.soltenor_login_password_error_message));
+                }
             }
         }
 
