@@ -49,6 +49,11 @@ public class ParticipantDetails extends RelativeLayout {
 
     private ImageLoader imageLoader = ImageLoader.getInstance();
 
+    private int defaultAvatarWidth;
+    private int defaultAvatarHeight;
+    private int defaultProgressWidth;
+    private int defaultProgressHeight;
+
     public ParticipantDetails(Context context) {
         super(context);
         initialize(context);
@@ -68,6 +73,11 @@ public class ParticipantDetails extends RelativeLayout {
         // attachToRoot is true, so the inflated layout becomes this view's children and binding
         // fills the @Bind fields.
         ButterKnife.bind(LayoutInflater.from(context).inflate(R.layout.follow_participant_list_item_details, this, true));
+
+        defaultAvatarWidth = avatarImage.getLayoutParams().width;
+        defaultAvatarHeight = avatarImage.getLayoutParams().height;
+        defaultProgressWidth = progressBar.getLayoutParams().width;
+        defaultProgressHeight = progressBar.getLayoutParams().height;
 
         initPlatformIcon();
     }
@@ -107,7 +117,7 @@ public class ParticipantDetails extends RelativeLayout {
 
     private void changeAvatarSize(boolean isPresenter) {
         // Only presenters are resized, to 60dp for both avatar and progress. Otherwise the params
-        // are left as they are.
+        // are restored to the sizes from the layout.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) avatarImage.getLayoutParams();
         RelativeLayout.LayoutParams progressParams = (RelativeLayout.LayoutParams) progressBar.getLayoutParams();
         if (isPresenter) {
@@ -115,6 +125,11 @@ public class ParticipantDetails extends RelativeLayout {
             params.width = UnitHelper.dpToPixel(60, getResources());
             progressParams.height = UnitHelper.dpToPixel(60, getResources());
             progressParams.width = UnitHelper.dpToPixel(60, getResources());
+        } else {
+            params.height = defaultAvatarHeight;
+            params.width = defaultAvatarWidth;
+            progressParams.height = defaultProgressHeight;
+            progressParams.width = defaultProgressWidth;
         }
     }
 
