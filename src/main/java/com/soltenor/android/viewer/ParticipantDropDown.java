@@ -195,6 +195,7 @@ public class ParticipantDropDown extends LinearLayout {
 
     private void expandAnimated(final TransitionListener listener, long durationMs) {
         // The list is made visible before fading in. Collapse hides it only after the fade ends.
+        cancelAnimation();
         optionListView.setVisibility(VISIBLE);
         animateTogether(createExpandAnimators(), new TransitionListener() {
             @Override
