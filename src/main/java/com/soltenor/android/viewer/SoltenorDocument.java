@@ -35,6 +35,7 @@ public class SoltenorDocument {
         mMediaAssetManagerPtr = nativeCreateMediaAssetManager(soltenor);
         cPtr = nativeSoltenorDocument(soltenor, mMediaAssetManagerPtr);
         if (cPtr == 0) {
+            nativeDestroyMediaAssetManager(mMediaAssetManagerPtr);
             throw new IOException("Could not create soltenor document with path:" + soltenor);
         }
     }
