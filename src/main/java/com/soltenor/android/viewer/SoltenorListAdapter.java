@@ -190,7 +190,7 @@ public class SoltenorListAdapter extends BaseAdapter {
             }
         });
 
-        if (item.getOid() != null) {
+        if (item.getOid() != null && item.getThumbnailUrl() != null) {
             final ProgressBar progressBar = holder.progressBar;
             String thumbnailUrl = getHighResThumbnailUrl(item.getThumbnailUrl());
             // The cache key combines the oid and the modification timestamp, e.g. "abc_123", so an
@@ -211,6 +211,7 @@ public class SoltenorListAdapter extends BaseAdapter {
             });
         } else {
             holder.thumbnail.setImageResource(R.drawable.thumbnail_placeholder);
+            holder.progressBar.setVisibility(View.GONE);
         }
 
         return convertView;
@@ -243,6 +244,8 @@ public class SoltenorListAdapter extends BaseAdapter {
         holder.thumbnail.setTag(item.getTitle());
         if(item.getOwnerName()!=null) {
             holder.userName.setText(context.getString(R.string.shared_by) + SPACE + item.getOwnerName());
+        } else {
+            holder.userName.setText("");
         }
         if (FeatureSwitch.isIndicateCachedSoltenor()) {
             // The pin shows if the item's mapped uuid is in either the explore registry or the own
