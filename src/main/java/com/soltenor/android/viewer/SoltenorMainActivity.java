@@ -36,6 +36,7 @@ import com.soltenor.android.viewer.utils.GraphicsUtils;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -99,11 +100,11 @@ public class SoltenorMainActivity extends d implements SoltenorActionBar.Toolbar
             UserLogging.logToAppTable(AppObject.APPLICATION, Trigger.MACHINE, Action.START,
                     "", metrics.widthPixels, metrics.heightPixels);
             // Event names are the enums lower-cased, e.g. Action.START becomes "start".
-            Leanplum.track(Action.START.name().toLowerCase(), UserLogging.getDeviceId());
+            Leanplum.track(Action.START.name().toLowerCase(Locale.ROOT), UserLogging.getDeviceId());
 
             ViewerApplication.appTracker.a(new c()
-                    .a(AppObject.APPLICATION.name().toLowerCase())
-                    .b(Action.START.name().toLowerCase())
+                    .a(AppObject.APPLICATION.name().toLowerCase(Locale.ROOT))
+                    .b(Action.START.name().toLowerCase(Locale.ROOT))
                     .c(UserLogging.getDeviceId())
                     .a());
         }
@@ -168,7 +169,7 @@ public class SoltenorMainActivity extends d implements SoltenorActionBar.Toolbar
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (!Personality.getSessionManager().isLoggedIn()) {
+        if (Personality.getSessionManager().isLoggedIn()) {
             switch (menuItem.getItemId()) {
                 case R.id.log_out:
                     onClickLogout();
