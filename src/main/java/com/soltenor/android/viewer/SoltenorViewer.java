@@ -105,10 +105,16 @@ public class SoltenorViewer {
     }
 
     public int open(String path, String documentSessionId, LogoType logoType, HashMap<String, String> requestHeaders) {
-        // The asset manager is built from the same path and handed to native open. destroy()
-        // releases it after the viewer that uses it.
+        // The asset manager is built from the same path and handed to native open. Any previous
+        // one is released once native open has taken the new one; destroy() releases the current
+        // one after the viewer that uses it.
+        long previousMediaAssetManagerPtr = mMediaAssetManagerPtr;
         mMediaAssetManagerPtr = nativeCreateMediaAssetManager(path);
-        return nativeOpen(mViewerPtr, path, documentSessionId, mMediaAssetManagerPtr, logoType, requestHeaders);
+        int result = nativeOpen(mViewerPtr, path, documentSessionId, mMediaAssetManagerPtr, logoType, requestHeaders);
+        if (previousMediaAssetManagerPtr != 0) {
+            nativeDestroyMediaAssetManager(previousMediaAssetManagerPtr);
+        }
+        return result;
     }
 
     /**
