@@ -169,7 +169,6 @@ public class SplashScreenFragment extends Fragment {
             @Override
             public void onRequestFailure(SpiceException e) {
                 failedToStartWithDeeplink(e);
-                soltenorMainActivity.displayNextScreen();
             }
 
             @Override
