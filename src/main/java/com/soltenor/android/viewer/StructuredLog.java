@@ -6,6 +6,8 @@ import android.util.Pair;
 import com.soltenor.android.DeviceInfo;
 import com.soltenor.android.utils.Timer;
 
+import java.util.Locale;
+
 /**
  * Records load timings, device details, path steps and network requests for the given Logger. All
  * records use CATEGORY and, except logRuntime, the TRIGGER value.
@@ -132,6 +134,7 @@ public class StructuredLog {
         if (Math.abs(mLoad.init) > 0x7FFFFFFF ||
             Math.abs(mLoad.download) > 0x7FFFFFFF ||
             Math.abs(mLoad.conversion) > 0x7FFFFFFF ||
+            Math.abs(mLoad.opening) > 0x7FFFFFFF ||
             Math.abs(mLoad.display) > 0x7FFFFFFF ||
             Math.abs(mLoad.complete) > 0x7FFFFFFF) {
           // reported time length is not expected
@@ -139,12 +142,12 @@ public class StructuredLog {
         }
         // Keys are the lower-case enum names, e.g. Type.INIT becomes "init".
         mLog.log(CATEGORY, LOAD, TRIGGER, java.util.Arrays.asList(
-          new Pair<String, Object>(Type.INIT.name().toLowerCase(), mLoad.init),
-          new Pair<String, Object>(Type.DOWNLOAD.name().toLowerCase(), mLoad.download),
-          new Pair<String, Object>(Type.CONVERSION.name().toLowerCase(), mLoad.conversion),
-          new Pair<String, Object>(Type.OPENING.name().toLowerCase(), mLoad.opening),
-          new Pair<String, Object>(Type.DISPLAY.name().toLowerCase(), mLoad.display),
-          new Pair<String, Object>(Type.COMPLETE.name().toLowerCase(), mLoad.complete),
+          new Pair<String, Object>(Type.INIT.name().toLowerCase(Locale.ROOT), mLoad.init),
+          new Pair<String, Object>(Type.DOWNLOAD.name().toLowerCase(Locale.ROOT), mLoad.download),
+          new Pair<String, Object>(Type.CONVERSION.name().toLowerCase(Locale.ROOT), mLoad.conversion),
+          new Pair<String, Object>(Type.OPENING.name().toLowerCase(Locale.ROOT), mLoad.opening),
+          new Pair<String, Object>(Type.DISPLAY.name().toLowerCase(Locale.ROOT), mLoad.display),
+          new Pair<String, Object>(Type.COMPLETE.name().toLowerCase(Locale.ROOT), mLoad.complete),
           new Pair<String, Object>(TABLE, LOAD)
         ));
         }
