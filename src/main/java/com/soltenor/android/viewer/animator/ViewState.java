@@ -46,6 +46,9 @@ public class ViewState {
 
         // Animates from the height measured in the last layout pass to the target, truncated to
         // int; e.g. a target of 120.7 gives 120.
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
         valueAnimator = ValueAnimator.ofInt(view.getMeasuredHeight(), (int) height);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -148,6 +151,7 @@ public class ViewState {
                 // ObjectAnimator resolves the named property through the view's matching setter at
                 // runtime.
                 ObjectAnimator animator1 = ObjectAnimator.ofFloat(view, propertyValue.first, propertyValue.second);
+                animator1.setAutoCancel(true);
                 // Unlike height, custom properties honour the behaviour's overrides.
                 setupAnimatorBehaviour(duration, startDelay, interpolator, behaviour, animator1);
                 objectAnimators.add(animator1);
