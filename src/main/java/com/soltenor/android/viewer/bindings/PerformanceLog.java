@@ -8,6 +8,7 @@ import com.soltenor.android.utils.Timer;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Builds performance records and hands them to the injected Logger. Records built here carry a
@@ -138,16 +139,17 @@ public class PerformanceLog {
                     if (Math.abs(mLoad.init) <= Integer.MAX_VALUE &&
                             Math.abs(mLoad.download) <= Integer.MAX_VALUE &&
                             Math.abs(mLoad.conversion) <= Integer.MAX_VALUE &&
+                            Math.abs(mLoad.opening) <= Integer.MAX_VALUE &&
                             Math.abs(mLoad.display) <= Integer.MAX_VALUE &&
                             Math.abs(mLoad.complete) <= Integer.MAX_VALUE) {
                         // Keys are the lowercased enum names, such as "init" and "download".
                         mLog.log(CATEGORY, LOAD, TRIGGER, Arrays.asList(
-                                new Pair<String, Object>(Type.INIT.name().toLowerCase(), mLoad.init),
-                                new Pair<String, Object>(Type.DOWNLOAD.name().toLowerCase(), mLoad.download),
-                                new Pair<String, Object>(Type.CONVERSION.name().toLowerCase(), mLoad.conversion),
-                                new Pair<String, Object>(Type.OPENING.name().toLowerCase(), mLoad.opening),
-                                new Pair<String, Object>(Type.DISPLAY.name().toLowerCase(), mLoad.display),
-                                new Pair<String, Object>(Type.COMPLETE.name().toLowerCase(), mLoad.complete),
+                                new Pair<String, Object>(Type.INIT.name().toLowerCase(Locale.ROOT), mLoad.init),
+                                new Pair<String, Object>(Type.DOWNLOAD.name().toLowerCase(Locale.ROOT), mLoad.download),
+                                new Pair<String, Object>(Type.CONVERSION.name().toLowerCase(Locale.ROOT), mLoad.conversion),
+                                new Pair<String, Object>(Type.OPENING.name().toLowerCase(Locale.ROOT), mLoad.opening),
+                                new Pair<String, Object>(Type.DISPLAY.name().toLowerCase(Locale.ROOT), mLoad.display),
+                                new Pair<String, Object>(Type.COMPLETE.name().toLowerCase(Locale.ROOT), mLoad.complete),
                                 new Pair<String, Object>(TABLE, LOAD)));
                     }
                 }
