@@ -253,12 +253,16 @@ public final class WebViewPlayer implements MediaPlayerInterface {
         // Uses the platform default charset. Every line gets "\n", so a non-empty result always
         // ends in a newline and "\r\n" endings become "\n". An empty resource gives "".
         final BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-        final StringBuilder output = new StringBuilder();
-        String line;
-        while((line = reader.readLine()) != null) {
-            output.append(line).append("\n");
+        try {
+            final StringBuilder output = new StringBuilder();
+            String line;
+            while((line = reader.readLine()) != null) {
+                output.append(line).append("\n");
+            }
+            return output.toString();
+        } finally {
+            reader.close();
         }
-        return output.toString();
     }
 
     /**
