@@ -14,6 +14,7 @@ public class ActionPresenterForLivePresentation extends BasePresenterImpl<Action
     private final CanvasLifeCycleHelper lifeCycleHelper;
     boolean isActionsVisible = true;
     private static final Handler handler = new Handler();
+    private final Runnable hideRunnable = new ActionPresenterForLivePresentation$1(this);
 
     public ActionPresenterForLivePresentation(
             CanvasLifeCycleHelper lifeCycleHelper,
@@ -35,7 +36,8 @@ public class ActionPresenterForLivePresentation extends BasePresenterImpl<Action
     public void onResume() {
         this.lifeCycleHelper.registerOnActionsVisibilityChangedListeners(this);
         // Schedules an automatic hide 5000 ms after every resume.
-        handler.postDelayed(new ActionPresenterForLivePresentation$1(this), 5000);
+        handler.removeCallbacks(hideRunnable);
+        handler.postDelayed(hideRunnable, 5000);
     }
 
     @Override
