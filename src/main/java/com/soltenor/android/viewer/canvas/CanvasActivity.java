@@ -189,8 +189,9 @@ public class CanvasActivity extends EngineActivity implements EngineActivity.Eng
     SoltenorLoader soltenorLoader;
     private CanvasActivityComponent component;
 
-    boolean isEngineReady = false;
-    boolean isDownloadReady = false;
+    volatile boolean isEngineReady = false;
+    volatile boolean isDownloadReady = false;
+    private final AtomicBoolean isSoltenorOpenStarted = new AtomicBoolean(false);
 
     private String soltenorUuid;
     private int soltenorXmlRevision;
@@ -1023,7 +1024,7 @@ public class CanvasActivity extends EngineActivity implements EngineActivity.Eng
     }
 
     private void removeCacheDirForPartiallyLoadedSoltenor() {
-        if (isSoltenorPartiallyDownloaded(getSoltenorDescription().getOid(), offlineStore)) {
+        if (getSoltenorDescription() != null && isSoltenorPartiallyDownloaded(getSoltenorDescription().getOid(), offlineStore)) {
             offlineStore.removeSoltenorFromCachedList(getSoltenorDescription().getOid(), isOpenedFromExplorer());
         }
     }
@@ -1208,7 +1209,7 @@ public class CanvasActivity extends EngineActivity implements EngineActivity.Eng
     private void openSoltenor() {
         // Runs from both onEngineReady and the loader's onSuccess. Whichever of the two comes last
         // opens the soltenor, so Open needs both a ready engine and a loaded XML.
-        if (isDownloadReady && isEngineReady) {
+        if (isDownloadReady && isEngineReady && !isSoltenorOpenStarted.getAndSet(true)) {
             SoltenorViewer.Open(AppStorage.getSoltenorXmlPath(soltenorUuid),
                     soltenorOid,
                     getEngineFollowParams(),
@@ -1323,7 +1324,7 @@ public class CanvasActivity extends EngineActivity implements EngineActivity.Eng
 
     @Override
     public SoltenorDescription getSoltenorDescription() {
-        if (description == null) {
+        if (description == null && getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
             extras.setClassLoader(getClass().getClassLoader());
             canvasCallParameters = extras.getParcelable(SOLTENOR_CALL_PARAMETERS);
