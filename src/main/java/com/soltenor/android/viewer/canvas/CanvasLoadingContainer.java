@@ -188,7 +188,7 @@ public class CanvasLoadingContainer {
             @Override
             public void onSpringUpdate(Spring spring) {
                 loadUIContainer.setAlpha((float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0, 1, 1, 0));
-                if (spring.getCurrentValue() == 0) {
+                if (spring.getCurrentValue() == 1) {
                     loadUIContainer.setVisibility(View.GONE);
                 }
             }
