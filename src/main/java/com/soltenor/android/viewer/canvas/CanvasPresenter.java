@@ -30,6 +30,16 @@ public class CanvasPresenter implements CanvasActivityContract.Presenter, Canvas
     private SoltenorAnalytics soltenorAnalytics;
     private c eventBus;
     private INetworkInformation networkInfo;
+    private boolean isReconnectionNotificationPending;
+    private final Runnable reconnectionNotificationRunnable = new Runnable() {
+        @Override
+        public void run() {
+            isReconnectionNotificationPending = false;
+            if (!networkInfo.isAvailable() || isReconnecting) {
+                showReconnectionNotification();
+            }
+        }
+    };
 
     public CanvasPresenter(CanvasActivityContract.View view, SoltenorDescription soltenorDescription, c eventBus,
                            INetworkInformation networkInfo, CanvasLifeCycleHelper lifeCycleHelper, SoltenorAnalytics soltenorAnalytics) {
@@ -48,12 +58,16 @@ public class CanvasPresenter implements CanvasActivityContract.Presenter, Canvas
     public void onResume() {
         eventBus.a(this);
         soltenorAnalytics.start();
+        if (isReconnectionNotificationPending) {
+            handler.post(reconnectionNotificationRunnable);
+        }
     }
 
     @Override
     public void onPause() {
         eventBus.b(this);
         soltenorAnalytics.stop();
+        handler.removeCallbacks(reconnectionNotificationRunnable);
     }
 
     public void onEvent(LiveSessionEnded event) {
@@ -100,15 +114,14 @@ public class CanvasPresenter implements CanvasActivityContract.Presenter, Canvas
     }
 
     private void showReconnectionNotificationDelayed(long delayMillis) {
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                showReconnectionNotification();
-            }
-        }, delayMillis);
+        handler.removeCallbacks(reconnectionNotificationRunnable);
+        isReconnectionNotificationPending = true;
+        handler.postDelayed(reconnectionNotificationRunnable, delayMillis);
     }
 
     private void dismissReconnectionNotification() {
+        handler.removeCallbacks(reconnectionNotificationRunnable);
+        isReconnectionNotificationPending = false;
         view.dismissNotification(RECONNECTION_NOTIFICATION_TAG);
     }
 
