@@ -36,6 +36,7 @@ public class SoltenorAnalytics implements EventSender.EventsQueue {
     ScheduledFuture<?> scheduledSender;
     private boolean trackingEnabled;
     private int totalStepCount;
+    private final long startNanos = System.nanoTime();
 
     public SoltenorAnalytics(String trackingId, String deviceId, SoltenorAnalyticsService soltenorAnalyticsService) {
         // An empty tracking id turns all tracking off. A null one throws here.
@@ -65,6 +66,9 @@ public class SoltenorAnalytics implements EventSender.EventsQueue {
     }
 
     private void startPeriodicSender(int delayInSeconds) {
+        if (scheduler.isShutdown()) {
+            scheduler = Executors.newScheduledThreadPool(1);
+        }
         scheduledSender = scheduler.scheduleAtFixedRate(eventSender, 0, delayInSeconds, TimeUnit.SECONDS);
     }
 
@@ -93,7 +97,10 @@ public class SoltenorAnalytics implements EventSender.EventsQueue {
             // false lets a send that is already running finish.
             scheduledSender.cancel(false);
         }
-        trackingEventList.clear();
+        scheduler.shutdown();
+        synchronized (trackingEventList) {
+            trackingEventList.clear();
+        }
     }
 
     /**
@@ -144,7 +151,7 @@ public class SoltenorAnalytics implements EventSender.EventsQueue {
 
     @VisibleForTesting
     protected float getCurrentMs() {
-        return System.nanoTime() / 1000000000L;
+        return (System.nanoTime() - startNanos) / 1000000L;
     }
 
 }
