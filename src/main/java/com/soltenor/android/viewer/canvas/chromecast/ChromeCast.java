@@ -221,13 +221,14 @@ public class ChromeCast extends MediaRouter.Callback implements
     }
 
     private void onCastingFinished() {
+        if (connected) {
+            CollaborationLogger.builder(CollaborationLogger.AppObject.CHROMECAST, Trigger.USER,
+                    CollaborationLogger.Action.STOP, soltenorDescription)
+                    .castDeviceId(castDeviceId)
+                    .castSessionLength(getSessionLengthSeconds())
+                    .log();
+        }
         this.connected = false;
-
-        CollaborationLogger.builder(CollaborationLogger.AppObject.CHROMECAST, Trigger.USER,
-                CollaborationLogger.Action.STOP, soltenorDescription)
-                .castDeviceId(castDeviceId)
-                .castSessionLength(getSessionLengthSeconds())
-                .log();
         if (callback != null) {
             callback.castingFinished();
         }
