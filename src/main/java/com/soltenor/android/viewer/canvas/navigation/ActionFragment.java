@@ -104,10 +104,18 @@ public class ActionFragment extends Fragment implements ActionFragmentContract.V
 
     private ActionFragmentContract.Presenter presenter;
     /**
-     * Holds only the most recently posted disabled-look task, so removeCallbacks cancels just that
-     * one.
+     * Holds only the most recently posted disabled-look task; each button's own task is kept in
+     * the fields below.
      */
     private Runnable buttonDisabledLookTask;
+
+    private Runnable nextDisabledLookTask;
+
+    private Runnable previousDisabledLookTask;
+
+    private SensorManager orientationSensorManager;
+
+    private SensorEventListener orientationSensorListener;
 
     public static ActionFragment newInstance() {
         return new ActionFragment();
@@ -226,8 +234,8 @@ public class ActionFragment extends Fragment implements ActionFragmentContract.V
 
     /**
      * Gives the initial hidden state the same form hideSeekBar uses. In landscape the bar moves
-     * down by its own height; in portrait it goes fully transparent, even when areActionsVisible
-     * is true.
+     * down by its own height; in portrait it goes fully transparent. Either happens only when
+     * areActionsVisible is false.
      */
     private void syncPathProgressVisibility(final DiscreteProgressBar pathProgress, final boolean areActionsVisible) {
         ViewTreeObserver vto = pathProgress.getViewTreeObserver();
@@ -244,7 +252,7 @@ public class ActionFragment extends Fragment implements ActionFragmentContract.V
                     if (!areActionsVisible) {
                         pathProgress.setTranslationY(pathProgress.getHeight());
                     }
-                } else {
+                } else if (!areActionsVisible) {
                     pathProgress.setAlpha(0.0f);
                 }
             }
@@ -265,6 +273,12 @@ public class ActionFragment extends Fragment implements ActionFragmentContract.V
         }
 
         return height;
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseOrientationSensorListener();
+        super.onDestroy();
     }
 
     @Override
@@ -335,9 +349,11 @@ public class ActionFragment extends Fragment implements ActionFragmentContract.V
         // portrait it is dimmed to alpha 0.2 instead.
         if (isInFullScreenMode()) {
             if (enabled) {
+                handler.removeCallbacks(nextDisabledLookTask);
                 next.setImageResource(R.drawable.ir_canvas_button_next_arrow);
             } else {
                 setDisabledLookDelayed(next);
+                nextDisabledLookTask = buttonDisabledLookTask;
                 // Reaching the end of the path stops the light onboarding hint.
                 if (lightOnBoarding != null) {
                     lightOnBoarding.stopLightOnBoarding();
@@ -359,10 +375,11 @@ public class ActionFragment extends Fragment implements ActionFragmentContract.V
             if (enabled) {
                 // Cancels a pending X-icon swap so it cannot overwrite the arrow set on the next
                 // line.
-                handler.removeCallbacks(buttonDisabledLookTask);
+                handler.removeCallbacks(previousDisabledLookTask);
                 previous.setImageResource(R.drawable.ir_canvas_button_prev_arrow);
             } else {
                 setDisabledLookDelayed(previous);
+                previousDisabledLookTask = buttonDisabledLookTask;
             }
         } else {
             previous.setAlpha(enabled ? FULLY_VISIBLE : DISABLED_LOOK);
@@ -412,21 +429,33 @@ public class ActionFragment extends Fragment implements ActionFragmentContract.V
     }
 
     /**
-     * Keeps the orientation locked until the accelerometer reports the device held sideways, then
-     * releases it. The same path runs after a switch to portrait.
+     * Keeps the orientation locked until the accelerometer reports the device held in the
+     * requested orientation, then releases it. The same path runs after a switch to portrait.
      */
     private void unlockOrientationAfterSwitchToLandscape(Activity activity) {
         SensorManager sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
-        sensorManager.registerListener(getOrientationSensorListener(activity, sensorManager), sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
+        releaseOrientationSensorListener();
+        orientationSensorManager = sensorManager;
+        orientationSensorListener = getOrientationSensorListener(activity, sensorManager);
+        sensorManager.registerListener(orientationSensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
+    }
+
+    private void releaseOrientationSensorListener() {
+        if (orientationSensorManager != null && orientationSensorListener != null) {
+            orientationSensorManager.unregisterListener(orientationSensorListener);
+        }
+        orientationSensorListener = null;
     }
 
     private SensorEventListener getOrientationSensorListener(final Activity activity, final SensorManager sensorManager) {
         return new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
-                if (isLandscape(event)) {
+                boolean toPortrait = activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+                if (toPortrait ? isPortrait(event) : isLandscape(event)) {
                     // Unregistered on the first matching reading so the unlock is scheduled only
-                    // once. Until such a reading arrives, the listener stays registered.
+                    // once. Until such a reading arrives, the listener stays registered, at most
+                    // until the fragment is destroyed.
                     sensorManager.unregisterListener(this);
                     unlockOrientationAfterDelay(activity);
                 }
@@ -456,6 +485,10 @@ public class ActionFragment extends Fragment implements ActionFragmentContract.V
      */
     private boolean isLandscape(SensorEvent event) {
         return event.values[1] < 0.5 && event.values[1] > -0.5;
+    }
+
+    private boolean isPortrait(SensorEvent event) {
+        return event.values[0] < 0.5 && event.values[0] > -0.5;
     }
 
     @Override
