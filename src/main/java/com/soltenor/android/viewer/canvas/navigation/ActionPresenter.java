@@ -43,6 +43,13 @@ public class ActionPresenter extends BasePresenterImpl<ActionFragmentContract.Vi
 	private boolean isNavButtonsEnabled = true;
 	private boolean isInFollowMode = false;
 
+	private final Runnable autoHideRunnable = new Runnable() {
+		@Override
+		public void run() {
+			hideControls();
+		}
+	};
+
 	public ActionPresenter(Navigator navigator, CanvasActivityContract.Presenter canvasPresenter,
 	                       EndScreenPresenter endScreenPresenter, CanvasLifeCycleHelper lifeCycleHelper,
 	                       OnBoardingController onBoardingController, c eventBus) {
@@ -84,12 +91,7 @@ public class ActionPresenter extends BasePresenterImpl<ActionFragmentContract.Vi
 		navigator.registerPathStepChangedListener(this);
 		// Auto-hide. When it runs, hideControls does nothing if visibility is locked or no view is
 		// bound.
-		handler.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				hideControls();
-			}
-		}, FIRST_TIME_SHOW_LENGTH);
+		handler.postDelayed(autoHideRunnable, FIRST_TIME_SHOW_LENGTH);
 	}
 
 	@Override
@@ -97,6 +99,7 @@ public class ActionPresenter extends BasePresenterImpl<ActionFragmentContract.Vi
 		eventBus.b(this);
 		lifeCycleHelper.unregisterActionsVisibilityChangedListeners(this);
 		navigator.unregisterPathStepChangedListener(this);
+		handler.removeCallbacks(autoHideRunnable);
 	}
 
 	@Override
