@@ -121,13 +121,13 @@ public class Extractor {
                         if (firstSegment.length() == 12) { // if the first path segment is a 12 character oid
                             oid = firstSegment;
                         } else if ("m".equals(firstSegment) || "p".equals(firstSegment)) {
-                            String uid = segmentList.get(1); // in case of a deep link the uid is the 2nd path segment
+                            String uid = segmentList.size() > 1 ? segmentList.get(1) : null; // in case of a deep link the uid is the 2nd path segment
                             oid = uid;
                         } else if ("open_on_android".equals(firstSegment)) {
                             String uid = uri.getQueryParameter(OID);
                             oid = uid;
                         } else if ("live".equals(firstSegment)) {
-                            String uid = segmentList.get(1);
+                            String uid = segmentList.size() > 1 ? segmentList.get(1) : null;
                             oid = uid;
                         } else {
                             LOG.warn("Unknown form of soltenor link, can not extract oid: [{}]", uri);
@@ -155,7 +155,9 @@ public class Extractor {
                     builder.append('[').append(key).append("] -> [").append(bundle.get(key)).append("], ");
                 }
                 // Drops the trailing ", " left after the last entry.
-                builder.setLength(builder.length() - 2);
+                if (builder.length() > 0) {
+                    builder.setLength(builder.length() - 2);
+                }
             }
             LOG.debug("Intent: [{}], extras: [{}]", intent, builder);
         }
