@@ -76,9 +76,9 @@ public class LinkHelper {
         List<String> pathSegments = uri.getPathSegments();
         // The last segment is the id unless it is the comment-thread marker. For example,
         // /x/c123/open_comment_thread gives "c123".
-        String id = pathSegments.get(pathSegments.size() - 1);
+        String id = pathSegments.isEmpty() ? "" : pathSegments.get(pathSegments.size() - 1);
         if (id.contains(OPEN_COMMENT_THREAD)) {
-            id = pathSegments.get(pathSegments.size() - 2);
+            id = pathSegments.size() > 1 ? pathSegments.get(pathSegments.size() - 2) : "";
         }
         // An id that contains "open-" is treated as an action and returned as "".
         return id.contains(OPEN_IN_APP_ACTION) ? "" : id;
