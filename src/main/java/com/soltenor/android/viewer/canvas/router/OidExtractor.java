@@ -117,11 +117,11 @@ public class OidExtractor {
                         // segment is taken as the oid without further checks.
                         if (lead.length() == 12) { // first segment is oid itself
                             oid = lead;
-                        } else if ("m".equals(lead) || "p".equals(lead)) {
+                        } else if (("m".equals(lead) || "p".equals(lead)) && pathSegments.size() > 1) {
                             oid = pathSegments.get(1);
                         } else if ("open_on_android".equals(lead)) {
                             oid = data.getQueryParameter(OID);
-                        } else if ("live".equals(lead)) {
+                        } else if ("live".equals(lead) && pathSegments.size() > 1) {
                             oid = pathSegments.get(1);
                         } else {
                             LOG.warn("Unknown form of soltenor link, can not extract oid: [{}]", data);
@@ -146,7 +146,9 @@ public class OidExtractor {
                     b.append('[').append(key).append("] -> [").append(extras.get(key)).append("], ");
                 }
                 // Trims the trailing ", " left after the last entry.
-                b.setLength(b.length() - 2);
+                if (b.length() >= 2) {
+                    b.setLength(b.length() - 2);
+                }
             }
             LOG.debug("Intent: [{}], extras: [{}]", intent, b);
         }
