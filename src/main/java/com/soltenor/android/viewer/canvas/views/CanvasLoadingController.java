@@ -71,6 +71,7 @@ public class CanvasLoadingController {
                         .setDuration(mediumDuration)
                         .setInterpolator(decelerateInterpolator)
                         .start();
+                hasToSlideUp = false;
             }
         }
     }
