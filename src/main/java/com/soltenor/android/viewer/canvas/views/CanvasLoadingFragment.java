@@ -234,7 +234,7 @@ public class CanvasLoadingFragment extends Fragment {
                 //Here we got values from a range [0; 1], and we expect them to be [1; 0]
                 loadUIContainer.setAlpha(springValued);
 
-                if (spring.getCurrentValue() == 0) {
+                if (spring.getCurrentValue() == 1) {
                     getActivity().getSupportFragmentManager()
                             .beginTransaction()
                             .remove(CanvasLoadingFragment.this)
@@ -439,7 +439,7 @@ public class CanvasLoadingFragment extends Fragment {
                         @Override
                         public boolean onPreDraw() {
 
-                            if (!canvasActivity.isFinishing() || !canvasActivity.isStopping()) {
+                            if (!canvasActivity.isFinishing() && !canvasActivity.isStopping()) {
 
                                 loadingViewBackground.getViewTreeObserver()
                                         .removeOnPreDrawListener(this);
