@@ -84,6 +84,7 @@ public class CommentsModel {
 						public void onSuccess(@NonNull CommentThreads threads) {
 							// The server response replaces the whole cache, so later lookups by id
 							// see the new comment.
+							sortCommentThreadList(threads);
 							commentThreadList = threads;
 							listener.onCommentThreadListLoaded(threads);
 						}
