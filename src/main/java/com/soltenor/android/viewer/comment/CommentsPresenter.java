@@ -74,6 +74,7 @@ public class CommentsPresenter extends BasePresenterImpl<CommentsPresentingContr
 	public void onEvent(SoltenorInitialized event) {
 		soltenorDescription = event.getSoltenorDescription();
 		if (openCommentThreadRequested) {
+			openCommentThreadRequested = false;
 			openCommentThreadOnRequest(commentThreadId);
 		} else {
 			loadComments();
@@ -197,7 +198,7 @@ public class CommentsPresenter extends BasePresenterImpl<CommentsPresentingContr
 						getView().showCommentThread(thread);
 						navigator.flyToObject(thread.getZobjectId());
 					}
-					CommentUserLogger.logOpenCommentThread(Trigger.USER, commentThreadId, thread.getType(), thread.getComments().size());
+					CommentUserLogger.logOpenCommentThread(Trigger.USER, thread.getThreadUuid(), thread.getType(), thread.getComments().size());
 				}
 
 				@Override
@@ -261,6 +262,9 @@ public class CommentsPresenter extends BasePresenterImpl<CommentsPresentingContr
 
 					@Override
 					public void onError(@CommentsModel.ErrorType int errorType) {
+						if (isViewBound()) {
+							getView().hideLoading();
+						}
 						showErrorMessage(errorType);
 					}
 				});
@@ -268,6 +272,9 @@ public class CommentsPresenter extends BasePresenterImpl<CommentsPresentingContr
 
 			@Override
 			public void onError(@CommentsModel.ErrorType int errorType) {
+				if (isViewBound()) {
+					getView().hideLoading();
+				}
 				showErrorMessage(errorType);
 			}
 		});
