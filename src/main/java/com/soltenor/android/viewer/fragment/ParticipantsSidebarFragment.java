@@ -172,7 +172,7 @@ public class ParticipantsSidebarFragment extends Fragment implements Participant
     public void onStart() {
         super.onStart();
 
-        // A null description is only logged, but canPresent() dereferences it.
+        // A null description is only logged, and canPresent() then returns false.
         description = ((SidebarInfoProvider) getActivity()).getSoltenorDescription();
         if (description == null) {
             CollaborationLogger.error("cannot get description from SoltenorListActivity for ParticipantsSidebarFragment");
@@ -382,7 +382,7 @@ public class ParticipantsSidebarFragment extends Fragment implements Participant
      * Requires edit rights plus a remote-presentation license, and a non-null description.
      */
     private boolean canPresent() {
-        return description.hasEditRigths()
+        return description != null && description.hasEditRigths()
                 && LicenseSwitch.hasRemotePresentationLicense(description, userData.getLicense());
     }
 
