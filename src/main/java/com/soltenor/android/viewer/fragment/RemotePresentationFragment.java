@@ -67,7 +67,7 @@ public class RemotePresentationFragment extends Fragment implements SingleFragme
     public static final String DESCRIPTION = "DESCRIPTION";
     public static final String PARTICIPANTS = "PARTICIPANTS";
 
-    static final Logger LOG = LoggerFactory.getLogger(OverlayMessageScreenFragment.class);
+    static final Logger LOG = LoggerFactory.getLogger(RemotePresentationFragment.class);
     /**
      * Stays null until the present URL request succeeds. The invite button stays disabled until
      * then.
@@ -187,14 +187,16 @@ public class RemotePresentationFragment extends Fragment implements SingleFragme
             @Override
             public void onRequestFailure(SpiceException e) {
                 LOG.error("Contact list request failed", e);
-                contactsRequestProgress.setVisibility(View.GONE);
+                if (contactsRequestProgress != null) {
+                    contactsRequestProgress.setVisibility(View.GONE);
+                }
             }
 
             @Override
             public void onRequestSuccess(final Result result) {
-                // Skips the animation when the fragment is no longer added, since the response can
-                // arrive after the view is gone.
-                if (isAdded()) {
+                // Skips the animation when the fragment is no longer added or its view is gone,
+                // since the response can arrive after the view is gone.
+                if (isAdded() && contactsRequestProgress != null) {
                     contactsRequestProgressAnimator = contactsRequestProgress.animate()
                             .translationYBy(-80)
                             .alpha(0)
@@ -239,8 +241,9 @@ public class RemotePresentationFragment extends Fragment implements SingleFragme
 
                 @Override
                 public void onRequestSuccess(String url) {
-                    // Ignores a response that arrives after the fragment is detached.
-                    if (isAdded()) {
+                    // Ignores a response that arrives after the fragment is detached or its view
+                    // is destroyed.
+                    if (isAdded() && inviteButton != null) {
                         presentUrl = url;
                         inviteButton.setEnabled(true);
                     }
