@@ -1,5 +1,6 @@
 package com.soltenor.android.viewer.fragment.options;
 
+import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -195,6 +196,15 @@ public class CoreOptionsFragment extends BottomSheetDialogFragment implements Co
                     .log();
         }
         optionSelected = false;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (!optionSelected) {
+            CollaborationLogger.builder(CollaborationLogger.AppObject.OPTIONS_DIALOG, Trigger.TAP, CollaborationLogger.Action.DISMISS, description)
+                    .log();
+        }
     }
 
     /**
