@@ -42,6 +42,7 @@ public class DragGestureDetector {
 				} else if (isThisMoveBiggerThanThreshold(event)) {
 					// Measured from the last reported event, not the last received one.
 					delta = new PointF(event.getX() - previous.getX(), event.getY() - previous.getY());
+					previous.recycle();
 					previous = MotionEvent.obtain(event);
 					ret = listener.onDrag(this);
 				}
@@ -53,6 +54,9 @@ public class DragGestureDetector {
 	}
 
 	private void stopDragging() {
+		if (previous != null) {
+			previous.recycle();
+		}
 		previous = null;
 	}
 
