@@ -21,6 +21,9 @@ public class RotateGestureDetector {
 		// Any count other than two drops the baseline, so adding a third finger or lifting one
 		// restarts the rotation.
 		if (event.getPointerCount() != 2) {
+			if (previous != null) {
+				previous.recycle();
+			}
 			previous = null;
 		} else if (previous == null) {
 			// The first two-finger event only records the baseline.
@@ -29,10 +32,16 @@ public class RotateGestureDetector {
 
 			// Previous minus current, so each report is the turn since the last event.
 			angle = MathUtils.angle(previous) - MathUtils.angle(event);
+			if (angle > Math.PI) {
+				angle -= 2 * Math.PI;
+			} else if (angle < -Math.PI) {
+				angle += 2 * Math.PI;
+			}
 			focus = MathUtils.midPoint(event, 0, 1);
 
 			// The listener's result is ignored; the baseline advances on every two-finger event.
 			listener.onRotate(this);
+			previous.recycle();
 			previous = MotionEvent.obtain(event);
 			ret = true;
 		}
