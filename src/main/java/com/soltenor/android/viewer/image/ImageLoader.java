@@ -255,7 +255,9 @@ public class ImageLoader {
 
 		public Builder load(SoltenorDescription description) {
 			// Call lowRes() before this method, because the URL resolution is fixed here.
-			if (lowRes) {
+			if (description.getThumbnailUrl() == null) {
+				url = null;
+			} else if (lowRes) {
 				url = getLowResThumbnailUrl(description.getThumbnailUrl());
 			} else {
 				url = getHighResThumbnailUrl(description.getThumbnailUrl());
