@@ -148,8 +148,9 @@ public class ThumbnailLoader {
 				@Override
 				public void onFinished() {
 					// Skips the upgrade once the view has been garbage-collected.
-					if (imageViewRef.get() != null) {
-						downloadHighResImageIfNeeded(imageView, description);
+					ImageView view = imageViewRef.get();
+					if (view != null) {
+						downloadHighResImageIfNeeded(view, description);
 					}
 				}
 
