@@ -199,6 +199,7 @@ public class SoltenorListAdapter extends BaseAdapter {
             imageLoader.load(builder);
         } else {
             holder.thumbnail.setImageResource(R.color.placeholder_color);
+            holder.progressBar.setVisibility(View.GONE);
         }
         return view;
     }
@@ -271,9 +272,11 @@ public class SoltenorListAdapter extends BaseAdapter {
 
         if(description.getOwner().getPublicDisplayName() != null) {
             holder.userName.setText(String.format("%s %s", context.getString(R.string.by), description.getOwner().getPublicDisplayName()));
+        } else {
+            holder.userName.setText("");
         }
 
-        // Stays visible until the image loader hides it through hideView.
+        // Stays visible until the image loader hides it through hideView, or getView hides it when there is no oid.
         holder.progressBar.setVisibility(View.VISIBLE);
 
         Date modifiedAtDate = description.getModifiedAtDate();
