@@ -179,15 +179,19 @@ public class CoreSoltenorListAdapter extends RecyclerView.Adapter<RecyclerView.V
     ) {
         if (CoreOptionsFragment.areOptionsEnabledFor(soltenorDescription)) {
 
-            // The position is stored on the view and read back on click, so every rebind updates
-            // which item the button refers to. Soltenor positions equal indices in items because the
+            // The click reads the holder's current adapter position, so moves that skip a rebind
+            // still resolve the right item. Soltenor positions equal indices in items because the
             // hint row, if any, is last.
             holder.optionsButton.setTag(position);
             holder.optionsButton.setVisibility(View.VISIBLE);
             holder.optionsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    cardEventListener.onItemOptionsClicked(getItem((Integer) view.getTag()).getSoltenorDescription());
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION || currentPosition >= items.size()) {
+                        return;
+                    }
+                    cardEventListener.onItemOptionsClicked(getItem(currentPosition).getSoltenorDescription());
                 }
             });
 
