@@ -362,7 +362,7 @@ public final class SoltenorStorageDao_Impl implements SoltenorStorageDao {
 
   @Override
   public List<CachedSoltenorDo> getOverLimitCachedPrezis(final int cacheSizeLimit) {
-    final String _sql = "SELECT id, uuid FROM SoltenorStorage WHERE saved_offline = 0 AND cached = 1 ORDER BY cache_time DESC LIMIT 10 OFFSET ?";
+    final String _sql = "SELECT id, uuid FROM SoltenorStorage WHERE saved_offline = 0 AND cached = 1 ORDER BY cache_time DESC LIMIT -1 OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, cacheSizeLimit);
