@@ -91,11 +91,11 @@ public class ExploreListPresenter extends BasePresenterImpl<ExploreListContract.
     }
 
     private void startPresentation (SoltenorDescription soltenorDescription, ImageParameters imageParameters) {
-        // Only the first tap wins until the flag is reset, by onResume or by a failed token fetch.
+        // Only the first tap wins until the flag is reset, by onResume, by an ignored card or by a
+        // failed token fetch.
         // This drops repeated taps fired in quick succession.
         if (soltenorOpeningJustStarted.compareAndSet(false, true)) {
-            // Cards with no description or no oid are ignored, and the flag stays set until the
-            // next onResume.
+            // Cards with no description or no oid are ignored, and the flag is cleared again.
             if (null != soltenorDescription && soltenorDescription.getOid() != null) {
                 // A new token is fetched only when online and the current one has expired. When
                 // offline, the existing token is used as is.
@@ -104,6 +104,8 @@ public class ExploreListPresenter extends BasePresenterImpl<ExploreListContract.
                 } else {
                     startSoltenorAnimation(soltenorDescription, imageParameters);
                 }
+            } else {
+                soltenorOpeningJustStarted.set(false);
             }
         }
     }
