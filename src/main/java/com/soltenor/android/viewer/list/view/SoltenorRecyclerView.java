@@ -71,7 +71,7 @@ public class SoltenorRecyclerView extends RecyclerView {
 
             int columns = ((GridLayoutManager) layoutManager).getSpanCount();
             animationParams.columnsCount = columns;
-            animationParams.rowsCount = count / columns;
+            animationParams.rowsCount = (count + columns - 1) / columns;
 
             // Place items in the grid counting back from the last child
             final int invertedIndex = count - 1 - index;
