@@ -136,8 +136,11 @@ public class YourSoltenorListPresenter
             public void onChanged(@Nullable RepositoryResource<List<SoltenorCardDataWithProgress>> resource) {
                 if (resource != null) {
                     if (!resource.isSuccessful()) {
-                        // Only NETWORK_ERROR is handled. Other error kinds change nothing on
-                        // screen and are not logged.
+                        if (isViewBound()) {
+                            getView().showRefreshInProgress(false);
+                        }
+                        // Only NETWORK_ERROR is handled. Other error kinds only stop the refresh
+                        // indicator and are not logged.
                         switch (resource.getErrorDetails()) {
                             case NETWORK_ERROR:
                                 // Without data, the indefinite error is shown. With data, the list
