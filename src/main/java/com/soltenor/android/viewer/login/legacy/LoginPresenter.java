@@ -141,7 +141,14 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
                     // match is acted on, and with none the login screen is revealed.
                     String livePresentationRoomNameFromTapstream = LivePresentationHelper.getLivePresentationRoomNameFromTapstream(data);
                     if (livePresentationRoomNameFromTapstream != null) {
-                        getView().startLiveSession(livePresentationRoomNameFromTapstream);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isViewBound()) {
+                                    getView().startLiveSession(livePresentationRoomNameFromTapstream);
+                                }
+                            }
+                        });
                     } else if (Extractor.authKeyFromTapstreamData(data) != null) {
                         String authKey = Extractor.authKeyFromTapstreamData(data);
                         ShareLinkRouterActivity.startActivityWith(context, authKey);
@@ -204,10 +211,14 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
         handler.post(new Runnable() {
             @Override
             public void run() {
-                getView().showFailedToOpenError(failedMsgResource);
+                if (isViewBound()) {
+                    getView().showFailedToOpenError(failedMsgResource);
+                }
             }
         });
-        getView().stopLoadingAnimation();
+        if (isViewBound()) {
+            getView().stopLoadingAnimation();
+        }
     }
 
     /**
