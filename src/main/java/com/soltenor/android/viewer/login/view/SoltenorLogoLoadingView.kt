@@ -81,6 +81,7 @@ class SoltenorLogoLoadingView : RelativeLayout {
         visibility = View.VISIBLE
 
         // One full turn every 7.5 s at constant speed, repeating until stopAnimation cancels it.
+        loadingAnimation?.cancel()
         loadingAnimation = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.outerCircle), "rotation", 0f, 360f).apply {
             repeatCount = ObjectAnimator.INFINITE;
             duration = 7500L
