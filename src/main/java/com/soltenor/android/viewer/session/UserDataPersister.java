@@ -101,6 +101,9 @@ public class UserDataPersister {
         preferenceHelper.clearPreference(context, USER_PREFS_PRODUCT_TYPE_ID);
 
         preferenceHelper.clearPreference(context, USER_PREFS_LIST_CACHE_UPDATE_TIME);
+        for (SoltenorSchemaType soltenorSchemaType : SoltenorSchemaType.values()) {
+            preferenceHelper.clearPreference(context, USER_PREFS_LIST_CACHE_UPDATE_TIME + soltenorSchemaType.getCode());
+        }
         preferenceHelper.clearPreference(context, USER_PREFS_FOLDER_LIST_CACHE_UPDATE_TIME);
         preferenceHelper.clearPreference(context, USER_PREFS_AUTH_REFRESH_TIME);
     }
