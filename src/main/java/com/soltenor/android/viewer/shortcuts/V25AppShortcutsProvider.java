@@ -81,11 +81,17 @@ public class V25AppShortcutsProvider implements AppShortcutsProvider {
      */
     private void disablePinnedShortcuts(List<SoltenorDescription> soltenorList) {
         final List<String> disabledPinnedShortcuts = new ArrayList<>();
+        final List<String> enabledPinnedShortcuts = new ArrayList<>();
         final List<ShortcutInfo> pinnedShortcuts = shortcutManager.getPinnedShortcuts();
         for (ShortcutInfo pinnedShortcut : pinnedShortcuts) {
             if (!isSoltenorAvailable(pinnedShortcut, soltenorList)) {
                 disabledPinnedShortcuts.add(pinnedShortcut.getId());
+            } else if (!pinnedShortcut.isEnabled()) {
+                enabledPinnedShortcuts.add(pinnedShortcut.getId());
             }
+        }
+        if (enabledPinnedShortcuts.size() > 0) {
+            shortcutManager.enableShortcuts(enabledPinnedShortcuts);
         }
         // Skips the call when every pinned shortcut still has its soltenor.
         if (disabledPinnedShortcuts.size() > 0) {
