@@ -103,9 +103,8 @@ public class SoltenorListFragment extends BaseFragment implements F,
     Runnable updateListRunnable;
     Handler timer;
     /**
-     * Set by the first tap in startPresentation and cleared only in onResume, so further taps are
-     * ignored until the fragment resumes. If the token request fails, taps stay ignored until the
-     * next resume.
+     * Set by the first tap in startPresentation and cleared in onResume, so further taps are
+     * ignored until the fragment resumes. A failed token request also clears it.
      */
     AtomicBoolean soltenorOpeningJustStarted = new AtomicBoolean();
 
@@ -287,6 +286,7 @@ public class SoltenorListFragment extends BaseFragment implements F,
                 null), new c<ServiceToken> () {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                soltenorOpeningJustStarted.set(false);
                 a_2.a(Snackbar
                     .a((Context) getActivity())
                     .a(Snackbar.SnackbarDuration.LENGTH_INDEFINITE)
@@ -466,9 +466,8 @@ public class SoltenorListFragment extends BaseFragment implements F,
     {
         super.onPause();
         network.removeListener(this);
-        // Only the TAG fragment stops the minute timer on pause.
-        if (TAG.equals(getTag()))
-            timer.removeCallbacks(updateListRunnable);
+        // The minute timer stops on pause; onResume starts it again.
+        timer.removeCallbacks(updateListRunnable);
     }
 
     /**
