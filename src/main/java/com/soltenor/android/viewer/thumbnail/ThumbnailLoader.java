@@ -113,7 +113,7 @@ public class ThumbnailLoader {
     public Bitmap getBitmap(String url, String uniqueId, boolean fromTask) {
         Bitmap bitmap = null;
         ThumbnailImage image = memoryCache.get(uniqueId);
-        if (image != null) {
+        if (image != null && image.getThumbnail() instanceof Bitmap) {
             bitmap = (Bitmap)image.getThumbnail();
         } else {
             File f = mFileCache.getFile(uniqueId);
@@ -171,8 +171,12 @@ public class ThumbnailLoader {
     private Bitmap decodeFile(File f){
         try {
             FileInputStream stream1 = new FileInputStream(f);
-            Bitmap b = BitmapFactory.decodeStream(stream1);
-            stream1.close();
+            Bitmap b;
+            try {
+                b = BitmapFactory.decodeStream(stream1);
+            } finally {
+                stream1.close();
+            }
             return b;
         } catch (FileNotFoundException e) {
             LOG.debug("File not found: {}", f);
