@@ -10,7 +10,7 @@ public class UnitHelper
 {
 	public static int dimensionToPixel(@DimenRes int dimenResId, Resources resources)
 	{
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, resources.getDimension(dimenResId), resources.getDisplayMetrics());
+		return (int) resources.getDimension(dimenResId);
 	}
 
 	public static int dpToPixel(int dp, Resources resources)
