@@ -280,6 +280,7 @@ public class WelcomeActivity extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     showWelcomeScreen();
+                                    loadingViewLayout.stopCustomAnimationAndRemoveView();
                                 }
                             });
                         }
@@ -439,10 +440,10 @@ public class WelcomeActivity extends AppCompatActivity {
         String referrerName = "UNKNOWN";
         Uri referrer = getReferrer();
         if (referrer != null) {
-            if (referrer.getScheme().startsWith("http")) {
+            if (referrer.getScheme() != null && referrer.getScheme().startsWith("http")) {
                 referrerName = referrer.getHost();
             } else {
-                if (referrer.getScheme().equals("android-app")) {
+                if ("android-app".equals(referrer.getScheme())) {
                     b appIndex = b.a(referrer);
                     String referringApp = appIndex.b();
                     if ("com.google.android.googlequicksearchbox".equals(referringApp)) {
