@@ -20,9 +20,9 @@ public class LinkHelper {
     public static String extractCommentId(Intent intent) {
         Uri uri = getUri(intent);
         List<String> spl = uri.getPathSegments();
-        String lastPart = spl.get(spl.size() - 1);
+        String lastPart = spl.isEmpty() ? "" : spl.get(spl.size() - 1);
         if (lastPart.contains(OPEN_COMMENT_THREAD)) {
-            lastPart = spl.get(spl.size() - 2);
+            lastPart = spl.size() > 1 ? spl.get(spl.size() - 2) : "";
         }
         return lastPart.contains(OPEN_IN_APP_ACTION) ? "" : lastPart;
     }
