@@ -46,6 +46,9 @@ public class ClickerFollowViewerActivity extends BaseSoltenorViewerActivity impl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getCanvasCallParameters() == null) {
+            return;
+        }
         // Injection must come before the presenter is built below, because its constructor takes
         // navigator, bleFollower and bluetoothCompat.
         getComponent().inject(this);

@@ -155,6 +155,9 @@ public class LiveSoltenorViewerActivity extends BaseSoltenorViewerActivity imple
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getCanvasCallParameters() == null) {
+            return;
+        }
         String roomName = loadRoomName();
         // Injection must come before bindPresenter, which needs the injected presenter.
         getLiveComponent(roomName).inject(this);
