@@ -42,6 +42,7 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.net.URL;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -123,11 +124,11 @@ public class ViewerApplication extends LeanplumApplication {
         if (isFreshInstall) {
             UserLogging.logToAppTable(AppObject.APPLICATION, Trigger.MACHINE, Action.START_FIRST, "",
                     metrics.widthPixels, metrics.heightPixels);
-            Leanplum.track(Action.START_FIRST.name().toLowerCase(), UserLogging.getDeviceId());
+            Leanplum.track(Action.START_FIRST.name().toLowerCase(Locale.ROOT), UserLogging.getDeviceId());
 
             appTracker.a(new c()
-                    .a(AppObject.APPLICATION.name().toLowerCase())
-                    .b(Action.START_FIRST.name().toLowerCase())
+                    .a(AppObject.APPLICATION.name().toLowerCase(Locale.ROOT))
+                    .b(Action.START_FIRST.name().toLowerCase(Locale.ROOT))
                     .c(UserLogging.getDeviceId())
                     .a());
             // commit writes synchronously, so the flag is persisted before the rest of startup

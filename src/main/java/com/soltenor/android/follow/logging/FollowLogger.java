@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class FollowLogger {
@@ -79,19 +80,19 @@ public class FollowLogger {
         final List<Pair<String, String>> data = new ArrayList<Pair<String, String>>();
         // Keys and values are lowercased enum names, e.g. OPTIONS_JOIN_BUTTON is sent as
         // "options_join_button".
-        data.add(new Pair<String, String>("object", object.name().toLowerCase()));
-        data.add(new Pair<String, String>(trigger.getKey(), trigger.name().toLowerCase()));
-        data.add(new Pair<String, String>("_action", action.name().toLowerCase()));
+        data.add(new Pair<String, String>("object", object.name().toLowerCase(Locale.ROOT)));
+        data.add(new Pair<String, String>(trigger.getKey(), trigger.name().toLowerCase(Locale.ROOT)));
+        data.add(new Pair<String, String>("_action", action.name().toLowerCase(Locale.ROOT)));
         String oid = soltenor.getOid();
         // A missing oid is sent as an empty string, not null.
         data.add(new Pair<String, String>("soltenor_oid", oid != null ? oid : ""));
         SoltenorOwnership ownership = SoltenorOwnership.get(soltenor);
-        data.add(new Pair<String, String>(ownership.getKey(), ownership.name().toLowerCase()));
+        data.add(new Pair<String, String>(ownership.getKey(), ownership.name().toLowerCase(Locale.ROOT)));
         SoltenorPrivacy privacy = SoltenorPrivacy.get(soltenor);
-        data.add(new Pair<String, String>(privacy.getKey(), privacy.name().toLowerCase()));
+        data.add(new Pair<String, String>(privacy.getKey(), privacy.name().toLowerCase(Locale.ROOT)));
         data.add(new Pair<String, String>("network_status", UserLogging.getNetworkAvailable()));
         data.add(new Pair<String, String>(REMOTE_SESSION_ID, remoteSessionId));
-        UserLogging.log(UserType.NORMAL.name().toLowerCase(), getName(Category.COLLABORATION),
+        UserLogging.log(UserType.NORMAL.name().toLowerCase(Locale.ROOT), getName(Category.COLLABORATION),
                 getName(Table.REMOTE_FLOW), data);
     }
 
@@ -146,7 +147,7 @@ public class FollowLogger {
     }
 
     static String getName(Enum e) {
-        return e.name().toLowerCase();
+        return e.name().toLowerCase(Locale.ROOT);
     }
 
     static class TimeLogger implements LoggingTimer.Logger {
@@ -157,7 +158,7 @@ public class FollowLogger {
                     new Pair<String, String>("value", String.valueOf(msec)),
                     new Pair<String, String>(REMOTE_SESSION_ID, "")
             );
-            UserLogging.log(UserType.NORMAL.name().toLowerCase(), getName(Category.COLLABORATION_PERFORMANCE),
+            UserLogging.log(UserType.NORMAL.name().toLowerCase(Locale.ROOT), getName(Category.COLLABORATION_PERFORMANCE),
                     getName(Table.TIMING), data);
         }
     };
