@@ -33,6 +33,8 @@ public class HSLoggerTokenRequest {
 			String token = new String(responseBytes, "UTF-8");
 			serviceToken = ServiceToken.valueOf(token);
 		} catch (Exception e) {
+		} finally {
+			request.closeConnection();
 		}
 		return serviceToken;
 	}
