@@ -110,11 +110,14 @@ public class UUIDMapping {
 
     public void dump() {
         try{
-            // An IOException from the private list skips the explore dump, and it is only logged.
             soltenorListMapping.dump();
+        } catch (IOException e) {
+            LOG.error("Couldn't dump soltenor lists", e);
+        }
+        try {
             exploreListMapping.dump();
         } catch (IOException e) {
-            LOG.error("Couldn't dump soltenor lists");
+            LOG.error("Couldn't dump explore lists", e);
         }
     }
 
