@@ -80,6 +80,7 @@ public class ShareLinkDetailFragment extends Fragment implements ShareLinkDetail
 
   private String soltenorOid;
   private String soltenorTitle;
+  private TextWatcherAdapter linkNameWatcher;
   /**
    * Starts from ARG_IS_CREATE and turns false once a share is launched or a link is created. After
    * that, errors use the edit text and dismiss skips the exit animation.
@@ -239,7 +240,10 @@ public class ShareLinkDetailFragment extends Fragment implements ShareLinkDetail
   }
 
   private void setupEditTextWatcher() {
-    linkName.addTextChangedListener(new TextWatcherAdapter() {
+    if (linkNameWatcher != null) {
+      linkName.removeTextChangedListener(linkNameWatcher);
+    }
+    linkNameWatcher = new TextWatcherAdapter() {
       @MainThread
       @Override
       public void afterTextChanged(Editable editable) {
@@ -270,7 +274,8 @@ public class ShareLinkDetailFragment extends Fragment implements ShareLinkDetail
         Matcher matcher =  EMAIL_ADDRESS_PATTERN.matcher(inputString);
         return matcher.matches();
       }
-    });
+    };
+    linkName.addTextChangedListener(linkNameWatcher);
   }
 
   private void showErrorSnackBar(@StringRes int resId) {
