@@ -89,7 +89,7 @@ class ShareLinkListAdapter extends RecyclerView.Adapter<ShareLinkListAdapter.Vie
             if (null != recyclerViewReference.get()) {
                 // Runs after one second. The scroll offset is captured now so run() can skip the
                 // hint if the list moved meanwhile.
-                recyclerViewReference.get().postDelayed(new Tutorial(holder, position, recyclerViewReference.get().getScrollX(),
+                recyclerViewReference.get().postDelayed(new Tutorial(holder, position, recyclerViewReference.get().computeVerticalScrollOffset(),
                         maxX), 1000);
             }
         }
@@ -225,7 +225,7 @@ class ShareLinkListAdapter extends RecyclerView.Adapter<ShareLinkListAdapter.Vie
          * scrollX equals the value captured when posting.
          */
         private boolean isPositionNotChanged() {
-            int scrollX = recyclerViewReference.get().getScrollX();
+            int scrollX = recyclerViewReference.get().computeVerticalScrollOffset();
             int adapterPosition = holder.getAdapterPosition();
             return (this.scrollX == scrollX) && (adapterPosition == position);
         }
