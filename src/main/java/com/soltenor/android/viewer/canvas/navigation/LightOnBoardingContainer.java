@@ -139,7 +139,9 @@ public class LightOnBoardingContainer extends RelativeLayout {
         lightOnBoardingAnimation.setStartDelay(LIGHT_ONBOARDING_START_DELAY);
         lightOnBoardingAnimation.setDuration(LIGHT_ONBOARDING_BLINK_DURATION);
         lightOnBoardingAnimation.setInterpolator(new DecelerateInterpolator());
-        lightOnBoardingAnimation.playTogether(getAnimatorList());
+        if (lightOnBoardingAnimation.getChildAnimations().isEmpty()) {
+            lightOnBoardingAnimation.playTogether(getAnimatorList());
+        }
     }
 
     private ArrayList<Animator> getAnimatorList() {

@@ -148,7 +148,9 @@ public class LightOnBoardingContainer extends RelativeLayout {
         // lasts 800 ms.
         lightOnBoardingAnimation.setDuration(LIGHT_ONBOARDING_BLINK_DURATION);
         lightOnBoardingAnimation.setInterpolator(new DecelerateInterpolator());
-        lightOnBoardingAnimation.playTogether(getAnimatorList());
+        if (lightOnBoardingAnimation.getChildAnimations().isEmpty()) {
+            lightOnBoardingAnimation.playTogether(getAnimatorList());
+        }
     }
 
     private ArrayList<Animator> getAnimatorList() {
