@@ -131,6 +131,7 @@ public class Navigator {
 			for (f_2 subscription : subscriptions) {
 				subscription.unsubscribe();
 			}
+			subscriptions.clear();
 			initialized = false;
 		}
 	}
