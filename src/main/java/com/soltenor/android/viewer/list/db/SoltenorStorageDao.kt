@@ -48,10 +48,9 @@ interface SoltenorStorageDao {
     fun delete(oid: String)
 
     /**
-     * Skips the newest cacheSizeLimit cached-but-not-offline rows by cache_time and returns at
-     * most the next 10. For example, a limit of 20 with 35 such rows returns the 21st to 30th
-     * newest.
+     * Skips the newest cacheSizeLimit cached-but-not-offline rows by cache_time and returns all
+     * the rest. For example, a limit of 20 with 35 such rows returns the 21st to 35th newest.
      */
-    @Query("SELECT id, uuid FROM SoltenorStorage WHERE saved_offline = 0 AND cached = 1 ORDER BY cache_time DESC LIMIT 10 OFFSET :cacheSizeLimit")
+    @Query("SELECT id, uuid FROM SoltenorStorage WHERE saved_offline = 0 AND cached = 1 ORDER BY cache_time DESC LIMIT -1 OFFSET :cacheSizeLimit")
     fun getOverLimitCachedPrezis(cacheSizeLimit: Int): List<CachedSoltenorDo>
 }
