@@ -99,6 +99,9 @@ public class SoltenorLogoLoadingView extends RelativeLayout {
     public void startAnimation() {
         setVisibility(View.VISIBLE);
         // One linear turn every 7.5 seconds, repeated until cancelled.
+        if (loadingAnimation != null) {
+            loadingAnimation.cancel();
+        }
         loadingAnimation = ObjectAnimator.ofFloat(outerCircle, "rotation", 0f, 360f);
         loadingAnimation.setRepeatCount(ValueAnimator.INFINITE);
         loadingAnimation.setDuration(7500);
