@@ -10,12 +10,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Ticks run from 0 to the tick end in steps of 1; the pin sits on one tick (the right index).
+ * Ticks run from 1 to the tick end in steps of 1; the pin sits on one tick (the right index, from 0).
  * Touching or dragging moves the pin to the nearest tick.
  */
 public class RangeBar extends View {
 
-    private static final float TICK_START = 0f;
+    private static final float TICK_START = 1f;
     private static final float TICK_INTERVAL = 1f;
 
     private float tickEnd = 5f;
