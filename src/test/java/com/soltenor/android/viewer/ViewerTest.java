@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -171,6 +174,35 @@ public class ViewerTest {
         host.tap(host.findById("previous"));
         advance(host, 300);
         assertEquals(1, navigator.getCurrentStep());
+    }
+
+    @Test
+    public void tappingATickOfTheSeekBarGoesToThatStep() throws Exception {
+        AppHost host = signedIn();
+        Activity viewer = open(host, PITCH, new CanvasLauncher(host.current(), description(PITCH),
+                LaunchParameters.Source.FROM_SOLTENOR_LIST));
+        Navigator navigator = navigator(viewer);
+        ViewGroup seekBar = (ViewGroup) host.findById("path_progress");
+        assertTrue(seekBar.isShown() && seekBar.getAlpha() > 0);
+        View bar = seekBar.getChildAt(0);
+        assertEquals(3, navigator.getSeekableStepsCount());
+
+        // Three steps give three ticks spread over the bar: the middle one is step 1.
+        touch(viewer, bar, bar.getWidth() / 2f);
+        advance(host, 300);
+        assertEquals(1, navigator.getCurrentSeekableStepIndex());
+    }
+
+    /** A finger goes down and up at x on the view, delivered to the activity's window as the screen does. */
+    private static void touch(Activity viewer, View view, float x) {
+        int[] origin = new int[2];
+        view.getLocationInWindow(origin);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, origin[0] + x, origin[1] + view.getHeight() / 2f, 0);
+            viewer.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     @Test
