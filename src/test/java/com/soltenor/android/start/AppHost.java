@@ -525,6 +525,15 @@ public class AppHost {
         pump();
     }
 
+    /** The user switches to another app and back: the activity on top is stopped, then started again (the same instance, not recreated). */
+    public void leaveAndReturn() {
+        ActivityController<? extends Activity> top = stack.peek().controller;
+        top.windowFocusChanged(false).pause().stop();
+        pump();
+        top.restart().resume().windowFocusChanged(true);
+        pump();
+    }
+
     /** The back key goes to the window on top: a showing dialog or popup first, else the activity. */
     public void back() {
         List<View> windows = windows();
