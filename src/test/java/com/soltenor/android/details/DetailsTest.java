@@ -154,6 +154,21 @@ public class DetailsTest {
         assertEquals("Bake Sale Pitch 2", ((TextView) host.current().findViewById(R.id.soltenorTitle)).getText().toString());
     }
 
+    /** A title typed in the rename screen is still there after the user switches to another app and back. */
+    @Test
+    public void renameKeepsTheTypedTitleAfterLeavingTheAppAndComingBack() {
+        SoltenorDetailsActivity details = openDetails("alice", "Quarterly Review");
+
+        chooseOption(details, R.id.renameSoltenor);
+        assertTrue(host.screen(), host.current() instanceof SoltenorRenameActivity);
+        host.type("renamePresentationTitleText", "Quarterly Review 2");
+        host.leaveAndReturn();
+
+        assertTrue(host.screen(), host.current() instanceof SoltenorRenameActivity);
+        assertEquals("the typed title is kept, not the one the screen opened with",
+                "Quarterly Review 2", ((TextView) host.findById("renamePresentationTitleText")).getText().toString());
+    }
+
     @Test
     public void deleteRemovesThePresentationAndReturnsToTheList() {
         SoltenorDetailsActivity details = openDetails("alice", "Product Roadmap");
