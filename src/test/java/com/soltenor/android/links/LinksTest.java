@@ -46,6 +46,7 @@ import com.soltenor.android.share.link.ErrorScreenFragment;
 import com.soltenor.android.share.link.manage.ShareLinkActivity;
 import com.soltenor.android.share.link.manage.ShareLinkListSerializer;
 import com.soltenor.android.share.link.manage.ShareLinkModel;
+import com.soltenor.android.share.link.manage.detail.ShareLinkDetailFragment;
 import com.soltenor.android.share.link.open.ShareLinkRouterActivity;
 import com.soltenor.android.share.link.open.ViewerIdentificationFragment;
 import com.soltenor.android.start.AppHost;
@@ -215,6 +216,28 @@ public class LinksTest {
         assertTrue(shows(host, "Board link"));
     }
 
+    /**
+     * The new-link form stays open with the typed name when the share screen is recreated, as on a
+     * rotation, and back from it still returns to the link list, not out of the screen.
+     */
+    @Test
+    public void linkFormKeptWhenScreenRecreated() throws Exception {
+        AppHost host = signedIn("alice", "alice-pass");
+        host.open(ShareLinkActivity.constructIntent(AppHost.app(), description(REVIEW)));
+        host.tap(host.findById("add_share_link"));
+        host.type("link_name", "Investor link");
+
+        host.current().recreate();
+        host.settle();
+        assertEquals("Investor link", ((TextView) host.findById("link_name")).getText().toString());
+
+        host.back();
+        host.settle();
+        assertEquals(host.screen(), ShareLinkActivity.class, host.current().getClass());
+        assertNull(((ShareLinkActivity) host.current()).getSupportFragmentManager().findFragmentByTag(ShareLinkDetailFragment.TAG));
+        assertTrue(shows(host, "Board link"));
+    }
+
     /** An active view link opens the presentation at once, carrying the link id. */
     @Test
     public void openActiveLink() {
@@ -274,6 +297,16 @@ public class LinksTest {
         assertEquals(REVIEW, parameters.getSoltenorDescription().getOid());
         assertTrue(parameters.getCommentParameters().isOpenCommentThread());
         assertEquals("obj-2", parameters.getCommentParameters().getCommentZObjectId());
+    }
+
+    /** A comment link with no path, the oid and the marker in its query, opens the presentation with the comment threads. */
+    @Test
+    public void commentLinkWithoutPathOpensPresentation() {
+        AppHost host = signedIn("alice", "alice-pass");
+        host.openUri("https://taps.io/?oid=" + REVIEW + "&open_comment_thread");
+        CanvasCallParameters parameters = viewerParameters(host);
+        assertEquals(REVIEW, parameters.getSoltenorDescription().getOid());
+        assertTrue(parameters.getCommentParameters().isOpenCommentThread());
     }
 
     /** A launcher shortcut opens its presentation as a shortcut launch. */
