@@ -74,6 +74,19 @@ public class LoginTest {
         return host.browserLogin(user, password);
     }
 
+    /** The profile's log out row, then the next user signs in from the login screen. */
+    private static Activity switchAccount(AppHost host, String user, String password) {
+        host.open(new Intent(AppHost.app(), ProfileActivity.class));
+        host.tap(host.findById("logOut"));
+        assertTrue(loginScreenShown(host));
+        host.tap(host.findById("loginButton"));
+        return host.browserLogin(user, password);
+    }
+
+    private static long listRequests() {
+        return server.requests().stream().filter(r -> r.startsWith("GET /api/v3/presentation/?mine=true")).count();
+    }
+
     private static boolean loginScreenShown(AppHost host) {
         return host.current() != null
                 && LOGIN.equals(host.current().getClass().getName())
@@ -138,6 +151,23 @@ public class LoginTest {
         AppHost later = new AppHost(server);
         later.launch();
         assertTrue(loginScreenShown(later));
+    }
+
+    @Test
+    public void afterASwitchOfAccountsTheNextUsersListIsFetched() {
+        AppHost host = new AppHost(server);
+        // bob's list is stored on the phone; then alice signs in and out, all within the list's
+        // refresh interval.
+        signIn(host, "bob", "bob-pass");
+        assertTrue(host.screen(), host.screen().contains("Bake Sale Pitch"));
+        switchAccount(host, "alice", "alice-pass");
+        assertTrue(host.screen(), host.screen().contains("Product Roadmap"));
+        long before = listRequests();
+        Activity shown = switchAccount(host, "bob", "bob-pass");
+        assertEquals(LIST, shown.getClass().getName());
+        assertEquals("bob's list is asked of the server again, not only read from the phone",
+                before + 1, listRequests());
+        assertTrue(host.screen(), host.screen().contains("Bake Sale Pitch"));
     }
 
     @Test
