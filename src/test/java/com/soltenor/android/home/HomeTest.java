@@ -18,6 +18,7 @@ import com.soltenor.android.viewer.SingleFragmentActivity;
 import com.soltenor.android.viewer.list.SoltenorListActivity;
 import com.soltenor.android.viewer.session.ProductType;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,6 +55,11 @@ public class HomeTest {
     @Before
     public void newHost() {
         host = new AppHost(server);
+    }
+
+    @After
+    public void normalSessions() {
+        server.setSessionSeconds(14L * 24 * 3600);
     }
 
     /** The launcher, its login button, then the browser's part of the login; the app routes to the list. */
@@ -164,5 +170,20 @@ public class HomeTest {
         host.pump();
         assertEquals(afterLogin + 1, listRequests());
         assertFalse(pull.isRefreshing());
+    }
+
+    @Test
+    public void aPullThatEndsInAnErrorStopsTheSpinner() throws Exception {
+        server.setSessionSeconds(4);
+        signInAsAlice();
+        assertTrue(host.screen(), host.screen().contains("Quarterly Review"));
+        // The server's session ends while the list is shown, so the pull's list request fails.
+        host.waitMillis(4500);
+        int before = listRequests();
+        host.pull("pull_to_refresh_swipe_view");
+        assertEquals(before + 1, listRequests());
+        assertTrue(host.screen(), host.screen().contains("Could not load presentations"));
+        assertFalse("the spinner stops once the refresh has failed",
+                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) host.findById("pull_to_refresh_swipe_view")).isRefreshing());
     }
 }
