@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.soltenor.analytics.android.glassbox.AnalyticsManager;
 import com.soltenor.analytics.android.glassbox.LogSender;
 import com.soltenor.analytics.android.glassboxcore.job.DailyLogUploadJob;
@@ -26,11 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import filelog.FileLogWriter;
@@ -115,6 +121,26 @@ public class AnalyticsTest {
         assertEquals(2, lines.size());
         assertTrue(lines.get(0), lines.get(0).contains("BareEventOne"));
         assertTrue(lines.get(1), lines.get(1).contains("OpenAppMobileAndroid"));
+    }
+
+    @Test
+    @Config(shadows = AnalyticsTest.FirebaseEvents.class, instrumentedPackages = "com.google.firebase.analytics")
+    public void appStartLogsTheOpenEventToFirebaseUnderItsEventName() {
+        FirebaseEvents.names.clear();
+        // Opening the app from the launcher: Firebase gets the event's own name, not its constant's.
+        new AppHost(server).launch();
+        assertTrue(FirebaseEvents.names.toString(), FirebaseEvents.names.contains("open_app_device"));
+    }
+
+    /** Firebase Analytics' side: records the event names the app logs. */
+    @Implements(FirebaseAnalytics.class)
+    public static class FirebaseEvents {
+        static final List<String> names = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected void logEvent(String name, Bundle bundle) {
+            names.add(name);
+        }
     }
 
     @Test
