@@ -174,6 +174,23 @@ public class FoldersTest {
     }
 
     @Test
+    public void addCollaboratorRefusesAnExistingOneTypedInOtherCase() {
+        // bob@example.com already collaborates on Quarterly Review; alice types his address in capitals.
+        openDetails("alice", "Quarterly Review");
+        int added = requestCount("PUT /api/v1/share/pq2024review/permissions/");
+        touch(host.findById("collaborator_add_view"));
+        assertTrue(host.screen(), host.current() instanceof CollaboratorUpdateActivity);
+        host.tap(host.findById("can_view_option"));
+        host.type("emailEditTextView", "BOB@example.com");
+        host.tap(host.findById("addButton"));
+        host.waitMillis(300);
+
+        assertEquals("no add request", added, requestCount("PUT /api/v1/share/pq2024review/permissions/"));
+        assertEquals(host.current().getString(R.string.collaborators_already_added_error),
+                String.valueOf(((com.google.android.material.textfield.TextInputLayout) host.findById("emailTextInputLayout")).getError()));
+    }
+
+    @Test
     public void roleOutsideTheLicenceIsRefusedAsTheCodeShowsIt() {
         // bob's basic licence allows view-only collaborators.
         openDetails("bob", "Bake Sale Pitch");
