@@ -63,7 +63,7 @@ public final class SoltenorDetailsActivityModule_ProvidesSoltenorDetailsPresente
 
   /**
    * Static form for callers that already hold the dependencies. The module does the construction,
-   * and its result passes through e_2.d before it is returned.
+   * and its result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static SoltenorDetailsContract.Presenter providesSoltenorDetailsPresenter(SoltenorDetailsActivityModule instance, DescriptionListRepository descriptionListRepository, SoltenorDownloadPresenter downloadPresenter, NetworkInformation networkInformation, DetailsInfoModel detailsInfoModel, UserData userData, LogSender glassBoxLogger) {
     return Preconditions.checkNotNullFromProvides(instance.providesSoltenorDetailsPresenter(descriptionListRepository, downloadPresenter, networkInformation, detailsInfoModel, userData, glassBoxLogger));

@@ -52,7 +52,7 @@ public final class SoltenorDetailsActivityModule_ProvidesSoltenorPrivacyPresente
 
   /**
    * Static form for callers that already hold the dependencies. The module's return value passes
-   * through e_2.d.
+   * through Preconditions.checkNotNullFromProvides.
    */
   public static SoltenorPrivacyContract.Presenter providesSoltenorPrivacyPresenter(SoltenorDetailsActivityModule instance, UserData userData, SoltenorPrivacyModel soltenorPrivacyModel, NetworkInformation networkInformation, LogSender glassBoxLogger) {
     return Preconditions.checkNotNullFromProvides(instance.providesSoltenorPrivacyPresenter(userData, soltenorPrivacyModel, networkInformation, glassBoxLogger));

@@ -91,7 +91,7 @@ public final class SoltenorFoldersModule_ProvidesSoltenorFolderListPresenterFact
       UserData userData,
       NetworkInformation networkInformation,
       LogSender glassBoxLogger) {
-    // Wraps the module's result in e_2.d before returning it.
+    // Wraps the module's result in Preconditions.checkNotNullFromProvides before returning it.
     return Preconditions.checkNotNullFromProvides(
         instance.providesSoltenorFolderListPresenter(
             soltenorFoldersModel,

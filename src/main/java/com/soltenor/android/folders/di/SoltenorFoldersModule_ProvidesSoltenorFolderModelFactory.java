@@ -89,7 +89,8 @@ public final class SoltenorFoldersModule_ProvidesSoltenorFolderModelFactory impl
       DescriptionListRepository descriptionListRepository,
       SoltenorDownloadPresenter soltenorDownloadPresenter,
       NetworkInformation networkInformation) {
-    // The module's result is passed through e_2.d before being returned.
+    // The module's result is passed through Preconditions.checkNotNullFromProvides before being
+    // returned.
     return Preconditions.checkNotNullFromProvides(
         instance.providesSoltenorFolderModel(
             presentationService,

@@ -63,7 +63,8 @@ public final class SoltenorFoldersModule_ProvidesSoltenorFolderPresenterFactory 
       SoltenorFolderModel soltenorFolderModel,
       UserData userData,
       NetworkInformation networkInformation) {
-    // The presenter built by the module passes through e_2.d before being returned.
+    // The presenter built by the module passes through Preconditions.checkNotNullFromProvides
+    // before being returned.
     return Preconditions.checkNotNullFromProvides(
         instance.providesSoltenorFolderPresenter(soltenorFolderModel, userData, networkInformation));
   }

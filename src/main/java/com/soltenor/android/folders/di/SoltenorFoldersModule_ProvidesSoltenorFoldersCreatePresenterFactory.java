@@ -55,7 +55,7 @@ public final class SoltenorFoldersModule_ProvidesSoltenorFoldersCreatePresenterF
    */
   public static SoltenorFoldersCreateContract.Presenter providesSoltenorFoldersCreatePresenter(
       SoltenorFoldersModule instance, SoltenorFoldersModel soltenorFoldersModel, LogSender glassBoxLogger) {
-    // The module's result is passed through e_2.d.
+    // The module's result is passed through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(
         instance.providesSoltenorFoldersCreatePresenter(soltenorFoldersModel, glassBoxLogger));
   }

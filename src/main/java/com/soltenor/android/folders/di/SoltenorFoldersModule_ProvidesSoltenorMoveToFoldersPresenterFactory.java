@@ -68,7 +68,7 @@ public final class SoltenorFoldersModule_ProvidesSoltenorMoveToFoldersPresenterF
       SoltenorFoldersModel soltenorFoldersModel,
       NetworkInformation networkInformation,
       LogSender glassBoxLogger) {
-    // The presenter passes through e_2.d before it is returned.
+    // The presenter passes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(
         instance.providesSoltenorMoveToFoldersPresenter(
             soltenorFoldersModel, networkInformation, glassBoxLogger));
