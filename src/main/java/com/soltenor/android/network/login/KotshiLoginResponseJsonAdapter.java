@@ -81,10 +81,10 @@ public final class KotshiLoginResponseJsonAdapter extends NamedJsonAdapter<Login
     writer.beginObject();
 
     writer.name("status");
-    writer.value((String) value.getStatus());
+    writer.value(value.getStatus());
 
     writer.name("error");
-    writer.value((String) value.getError());
+    writer.value(value.getError());
 
     writer.endObject();
   }

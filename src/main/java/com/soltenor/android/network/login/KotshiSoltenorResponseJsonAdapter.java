@@ -70,7 +70,7 @@ public final class KotshiSoltenorResponseJsonAdapter extends NamedJsonAdapter<So
     writer.beginObject();
 
     writer.name("success");
-    writer.value((boolean) value.isSuccessful());
+    writer.value(value.isSuccessful());
 
     writer.endObject();
   }

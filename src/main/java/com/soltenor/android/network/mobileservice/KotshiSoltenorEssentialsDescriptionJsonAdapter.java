@@ -82,7 +82,7 @@ public final class KotshiSoltenorEssentialsDescriptionJsonAdapter extends NamedJ
     writer.beginObject();
 
     writer.name("title");
-    writer.value((String) value.getTitle());
+    writer.value(value.getTitle());
 
     writer.name("owner");
     adapter.toJson(writer, value.getOwner());

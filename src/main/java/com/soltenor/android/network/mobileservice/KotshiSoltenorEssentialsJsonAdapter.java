@@ -124,17 +124,17 @@ public final class KotshiSoltenorEssentialsJsonAdapter extends NamedJsonAdapter<
     adapter.toJson(writer, value.getDescription());
 
     writer.name("soltenor_oid");
-    writer.value((String) value.getSoltenorOid());
+    writer.value(value.getSoltenorOid());
 
     writer.name("current_version");
-    writer.value((int) value.getCurrentVersion());
+    writer.value(value.getCurrentVersion());
 
     writer.name("last_modified");
-    writer.value((String) value.getLastModified());
+    writer.value(value.getLastModified());
 
     // This key must match the "XML" in OPTIONS, or written output would not read back.
     writer.name("XML");
-    writer.value((String) value.getXml());
+    writer.value(value.getXml());
 
     writer.endObject();
   }

@@ -108,16 +108,16 @@ public final class KotshiSoltenorEssentialsOwnerJsonAdapter extends NamedJsonAda
 
     // The written names must match OPTIONS so that output parses back through fromJson.
     writer.name("id");
-    writer.value((long) value.getId());
+    writer.value(value.getId());
 
     writer.name("username");
-    writer.value((String) value.getUsername());
+    writer.value(value.getUsername());
 
     writer.name("first_name");
-    writer.value((String) value.getFirstName());
+    writer.value(value.getFirstName());
 
     writer.name("last_name");
-    writer.value((String) value.getLastName());
+    writer.value(value.getLastName());
 
     writer.endObject();
   }
