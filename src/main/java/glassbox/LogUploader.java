@@ -17,8 +17,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import y2.LogPayload;
-
 public class LogUploader {
 
     private LogService logService;

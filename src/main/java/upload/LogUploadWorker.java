@@ -6,9 +6,9 @@ import android.util.Log;
 import java.util.List;
 
 import filelog.FileLogWriter;
+import glassbox.LogPayload;
 import glassbox.LogUploader;
 import session.SessionStore;
-import y2.LogPayload;
 
 /**
  * Sends the events of the log file to the analytics host. Blocks until the server answers, so it

@@ -1,4 +1,4 @@
-package y2;
+package glassbox;
 
 import java.util.List;
 
