@@ -45,7 +45,7 @@ import java.util.Collections;
 import stubs.server.ReplacementServer;
 
 /**
- * Issue 10: the details screen of a pitch presentation and its actions (privacy, rename, delete,
+ * The details screen of a pitch presentation and its actions (privacy, rename, delete,
  * copy), each started from the list as the app starts it, against the replacement server.
  */
 @RunWith(ProvidersTestRunner.class)

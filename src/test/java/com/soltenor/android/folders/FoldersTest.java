@@ -45,7 +45,7 @@ import java.util.List;
 import stubs.server.ReplacementServer;
 
 /**
- * Issue 11: collaborators (list, add, change and remove, team share) and folders (list, contents,
+ * Collaborators (list, add, change and remove, team share) and folders (list, contents,
  * create, delete, move a presentation), each run from the start against the replacement server.
  */
 @RunWith(ProvidersTestRunner.class)

@@ -49,7 +49,7 @@ import java.util.UUID;
 import stubs.server.ReplacementServer;
 
 /**
- * Issue 16: a live link reaches the live screen's states, the phone as a clicker opens the
+ * A live link reaches the live screen's states, the phone as a clicker opens the
  * clicker viewer on a client's request and moves the step, and the live link forms.
  */
 @RunWith(ProvidersTestRunner.class)

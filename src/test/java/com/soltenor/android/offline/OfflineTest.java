@@ -55,7 +55,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import stubs.server.ReplacementServer;
 
 /**
- * Issue 14: keep a presentation offline from the details screen, cancel it, remove it, and the
+ * Keeping a presentation offline from the details screen, cancelling it, removing it, and the
  * storage rules underneath (five cached kept; a full disk becomes NotEnoughSpaceException).
  * Robolectric runs no service by itself: AppHost creates the app's OfflineSaveService and hands
  * its binder to bindService; the test plays the system's part of delivering each startService intent.

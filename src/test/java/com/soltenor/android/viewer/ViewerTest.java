@@ -55,7 +55,7 @@ import okhttp3.ResponseBody;
 import stubs.server.ReplacementServer;
 
 /**
- * Opening and presenting a presentation (issue 13): from the start, signed in, the app's own
+ * Opening and presenting a presentation: from the start, signed in, the app's own
  * launcher opens a presentation of the replacement server in the viewer over the engine stand-in.
  */
 @RunWith(ProvidersTestRunner.class)
