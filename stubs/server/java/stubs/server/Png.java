@@ -47,8 +47,7 @@ final class Png {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         while (!deflater.finished()) {
-            int n = deflater.deflate(buffer);
-            out.write(buffer, 0, n);
+            out.write(buffer, 0, deflater.deflate(buffer));
         }
         deflater.end();
         return out.toByteArray();

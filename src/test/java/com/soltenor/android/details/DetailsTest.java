@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -178,8 +177,7 @@ public class DetailsTest {
         host.waitMillis(500);
 
         assertNull(server.presentation("pr2024roadmp"));
-        Activity list = host.current();
-        assertTrue(host.screen(), list instanceof SoltenorListActivity);
+        assertTrue(host.screen(), host.current() instanceof SoltenorListActivity);
         assertFalse(host.screen().contains("Product Roadmap"));
     }
 

@@ -364,8 +364,7 @@ public class LinksTest {
         assertEquals(1, shown.size());
         Notification notification = shown.get(0);
 
-        Intent open = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
-        host.open(open);
+        host.open(shadowOf(notification.actions[0].actionIntent).getSavedIntent());
         CanvasCallParameters parameters = viewerParameters(host);
         assertEquals(LaunchParameters.Source.FROM_ONBOARDING_NOTIFICATION, parameters.getLaunchParameters().getSource());
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());

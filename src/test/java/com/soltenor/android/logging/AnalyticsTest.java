@@ -81,8 +81,7 @@ public class AnalyticsTest {
         AnalyticsManager glassBox = (AnalyticsManager) injected("glassBox");
         glassBox.setTrackingEnabled(true);
         glassBox.setUserId(42);
-        LogSender logSender = glassBox.getLogSender();
-        logSender.sendOpenAppEvent();
+        glassBox.getLogSender().sendOpenAppEvent();
 
         // The daily job, run once now.
         workManager.enqueue(OneTimeWorkRequest.from(DailyLogUploadJob.class));

@@ -422,8 +422,7 @@ public class AppHost {
             System.out.println("[host] service of another app: " + intent);
             return;
         }
-        Service service = serviceOf(name.getClassName(), intent);
-        service.onStartCommand(intent, 0, ++startId);
+        serviceOf(name.getClassName(), intent).onStartCommand(intent, 0, ++startId);
     }
 
     @SuppressWarnings("unchecked")
