@@ -92,7 +92,7 @@ class SoltenorCopyDialogFragment : DialogFragment(), SoltenorCopyContract.View {
         if (isAdded) {
             val homeScreen = Intent(context, SoltenorListActivity::class.java)
             homeScreen.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            homeScreen.putExtra("extra-force-refresh", true)
+            homeScreen.putExtra(SoltenorListActivity.EXTRA_FORCE_REFRESH, true)
             homeScreen.action = Intent.ACTION_MAIN
             startActivity(homeScreen)
         }
