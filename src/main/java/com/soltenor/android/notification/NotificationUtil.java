@@ -2,6 +2,7 @@ package com.soltenor.android.notification;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
@@ -13,7 +14,7 @@ public final class NotificationUtil {
     /**
      * A channel of default importance; the caller registers it with the NotificationManager.
      */
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     public static NotificationChannel createNotificationChannel(String id, String name, String description) {
         NotificationChannel channel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
         channel.setDescription(description);
