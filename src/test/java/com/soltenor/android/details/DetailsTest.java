@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -45,7 +44,7 @@ import java.util.Collections;
 import stubs.server.ReplacementServer;
 
 /**
- * Issue 10: the details screen of a pitch presentation and its actions (privacy, rename, delete,
+ * The details screen of a pitch presentation and its actions (privacy, rename, delete,
  * copy), each started from the list as the app starts it, against the replacement server.
  */
 @RunWith(ProvidersTestRunner.class)
@@ -178,8 +177,7 @@ public class DetailsTest {
         host.waitMillis(500);
 
         assertNull(server.presentation("pr2024roadmp"));
-        Activity list = host.current();
-        assertTrue(host.screen(), list instanceof SoltenorListActivity);
+        assertTrue(host.screen(), host.current() instanceof SoltenorListActivity);
         assertFalse(host.screen().contains("Product Roadmap"));
     }
 
