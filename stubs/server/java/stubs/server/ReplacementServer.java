@@ -312,7 +312,6 @@ public final class ReplacementServer {
         if ((m = m(req, "GET", "/api/v1/contacts/")) != null) return contacts(req, req.q("soltenor_oid"));
         // analytics log upload host
         if ((m = m(req, "POST", "(?:/.*)?/log/json")) != null) return logUpload(req);
-        // video config host
         // thumbnails, avatars and assets
         if ((m = m(req, "GET", "/preview/(?:v2/)?([^/]+)_(\\d+)_0\\.png")) != null) return thumbnail(dec(m.group(1)), Integer.parseInt(m.group(2)));
         if ((m = m(req, "GET", "/avatar/([^/]+)\\.png")) != null) return avatar(dec(m.group(1)));

@@ -3,7 +3,7 @@ package com.soltenor.android.details.util;
 import android.graphics.Bitmap;
 
 /**
- * A stack blur on a scaled-down copy of a bitmap, for the details screen's background.
+ * A box blur on a scaled-down copy of a bitmap, for the details screen's background.
  */
 public final class BlurImage {
 

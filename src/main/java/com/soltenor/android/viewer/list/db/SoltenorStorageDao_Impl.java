@@ -19,7 +19,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Room implementation of SoltenorStorageDao over the SoltenorStorage table. Each write runs in its
- * own transaction. Reads map columns by name.
+ * own transaction. Entity reads map columns by name; single-column and offline-state reads take
+ * them by position.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SoltenorStorageDao_Impl implements SoltenorStorageDao {
