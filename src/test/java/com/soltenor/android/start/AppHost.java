@@ -513,10 +513,13 @@ public class AppHost {
         pump();
     }
 
-    /** Lets the time pass, on the main looper's clock too (Robolectric keeps it still otherwise). */
+    /**
+     * Lets the time pass, on the main looper's clock too (Robolectric keeps it still otherwise): the
+     * clock moves on by all of it, however long each step takes on a slow machine.
+     */
     public void waitMillis(long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        for (long looperMillis = 0; looperMillis < millis || System.currentTimeMillis() < end; looperMillis += 20) {
             step();
             sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
