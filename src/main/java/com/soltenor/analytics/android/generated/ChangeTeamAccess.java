@@ -34,9 +34,8 @@ public final class ChangeTeamAccess extends AnalyticsEvent {
 		eventJson.addProperty("event_name", eventName);
 		eventJson.addProperty("soltenor_oid", soltenorOid);
 		eventJson.addProperty("organization_id", organizationId);
-		// teamAccessRole must be non-null here, or toString throws NullPointerException. The value
-		// is the constant name, e.g. "EDITOR".
-		eventJson.addProperty("team_access_role", teamAccessRole.toString());
+		// The value is the constant name, e.g. "EDITOR".
+		eventJson.addProperty("team_access_role", (teamAccessRole != null) ? teamAccessRole.toString() : null);
 		return eventJson;
 	}
 

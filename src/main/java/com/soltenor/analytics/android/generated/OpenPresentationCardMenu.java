@@ -32,9 +32,8 @@ public final class OpenPresentationCardMenu extends AnalyticsEvent {
 		final com.google.gson.JsonObject eventJson = new com.google.gson.JsonObject();
 		eventJson.addProperty("event_name", eventName);
 		eventJson.addProperty("soltenor_oid", soltenorOid);
-		// presentationUserRight must be set, or toString throws NullPointerException. Serialized
-		// as the constant name, e.g. "VIEWER".
-		eventJson.addProperty("presentation_user_right", presentationUserRight.toString());
+		// Serialized as the constant name, e.g. "VIEWER".
+		eventJson.addProperty("presentation_user_right", (presentationUserRight != null) ? presentationUserRight.toString() : null);
 		return eventJson;
 	}
 
