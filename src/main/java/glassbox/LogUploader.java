@@ -4,8 +4,12 @@ import android.util.Log;
 
 import com.soltenor.analytics.android.glassboxcore.network.LogService;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPOutputStream;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -42,7 +46,7 @@ public class LogUploader {
                 // timeout passes, so this must run off the main thread. Any non-2xx status returns
                 // false.
                 Response<ResponseBody> response = logService.sendLog(
-                        RequestBody.create(MediaType.parse("application/json"), body)).execute();
+                        RequestBody.create(MediaType.parse("application/json"), gzip(body))).execute();
                 return response.isSuccessful();
             } else {
                 Log.i("GlassboxLogger", "Nothing to send to server");
@@ -56,13 +60,27 @@ public class LogUploader {
         return false;
     }
 
+    /**
+     * The body gzip-compressed, as LogService's Content-Encoding header says it is.
+     */
+    private static byte[] gzip(String content) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (GZIPOutputStream out = new GZIPOutputStream(bytes)) {
+            out.write(content.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            // Only the stream in memory is written, which does not fail.
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
+    }
+
     public void sendLongLine(final String line) {
         Log.i("GlassboxLogger", "Sending long line to server...\n");
         // The brackets turn the line into a one-element JSON array body when it holds one JSON
         // value.
         String content = "[" + line + "]";
 
-        logService.sendLog(RequestBody.create(MediaType.parse("application/json"), content)).enqueue(new Callback<ResponseBody>() {
+        logService.sendLog(RequestBody.create(MediaType.parse("application/json"), gzip(content))).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("GlassboxLogger", "Log sent to server");

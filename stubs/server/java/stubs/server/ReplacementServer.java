@@ -43,6 +43,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
+import okio.GzipSource;
+import okio.Okio;
 
 import stubs.server.ServerData.Collaborator;
 import stubs.server.ServerData.Comment;
@@ -1039,8 +1041,19 @@ public final class ReplacementServer {
     }
 
     private MockResponse logUpload(Req req) {
-        logUploads.add(req.body);
-        System.out.println("server: log upload " + req.path + ": " + req.body.replaceAll("\\s*\\n\\s*", " "));
+        // A body's content coding is gzip or none; any other is refused, as HTTP asks of a coding a server can't decode.
+        String coding = req.raw.getHeader("Content-Encoding");
+        if (coding != null && !"gzip".equalsIgnoreCase(coding)) {
+            throw new HttpError(415, "UNSUPPORTED_MEDIA_TYPE", "unknown content coding " + coding);
+        }
+        String body;
+        try {
+            body = coding == null ? req.body : Okio.buffer(new GzipSource(req.raw.getBody().clone())).readUtf8();
+        } catch (IOException e) {
+            throw new HttpError(400, "BAD_REQUEST", "body is not gzip: " + e.getMessage());
+        }
+        logUploads.add(body);
+        System.out.println("server: log upload " + req.path + ": " + body.replaceAll("\\s*\\n\\s*", " "));
         return json(200, obj("status", "ok"));
     }
 

@@ -14,6 +14,6 @@ public interface LogService {
    * The header only labels the body, so callers must pass bytes already gzip-compressed.
    */
   @POST("log/json")
-  @Headers("Content-Encoding: application/gzip")
+  @Headers("Content-Encoding: gzip")
   Call<ResponseBody> sendLog(@Body RequestBody body);
 }

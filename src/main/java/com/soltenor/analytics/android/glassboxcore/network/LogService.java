@@ -14,6 +14,6 @@ public interface LogService {
      * calling sendLog.
      */
     @POST("log/json")
-    @Headers("Content-Encoding: application/gzip")
+    @Headers("Content-Encoding: gzip")
     Call<ResponseBody> sendLog(@Body RequestBody log);
 }
