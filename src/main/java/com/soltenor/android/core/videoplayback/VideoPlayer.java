@@ -106,12 +106,10 @@ public class VideoPlayer implements SurfaceTexture.OnFrameAvailableListener, Med
         try {
             mMediaPlayer.setDataSource(uri);
             loaded_ = true;
+            prepare();
         } catch (IOException e) {
             Log.e(TAG, "setDataSource failed " + e.toString());
         }
-
-        // Runs even when setDataSource failed and loaded_ is still false.
-        prepare();
     }
 
     public void pause() {
@@ -119,12 +117,14 @@ public class VideoPlayer implements SurfaceTexture.OnFrameAvailableListener, Med
     }
 
     public void play() {
-        // stop clears prepared_, so playing after stop prepares again; start is called even if
-        // prepare fails.
-        if (!prepared_) {
+        // stop clears prepared_, so playing after stop prepares again; start is called only once
+        // prepare succeeded.
+        if (!prepared_ && loaded_) {
             prepare();
         }
-        mMediaPlayer.start();
+        if (prepared_) {
+            mMediaPlayer.start();
+        }
     }
 
     public void release() {
