@@ -129,12 +129,12 @@ public class ExactMeasureDrawerLayout extends DrawerLayout implements FeatureSwi
 	void userButtonClicked(View v) {
 		userButtonMenuImageSwitcher.showNext();
 
-		// Decided from the menu shown before the switch below
+		// Decided from the menu shown before the switch below: leaving settings shows the button
 		boolean isSettingsVisible = drawerSwitcher.getCurrentView().getId() == R.id.drawer_settings_menu;
 
 		feedbackButton.setVisibility(isSettingsVisible
-				? GONE
-				: (FeatureSwitch.getFeedbackVisible() ? VISIBLE : GONE));
+				? (FeatureSwitch.getFeedbackVisible() ? VISIBLE : GONE)
+				: GONE);
 
 		drawerSwitcher.showNext();
 	}
