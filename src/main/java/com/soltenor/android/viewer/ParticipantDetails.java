@@ -151,7 +151,8 @@ public class ParticipantDetails extends RelativeLayout {
             // The loader hides the progress bar through hideView once it is done.
             ImageLoader.Builder builder = new ImageLoader.Builder()
                     .load(user.getPictureUrl())
-                    .hideView(progressBar);
+                    .hideView(progressBar)
+                    .into(avatarImage);
 
             imageLoader.load(builder);
         }
