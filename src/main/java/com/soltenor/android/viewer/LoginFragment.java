@@ -151,6 +151,7 @@ public class LoginFragment extends Fragment implements INetworkListener, LoginSt
 	@Override
 	public void onStart() {
 		super.onStart();
+		network.registerForConnectivityChanges();
 		network.addListener(this);
 		((SoltenorMainActivity) getActivity()).registerLoginStatusListener(this);
 	}
