@@ -61,7 +61,7 @@ public class TransparentActivity extends Activity implements SpringListener {
         if (extras != null) {
             // Needed so the Parcelable can be restored with the app's class loader.
             extras.setClassLoader(this.getClass().getClassLoader());
-            canvasCallParameters = extras.getParcelable("call_parameters");
+            canvasCallParameters = extras.getParcelable("SOLTENOR_CALL_PARAMETERS");
             if (canvasCallParameters != null) {
                 thumbnailLoader.loadLargeThumbnailImmediately(canvasCallParameters.getSoltenorDescription(), imageView);
             }
